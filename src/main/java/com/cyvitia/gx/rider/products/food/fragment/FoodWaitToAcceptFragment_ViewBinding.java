@@ -1,0 +1,75 @@
+package com.cyvitia.gx.rider.products.food.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cyvitia.gx.rider.R;
+import com.skyfishjy.library.RippleBackground;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the views of a FoodWaitToAcceptFragment into its fields and clears them again; one
+ * instance serves exactly one bind and one unbind.
+ */
+public class FoodWaitToAcceptFragment_ViewBinding implements Unbinder {
+    /**
+     * Non-null from construction until unbind; null afterwards marks the bindings as cleared.
+     */
+    private FoodWaitToAcceptFragment target;
+
+    @UiThread
+    public FoodWaitToAcceptFragment_ViewBinding(FoodWaitToAcceptFragment target, View source) {
+        this.target = target;
+        target.mBtnCancel = ViewFinder.findRequiredView(source, R.id.btn_cancel_requesting, "field 'mBtnCancel'", RelativeLayout.class);
+        target.mCircle = ViewFinder.findRequiredView(source, R.id.request_a_ride_circle, "field 'mCircle'", RippleBackground.class);
+        target.mTextPickUp = ViewFinder.findRequiredView(source, R.id.text_pick_up, "field 'mTextPickUp'", TextView.class);
+        target.mTextDropOff = ViewFinder.findRequiredView(source, R.id.text_drop_off, "field 'mTextDropOff'", TextView.class);
+        target.mTextFare = ViewFinder.findRequiredView(source, R.id.text_fare, "field 'mTextFare'", TextView.class);
+        target.mTextNumOfDrivers = ViewFinder.findRequiredView(source, R.id.text_num_of_drivers, "field 'mTextNumOfDrivers'", TextView.class);
+        // The field name is kept as spelled because the description string and the fragment field
+        // must match it.
+        target.mTripEndpointsLayour = ViewFinder.findRequiredView(source, R.id.layout_trip_endpoints, "field 'mTripEndpointsLayour'", LinearLayout.class);
+        target.mDriverInfoLayout = ViewFinder.findRequiredView(source, R.id.layout_driver_name, "field 'mDriverInfoLayout'", LinearLayout.class);
+        target.mTextWaitForAcceptance = ViewFinder.findRequiredView(source, R.id.text_wait_for_acceptance, "field 'mTextWaitForAcceptance'", TextView.class);
+        target.imgProduct = ViewFinder.findRequiredView(source, R.id.centerImage, "field 'imgProduct'", ImageView.class);
+        target.mTextDriverName = ViewFinder.findRequiredView(source, R.id.text_driver_name, "field 'mTextDriverName'", TextView.class);
+        target.mTextRequestMsg = ViewFinder.findRequiredView(source, R.id.request_msg, "field 'mTextRequestMsg'", TextView.class);
+        target.mImageDriver = ViewFinder.findRequiredView(source, R.id.image_driver, "field 'mImageDriver'", ImageView.class);
+        target.loadingDriversProgressBar = ViewFinder.findRequiredView(source, R.id.loading_drivers_progress_bar, "field 'loadingDriversProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FoodWaitToAcceptFragment target = this.target;
+        // A second unbind is an error rather than a no-op, so callers must unbind exactly once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling every field lets the detached view tree be collected while the fragment itself
+        // lives on.
+        target.mBtnCancel = null;
+        target.mCircle = null;
+        target.mTextPickUp = null;
+        target.mTextDropOff = null;
+        target.mTextFare = null;
+        target.mTextNumOfDrivers = null;
+        target.mTripEndpointsLayour = null;
+        target.mDriverInfoLayout = null;
+        target.mTextWaitForAcceptance = null;
+        target.imgProduct = null;
+        target.mTextDriverName = null;
+        target.mTextRequestMsg = null;
+        target.mImageDriver = null;
+        target.loadingDriversProgressBar = null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyvitia.gx.rider.products.ride.home.trip;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cyvitia.gx.rider.R;
+
+import unnamed.qc;
+
+/**
+ * Binds each view field of TripDriverArrivingFragment to its layout id.
+ */
+public class TripDriverArrivingFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public TripDriverArrivingFragment_ViewBinding(TripDriverArrivingFragment target, View source) {
+        target.mTextViewDriverName = qc.b(source, R.id.lb_driver_name, "field 'mTextViewDriverName'", TextView.class);
+        target.mTextViewVehicleName = qc.b(source, R.id.lb_vehicle_name, "field 'mTextViewVehicleName'", TextView.class);
+        target.mTextViewNoPlate = qc.b(source, R.id.lb_no_plate, "field 'mTextViewNoPlate'", TextView.class);
+        target.mProgressDriverInfoLoading = qc.b(source, R.id.progress_driver_info_loading, "field 'mProgressDriverInfoLoading'", ProgressBar.class);
+        target.mProgressVehicleInfoLoading = qc.b(source, R.id.progress_vehicle_info_loading, "field 'mProgressVehicleInfoLoading'", ProgressBar.class);
+        target.mRatingDriver = qc.b(source, R.id.rating_driver, "field 'mRatingDriver'", RatingBar.class);
+        target.mBtnCancel = qc.b(source, R.id.btn_cancel_trip, "field 'mBtnCancel'", ImageView.class);
+        target.mBtnCallDriver = qc.b(source, R.id.btn_call_driver, "field 'mBtnCallDriver'", ImageView.class);
+        target.mBtnMessageToDriver = qc.b(source, R.id.btn_message_to_driver, "field 'mBtnMessageToDriver'", ImageView.class);
+        target.mTextDistanceDuration = qc.b(source, R.id.text_distance_duration, "field 'mTextDistanceDuration'", TextView.class);
+        target.mTextTripStatus = qc.b(source, R.id.text_trip_status, "field 'mTextTripStatus'", TextView.class);
+        target.mImgInfoArriving = qc.b(source, R.id.mimgInfoArriving, "field 'mImgInfoArriving'", ImageView.class);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyvitia.gx.rider.products.ticket.activity;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cyvitia.gx.rider.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the cash screen's views; the book field is the cash_find_ticket button that onClick
+ * matches.
+ */
+public class TicketCashActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public TicketCashActivity_ViewBinding(TicketCashActivity v, View view) {
+        v.book = ViewFinder.findViewAsType(view, R.id.cash_find_ticket, "field 'book'", Button.class);
+        v.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar_pay_cash, "field 'toolbar'", Toolbar.class);
+        v.timeAccept = ViewFinder.findViewAsType(view, R.id.time_accept, "field 'timeAccept'", TextView.class);
+        v.timeout = ViewFinder.findViewAsType(view, R.id.time_out_cash, "field 'timeout'", TextView.class);
+        v.privacy = ViewFinder.findViewAsType(view, R.id.privacy, "field 'privacy'", TextView.class);
+    }
+}

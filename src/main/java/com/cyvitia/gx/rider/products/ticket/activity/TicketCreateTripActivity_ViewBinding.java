@@ -1,0 +1,77 @@
+package com.cyvitia.gx.rider.products.ticket.activity;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cyvitia.gx.rider.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the views of TicketCreateTripActivity and wires the clicks for the address fields, the
+ * date and time buttons and the create button.
+ */
+public class TicketCreateTripActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public TicketCreateTripActivity_ViewBinding(final TicketCreateTripActivity target, View source) {
+        // A required view that is missing from the layout fails here, so every id used below must
+        // exist in ticket_activity_ticket_create_trip.
+        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        View view;
+        // The same view is bound as a field and also given a click handler; the description string
+        // names both in the failure message.
+        view = ViewFinder.findRequiredView(source, R.id.tv_pick_up, "field 'tvPickUp' and method 'gotoSearchScreenByPickUpAddress'");
+        target.tvPickUp = ViewFinder.castView(view, R.id.tv_pick_up, "field 'tvPickUp'", TextView.class);
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.gotoSearchScreenByPickUpAddress();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.tv_drop_off, "field 'tvDropOff' and method 'gotoSearchScreenByDropOffAddress'");
+        target.tvDropOff = ViewFinder.castView(view, R.id.tv_drop_off, "field 'tvDropOff'", TextView.class);
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.gotoSearchScreenByDropOffAddress();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.btn_pick_up_date, "field 'btnPickUpDate' and method 'pickUpDate'");
+        target.btnPickUpDate = ViewFinder.castView(view, R.id.btn_pick_up_date, "field 'btnPickUpDate'", Button.class);
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.pickUpDate();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.btn_pick_up_time, "field 'btnPickUpTime' and method 'pickUpTime'");
+        target.btnPickUpTime = ViewFinder.castView(view, R.id.btn_pick_up_time, "field 'btnPickUpTime'", Button.class);
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.pickUpTime();
+            }
+        });
+        target.tvService = ViewFinder.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
+        target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        // The create button is not kept as a field; only its click is wired.
+        view = ViewFinder.findRequiredView(source, R.id.btn_create_trip, "method 'createTrip'");
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.createTrip();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.gifdecoder.GifDecoder;
+
+/**
+ * A {@link ResourceDecoder} that provides
+ * a {@link BitmapResource} for the next frame of a GIF decoded by a
+ * {@link GifDecoder}.
+ */
+public final class GifBitmapDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
+    public final BitmapPool bitmapPool;
+
+    public GifBitmapDecoder(BitmapPool bitmapPool) {
+        this.bitmapPool = bitmapPool;
+    }
+
+    @Override
+    public boolean handles(@NonNull GifDecoder source, @NonNull Options options) {
+        // Accepts every GifDecoder regardless of options.
+        return true;
+    }
+
+    @Override
+    public Resource<Bitmap> decode(@NonNull GifDecoder source, int width, int height,
+                                            @NonNull Options options) {
+        // Wraps whatever frame the decoder yields next; the width, height and options are not
+        // applied.
+        return BitmapResource.obtain(source.getNextFrame(), bitmapPool);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Every lifecycle callback is an empty method.
+ */
+public class NoOpLifecycleListener implements LifecycleListener {
+
+  @Override
+  public void onStart() {
+    // Do nothing.
+  }
+
+  @Override
+  public void onStop() {
+    // Do nothing.
+  }
+
+  @Override
+  public void onDestroy() {
+    // Do nothing.
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class RequestTimeout {
+    /**
+     * Fixed request timeout value of 60.
+     */
+    public static int getDuration() {
+        return 60;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Outcome of a request; NETWORK_PROBLEM is kept apart from FAIL.
+ */
+public enum ResponseStatus {
+    SUCCESS,
+    FAIL,
+    NETWORK_PROBLEM
+}

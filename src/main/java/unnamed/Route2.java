@@ -1,0 +1,131 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of a route between two points. Coordinates and province codes stay strings as sent,
+ * so callers parse them and must handle null or malformed text.
+ */
+public class Route2
+{
+    @SerializedName("end_address")
+    public String endAddress;
+
+    @SerializedName("end_latitude")
+    public String endLatitude;
+
+    @SerializedName("end_longitude")
+    public String endLongitude;
+
+    @SerializedName("id")
+    public String id;
+
+    @SerializedName("province_end_code")
+    public String provinceEndCode;
+
+    @SerializedName("province_start_code")
+    public String provinceStartCode;
+
+    @SerializedName("start_address")
+    public String startAddress;
+
+    @SerializedName("start_latitude")
+    public String startLatitude;
+
+    @SerializedName("start_longitude")
+    public String startLongitude;
+
+    /**
+     * Accessors read and write the fields with no checks. The fields are also public, so both
+     * paths see the same values.
+     */
+    public String getEndAddress()
+    {
+        return this.endAddress;
+    }
+
+    public String getEndLatitude()
+    {
+        return this.endLatitude;
+    }
+
+    public String getEndLongitude()
+    {
+        return this.endLongitude;
+    }
+
+    public String getId()
+    {
+        return this.id;
+    }
+
+    public String getProvinceEndCode()
+    {
+        return this.provinceEndCode;
+    }
+
+    public String getProvinceStartCode()
+    {
+        return this.provinceStartCode;
+    }
+
+    public String getStartAddress()
+    {
+        return this.startAddress;
+    }
+
+    public String getStartLatitude()
+    {
+        return this.startLatitude;
+    }
+
+    public String getStartLongitude()
+    {
+        return this.startLongitude;
+    }
+
+    public void setEndAddress(String paramString)
+    {
+        this.endAddress = paramString;
+    }
+
+    public void setEndLatitude(String paramString)
+    {
+        this.endLatitude = paramString;
+    }
+
+    public void setEndLongitude(String paramString)
+    {
+        this.endLongitude = paramString;
+    }
+
+    public void setId(String paramString)
+    {
+        this.id = paramString;
+    }
+
+    public void setProvinceEndCode(String paramString)
+    {
+        this.provinceEndCode = paramString;
+    }
+
+    public void setProvinceStartCode(String paramString)
+    {
+        this.provinceStartCode = paramString;
+    }
+
+    public void setStartAddress(String paramString)
+    {
+        this.startAddress = paramString;
+    }
+
+    public void setStartLatitude(String paramString)
+    {
+        this.startLatitude = paramString;
+    }
+
+    public void setStartLongitude(String paramString)
+    {
+        this.startLongitude = paramString;
+    }
+}
