@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -31,7 +33,7 @@ public class LocationTracker {
         public void onLocationResult(LocationResult locationResult) {
             super.onLocationResult(locationResult);
             if(listener != null && locationResult.getLastLocation() != null ){
-                listener.onLocationUpdate(locationResult.getLastLocation(), true);
+                listener.onLocationChanged(locationResult.getLastLocation(), true);
             }
         }
     };
@@ -68,8 +70,8 @@ public class LocationTracker {
         settingsClient.checkLocationSettings(locationSettingsRequest);
 
         // Either fine or coarse permission is enough; with neither, nothing is requested.
-        if (ContextColorHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && ContextColorHelper.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -89,8 +91,8 @@ public class LocationTracker {
      * True when fine or coarse location permission is granted.
      */
     public final boolean hasLocationPermission() {
-        return ContextColorHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED || ContextColorHelper.checkSelfPermission(context,
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED;
     }

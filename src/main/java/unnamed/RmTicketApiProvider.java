@@ -2,6 +2,10 @@ package unnamed;
 
 import com.cyvitia.gx.rider.server.go_ixe.rm_ticket.RM_TicketApiInterface;
 
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import retrofit.GsonConverterFactory;
@@ -20,10 +24,10 @@ public class RmTicketApiProvider {
                 initialized = true;
             }
             updateBaseUrl();
-            ApiHttpClient client = new ApiHttpClient();
+            OkHttpClient client = new OkHttpClient();
             client.interceptors().add(new Interceptor() {
                 @Override
-                public HttpResponse intercept(Chain chain) throws IOException {
+                public Response intercept(Chain chain) throws IOException {
                     return chain.proceed(chain.request());
                 }
             });

@@ -12,47 +12,47 @@ public class ServiceLocationApi {
     public static ServiceLocationApi instance;
 
     /**
-     * A new instance is created whenever sn0.c is false, even if one already exists. Callers
+     * A new instance is created whenever ServicesApiProvider.initialized is false, even if one already exists. Callers
      * should therefore not rely on getting the same object back.
      */
     public static ServiceLocationApi getInstance() {
-        if (instance == null || !sn0.c) {
+        if (instance == null || !ServicesApiProvider.initialized) {
             instance = new ServiceLocationApi();
         }
         return instance;
     }
 
-    public ServicesApiInterface serviceApi = sn0.a();
+    public ServicesApiInterface serviceApi = ServicesApiProvider.getServicesApi();
 
     /**
-     * Rebuilds the service interface from sn0.a(), so that later calls use whatever sn0 now
+     * Rebuilds the service interface from ServicesApiProvider.getServicesApi(), so that later calls use whatever it now
      * returns.
      */
     public void resetApi() {
-        serviceApi = sn0.a();
+        serviceApi = ServicesApiProvider.getServicesApi();
     }
 
     /**
-     * Silently does nothing, with no callback, when ak0.g is empty.
+     * Silently does nothing, with no callback, when AppState.accessToken is empty.
      */
-    public void detectLocation(LatLng latLng, final tp0 apiResponse) {
+    public void detectLocation(LatLng latLng, final ResponseCallback apiResponse) {
         String log = "api2_service_detect_location: latlng: call: " + latLng.latitude + ", " + latLng.longitude;
-        if (ak0.g.isEmpty()) {
+        if (AppState.accessToken.isEmpty()) {
             return;
         }
-        // The platform string "Android" and rp0.PROJECT_RIDE are sent with every detection
+        // The platform string "Android" and GxConfig.PROJECT_RIDE are sent with every detection
         // request.
-        serviceApi.detectLocation(ak0.g, "YOUR_APP_ID", "YOUR_APP_SECRET", latLng.latitude, latLng.longitude, "Android", rp0.PROJECT_RIDE).enqueue(new Callback<ds0>() {
+        serviceApi.detectLocation(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", latLng.latitude, latLng.longitude, "Android", GxConfig.PROJECT_RIDE).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(Response<ds0> response, Retrofit retrofit) {
-                Response<ds0> resultResponse = response;
+            public void onResponse(Response<ApiResponse> response, Retrofit retrofit) {
+                Response<ApiResponse> resultResponse = response;
                 if (resultResponse.isSuccess() && resultResponse.body() != null) {
-                    apiResponse.onResponse(up0.SUCCESS, resultResponse.body(),resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.SUCCESS, resultResponse.body(),resultResponse.code());
 
                     String log = "onResponse: detect_location: " + resultResponse.body().getResult().content;
 
                 } else {
-                    apiResponse.onResponse(up0.FAIL, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.FAIL, resultResponse.body(), resultResponse.code());
 
                     String log = "onResponse: detect_location: FAIL: " + resultResponse.code();
                 }
@@ -60,7 +60,7 @@ public class ServiceLocationApi {
 
             @Override
             public void onFailure(Throwable t) {
-                apiResponse.onResponse(up0.NETWORK_PROBLEM, null, -1);
+                apiResponse.onResponse(ResponseStatus.NETWORK_PROBLEM, null, -1);
 
                 String log = "onResponse: detect_location: NETWORK_PROBLEM " + t.toString();
             }
@@ -68,19 +68,19 @@ public class ServiceLocationApi {
     }
 
     /**
-     * Unlike the other calls in this class, this one has no ak0.g empty check, so the request is
-     * sent even when ak0.g is empty.
+     * Unlike the other calls in this class, this one has no AppState.accessToken empty check, so the request is
+     * sent even when AppState.accessToken is empty.
      */
-    public void getNewGcpApiKey(String promoCode, String userId, final tp0 apiResponse) {
-        serviceApi.getNewGcpAPIKey(ak0.g, "YOUR_APP_ID", "YOUR_APP_SECRET", promoCode, userId).enqueue(new Callback<xp0>() {
+    public void getNewGcpApiKey(String promoCode, String userId, final ResponseCallback apiResponse) {
+        serviceApi.getNewGcpAPIKey(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", promoCode, userId).enqueue(new Callback<ApiKeyResponse>() {
             @Override
-            public void onResponse(Response<xp0> response, Retrofit retrofit) {
-                Response<xp0> resultResponse = response;
+            public void onResponse(Response<ApiKeyResponse> response, Retrofit retrofit) {
+                Response<ApiKeyResponse> resultResponse = response;
                 // A successful response is not logged, only failures are.
                 if (resultResponse.isSuccess() && resultResponse.body() != null) {
-                    apiResponse.onResponse(up0.SUCCESS, resultResponse.body(),resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.SUCCESS, resultResponse.body(),resultResponse.code());
                 } else {
-                    apiResponse.onResponse(up0.FAIL, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.FAIL, resultResponse.body(), resultResponse.code());
 
                     String log = "onResponse: ResultGetNewGGKey: FAIL: " + resultResponse.code();
                 }
@@ -88,7 +88,7 @@ public class ServiceLocationApi {
 
             @Override
             public void onFailure(Throwable t) {
-                apiResponse.onResponse(up0.NETWORK_PROBLEM, null, -1);
+                apiResponse.onResponse(ResponseStatus.NETWORK_PROBLEM, null, -1);
 
                 String log = "onResponse: ResultGetNewGGKey: NETWORK_PROBLEM " + t.toString();
             }

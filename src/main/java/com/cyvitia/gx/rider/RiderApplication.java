@@ -3,7 +3,7 @@ package com.cyvitia.gx.rider;
 import android.app.Application;
 import android.content.Context;
 
-import unnamed.DexInstaller;
+import android.support.multidex.MultiDex;
 
 public class RiderApplication extends Application {
     /**
@@ -20,7 +20,7 @@ public class RiderApplication extends Application {
         super.attachBaseContext(base);
         // Installs extra dex code as soon as the base context exists, before onCreate or any other
         // app code runs.
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import com.cyvitia.gx.core.R;
+import com.cyvitia.gx.rider.R;
 import com.cyvitia.gx.core.framework.OnFinished;
 import com.cyvitia.gx.core.util.NetworkUtils;
 

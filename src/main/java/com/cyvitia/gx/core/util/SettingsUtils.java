@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import com.cyvitia.gx.core.R;
+import com.cyvitia.gx.rider.R;
 
 public class SettingsUtils {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AddressInfo;
 import unnamed.AppState;
 import unnamed.CompanyInfo;
-import unnamed.PermissionHelper;
+import android.support.v4.app.ActivityCompat;
 import unnamed.TaxiContactAdapter;
 
 /**
@@ -159,7 +159,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 			PhoneUtils.openCall(RiderApplication.getAppContext(), companyInfo.company.tell);
 		}
 		else {
-			PermissionHelper.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 5);
+			ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 5);
 		}
 	}
 }

@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity implements HomeItemListener{
         // survive in the query string.
         String name = "";
         try {
-            name = AESUtils.encrypt(AppState.userToken);
+            name = AESUtils.encrypt(AppState.accessToken);
             name= URLEncoder.encode(name,"utf-8");
             // The query carries the token, the user type and the current longitude and latitude.
             // AppState.currentLocation and currentUser must be set, or this throws.

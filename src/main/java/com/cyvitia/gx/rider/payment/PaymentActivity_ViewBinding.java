@@ -69,4 +69,8 @@ public class PaymentActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -116,9 +116,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         setupToolbarAndListeners();
         bindUserData();
 
-        mTxtPoint.setText(AppState.userProfile.points + getString(R.string.menu_user_profile_points));
+        mTxtPoint.setText(AppState.currentUser.points + getString(R.string.menu_user_profile_points));
 
-        String printStr = "User profile: " + AppState.userProfile.toString();
+        String printStr = "User profile: " + AppState.currentUser.toString();
     }
 
     @Override
@@ -249,11 +249,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         try {
             // The session token is encrypted and then URL-encoded, so characters in the encrypted
             // text cannot break the query string.
-            final String encryptedToken = URLEncoder.encode(AESUtils.encrypt(AppState.sessionToken), "utf-8");
-            // The URL is built from AppState.userProfile and AppState.lastLocation, so both must
+            final String encryptedToken = URLEncoder.encode(AESUtils.encrypt(AppState.accessToken), "utf-8");
+            // The URL is built from AppState.currentUser and AppState.lastLocation, so both must
             // be set before this page is opened.
             String url = AppState.serverUrl
-                    + "setting?token=" + encryptedToken + "&user_type=" + AppState.userProfile.user_type
+                    + "setting?token=" + encryptedToken + "&user_type=" + AppState.currentUser.user_type
                     + "&lng=" + AppState.lastLocation.getLongitude() + "&lat=" + AppState.lastLocation.getLatitude();
 
             webView.getSettings().setJavaScriptEnabled(true);
@@ -325,8 +325,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         // The fields are compared with the values last bound from the profile. When nothing
         // differs, no request is sent and only a toast is shown.
-        if (homeAddress.equals(AppState.userProfile.home_address)
-                && workAddress.equals(AppState.userProfile.work_address)
+        if (homeAddress.equals(AppState.currentUser.home_address)
+                && workAddress.equals(AppState.currentUser.work_address)
                 && firstName.equals(inputName.getText().toString())
                 && mobile.equals(inputMobile.getText().toString())
                 && password.equals(inputPassword.getText().toString())) {
@@ -460,57 +460,57 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * Binds the stored user profile to the views.
      */
     public final void bindUserData() {
-        firstName = AppState.userProfile.first_name;
-        mobile = AppState.userProfile.mobile;
+        firstName = AppState.currentUser.first_name;
+        mobile = AppState.currentUser.mobile;
 
         // A whitespace-only stored address counts as empty. In that case the field keeps its
         // current value and the placeholder text is shown. The stored address must not be null
         // here.
-        if (!AppState.userProfile.home_address.trim().isEmpty()) {
-            homeAddress = AppState.userProfile.home_address;
+        if (!AppState.currentUser.home_address.trim().isEmpty()) {
+            homeAddress = AppState.currentUser.home_address;
         }
-        if (!AppState.userProfile.work_address.trim().isEmpty()) {
-            workAddress = AppState.userProfile.work_address;
+        if (!AppState.currentUser.work_address.trim().isEmpty()) {
+            workAddress = AppState.currentUser.work_address;
         }
 
         // An account is marked as linked only when a non-empty account value is stored.
-        if (AppState.userProfile.google_account != null && !AppState.userProfile.google_account.isEmpty()) {
+        if (AppState.currentUser.google_account != null && !AppState.currentUser.google_account.isEmpty()) {
             textViewGGAccount.setText(R.string.linked);
         }
 
-        if (AppState.userProfile.facebook_account != null && !AppState.userProfile.facebook_account.isEmpty()) {
+        if (AppState.currentUser.facebook_account != null && !AppState.currentUser.facebook_account.isEmpty()) {
             textViewFBAccount.setText(R.string.linked);
         }
 
         // The address TextViews show the stored profile value. A freshly picked address is shown
         // through showHomeAddress and showWorkAddress instead.
         if (!homeAddress.equals("")) {
-            mTextViewHomeAddress.setText(AppState.userProfile.home_address);
+            mTextViewHomeAddress.setText(AppState.currentUser.home_address);
         } else {
             mTextViewHomeAddress.setText(getString(R.string.title_txt_add_home));
         }
 
         if (!workAddress.equals("")) {
-            mTextViewWorkAddress.setText(AppState.userProfile.work_address);
+            mTextViewWorkAddress.setText(AppState.currentUser.work_address);
         } else {
             mTextViewWorkAddress.setText(getString(R.string.title_txt_add_work));
         }
 
         // Coordinates are always reloaded from the profile, even when the address is empty.
-        homeLatitude = AppState.userProfile.home_latitude;
-        homeLongitude = AppState.userProfile.home_longitude;
-        workLatitude = AppState.userProfile.work_latitude;
-        workLongitude = AppState.userProfile.work_longitude;
+        homeLatitude = AppState.currentUser.home_latitude;
+        homeLongitude = AppState.currentUser.home_longitude;
+        workLatitude = AppState.currentUser.work_latitude;
+        workLongitude = AppState.currentUser.work_longitude;
 
-        inputName.setText(AppState.userProfile.first_name);
-        mTxtUserName.setText(AppState.userProfile.first_name);
-        inputMobile.setText(AppState.userProfile.mobile);
+        inputName.setText(AppState.currentUser.first_name);
+        mTxtUserName.setText(AppState.currentUser.first_name);
+        inputMobile.setText(AppState.currentUser.mobile);
         // The business row appears only when a business name is present. A null business type is
         // shown as empty text.
-        if (AppState.userProfile.businessNameLo != null && !AppState.userProfile.businessNameLo.isEmpty()) {
+        if (AppState.currentUser.businessNameLo != null && !AppState.currentUser.businessNameLo.isEmpty()) {
             mLayoutBusinessStatus.setVisibility(View.VISIBLE);
-            mTxtBusinessTypeName.setText(AppState.userProfile.businessNameLo);
-            mTxtBusinessTypeStatus.setText(AppState.userProfile.businessType != null ? AppState.userProfile.businessType : "");
+            mTxtBusinessTypeName.setText(AppState.currentUser.businessNameLo);
+            mTxtBusinessTypeStatus.setText(AppState.currentUser.businessType != null ? AppState.currentUser.businessType : "");
         }
     }
 
@@ -528,7 +528,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * Updates username after set success
      */
     public final void updateUserName() {
-        AppState.userProfile.user_name = inputName.getText().toString();
+        AppState.currentUser.user_name = inputName.getText().toString();
     }
 
     // *facebook login
@@ -540,8 +540,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 try {
                     // The name and email are written to the shared profile before linking, so they
                     // stay set even if linking later fails.
-                    AppState.userProfile.first_name = object.getString("name");
-                    AppState.userProfile.facebook_account = object.getString("email");
+                    AppState.currentUser.first_name = object.getString("name");
+                    AppState.currentUser.facebook_account = object.getString("email");
 
                     linkFacebookAccount(returningResult.getAccessToken());
                 } catch (JSONException e) {
@@ -627,16 +627,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                             + " id: " + user.c();
                     // The account type is set before the profile is sent, because
                     // sendProfileUpdate reads it from AppState.
-                    AppState.userProfile.account_type = "facebook_account";
-                    updateProfileStatic(SettingsActivity.this, String.valueOf(AppState.userProfile.id)
-                            , String.valueOf(AppState.userProfile.mobile)
+                    AppState.currentUser.account_type = "facebook_account";
+                    updateProfileStatic(SettingsActivity.this, String.valueOf(AppState.currentUser.id)
+                            , String.valueOf(AppState.currentUser.mobile)
                             , ""
-                            , String.valueOf(AppState.userProfile.home_latitude)
-                            , String.valueOf(AppState.userProfile.home_longitude)
-                            , String.valueOf(AppState.userProfile.home_address)
-                            , String.valueOf(AppState.userProfile.work_latitude)
-                            , String.valueOf(AppState.userProfile.work_longitude)
-                            , String.valueOf(AppState.userProfile.work_address)
+                            , String.valueOf(AppState.currentUser.home_latitude)
+                            , String.valueOf(AppState.currentUser.home_longitude)
+                            , String.valueOf(AppState.currentUser.home_address)
+                            , String.valueOf(AppState.currentUser.work_latitude)
+                            , String.valueOf(AppState.currentUser.work_longitude)
+                            , String.valueOf(AppState.currentUser.work_address)
                             , "0");
                 } else {
                     Log.w("activitySettingProfile", "signInWithCredential:failure", task.getException());
@@ -709,18 +709,18 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     // The linked user's email is preferred, and the Google account's email is used
                     // when it is null.
                     email = user.getEmail() == null ? preAccountEmail : user.getEmail();
-                    AppState.userProfile.google_account = email;
-                    AppState.userProfile.account_type = "google_account";
+                    AppState.currentUser.google_account = email;
+                    AppState.currentUser.account_type = "google_account";
 
-                    updateProfileStatic(SettingsActivity.this, String.valueOf(AppState.userProfile.id)
-                            , String.valueOf(AppState.userProfile.mobile)
+                    updateProfileStatic(SettingsActivity.this, String.valueOf(AppState.currentUser.id)
+                            , String.valueOf(AppState.currentUser.mobile)
                             , ""
-                            , String.valueOf(AppState.userProfile.home_latitude)
-                            , String.valueOf(AppState.userProfile.home_longitude)
-                            , String.valueOf(AppState.userProfile.home_address)
-                            , String.valueOf(AppState.userProfile.work_latitude)
-                            , String.valueOf(AppState.userProfile.work_longitude)
-                            , String.valueOf(AppState.userProfile.work_address)
+                            , String.valueOf(AppState.currentUser.home_latitude)
+                            , String.valueOf(AppState.currentUser.home_longitude)
+                            , String.valueOf(AppState.currentUser.home_address)
+                            , String.valueOf(AppState.currentUser.work_latitude)
+                            , String.valueOf(AppState.currentUser.work_longitude)
+                            , String.valueOf(AppState.currentUser.work_address)
                             , "0");
                 } else {
                     // If sign in fails, display a message to the user.
@@ -756,14 +756,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         // Account fields are taken from AppState at the time of the call. The password is always
         // sent as an empty string.
-        dataStore.updateProfile(String.valueOf(AppState.userProfile.id) //id
-                , String.valueOf(AppState.userProfile.user_name)
-                , String.valueOf(AppState.userProfile.google_account) // googleAccount
-                , String.valueOf(AppState.userProfile.facebook_account) // facebookAccount
+        dataStore.updateProfile(String.valueOf(AppState.currentUser.id) //id
+                , String.valueOf(AppState.currentUser.user_name)
+                , String.valueOf(AppState.currentUser.google_account) // googleAccount
+                , String.valueOf(AppState.currentUser.facebook_account) // facebookAccount
                 , mobile //mobile
                 , ""//password
                 , GxConfig.RIDER //user_type
-                , String.valueOf(AppState.userProfile.account_type) //accountType
+                , String.valueOf(AppState.currentUser.account_type) //accountType
                 , String.valueOf(username) // userName
                 , home_latitude
                 , home_longitude
@@ -823,14 +823,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case SUCCESS:
                 // Local state is changed only on SUCCESS. After that, the views are rebound so the
                 // next save compares against the new values.
-                AppState.userProfile.first_name = profile.first_name;
-                AppState.userProfile.mobile = profile.mobile;
-                AppState.userProfile.home_address = profile.home_address;
-                AppState.userProfile.home_latitude = profile.home_latitude;
-                AppState.userProfile.home_longitude = profile.home_longitude;
-                AppState.userProfile.work_address = profile.work_address;
-                AppState.userProfile.work_latitude = profile.work_latitude;
-                AppState.userProfile.work_longitude = profile.work_longitude;
+                AppState.currentUser.first_name = profile.first_name;
+                AppState.currentUser.mobile = profile.mobile;
+                AppState.currentUser.home_address = profile.home_address;
+                AppState.currentUser.home_latitude = profile.home_latitude;
+                AppState.currentUser.home_longitude = profile.home_longitude;
+                AppState.currentUser.work_address = profile.work_address;
+                AppState.currentUser.work_latitude = profile.work_latitude;
+                AppState.currentUser.work_longitude = profile.work_longitude;
                 Toast.makeText(this, getString(R.string.toast_msg_update_success), Toast.LENGTH_SHORT).show();
                 updateUserName();
                 bindUserData();

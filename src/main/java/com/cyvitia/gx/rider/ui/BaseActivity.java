@@ -15,7 +15,7 @@ import com.cyvitia.gx.core.util.OSUtils;
 import com.cyvitia.gx.rider.R;
 
 import unnamed.AppState;
-import unnamed.ContextColorHelper;
+import android.support.v4.content.ContextCompat;
 import unnamed.EnvironmentConfig;
 import unnamed.LocationHelper;
 import unnamed.RideApiService;
@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkStateRecei
         // Status bar coloring exists only from API 21, which is why the NewApi lint warning is
         // suppressed.
         if (OSUtils.getAndroidSDKVersion() >= 21) {
-            getWindow().setStatusBarColor(ContextColorHelper.getColor(this, R.color.colorPrimary_new));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary_new));
         }
     }
 

@@ -165,7 +165,7 @@ public class RegisterAccountActivity extends BaseActivity {
 
     public final void submitRegistration() {
         dataStore.registerAccount(
-            AppState.deviceId, AppState.deviceToken, firstName, AppState.currentUser.mobile, GxConfig.RIDER, "VN",
+            AppState.registrationId, AppState.imei, firstName, AppState.currentUser.mobile, GxConfig.RIDER, "VN",
             AppState.currentUser.account_type, AppState.currentUser.google_account, AppState.currentUser.facebook_account,
             introduceCode, new ResponseCallback() {
                 @Override

@@ -18,4 +18,8 @@ public class RegisterAccountActivity_ViewBinding implements Unbinder {
         target.mBtnRegisterAccount = ViewFinder.findRequiredViewAsType(source, R.id.btn_register_account, "field 'mBtnRegisterAccount'", Button.class);
         target.mInputIntroduceCode = ViewFinder.findRequiredViewAsType(source, R.id.input_introduce_code, "field 'mInputIntroduceCode'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,7 +20,10 @@ import butterknife.ButterKnife;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -29,9 +32,6 @@ import com.cyvitia.gx.rider.R;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppState;
-import unnamed.PhoneVerificationException;
-import unnamed.ApiFailure;
-import unnamed.InvalidCredentialException;
 
 /**
  * Screen that sends an SMS code to the phone number passed in the intent and signs in with
@@ -77,7 +77,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
         public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
             // When the code is auto-retrieved it is copied into the input, so the user sees what
             // was used before sign-in starts.
-            String code = phoneAuthCredential.a();
+            String code = phoneAuthCredential.getSmsCode();
             if (code != null) {
                 mEdtPhoneCode.setText(code);
             }
@@ -89,13 +89,13 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onVerificationFailed(PhoneVerificationException e) {
+        public void onVerificationFailed(FirebaseException e) {
             Log.w(TAG, "onVerificationFailed", e);
 
-            if(e instanceof InvalidCredentialException) {
+            if(e instanceof FirebaseAuthInvalidCredentialsException) {
                 //invalid credential
                 Toast.makeText(VerifyPhoneActivity.this, R.string.verify_phone_resend_code_fail, Toast.LENGTH_SHORT).show();
-            } else if(e instanceof ApiFailure) {
+            } else if(e instanceof FirebaseTooManyRequestsException) {
                 //Quota exceeded
                 Toast.makeText(VerifyPhoneActivity.this, R.string.verify_phone_resend_code_exceed, Toast.LENGTH_SHORT).show();
             } else {
@@ -262,7 +262,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
                             // Only an invalid code is reported to the user. Other sign-in failures
                             // are just logged and leave the screen as it is.
-                            if (task.getException() instanceof InvalidCredentialException) {
+                            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 mEdtPhoneCode.requestFocus();
                                 mEdtPhoneCode.setError(getString(R.string.verify_phone_resend_code_invalid));
 
@@ -320,7 +320,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
         });
         // Registers the toggle as the drawer listener before syncState aligns the icon with the
         // drawer state.
-        mDrawerLayout.a(toggle);
+        mDrawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -49,4 +49,8 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
         target.mTxtCountdownTitle = ViewFinder.findRequiredViewAsType(source,
                 R.id.txt_verify_phone_count_down_title, "field 'mTxtCountdownTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

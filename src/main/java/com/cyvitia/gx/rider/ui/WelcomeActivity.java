@@ -17,8 +17,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphResponse;
+import com.facebook.accountkit.AccountKit;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -32,8 +38,10 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.cyvitia.gx.core.SessionSharedPreferences;
 import com.cyvitia.gx.core.util.NetworkUtils;
 import com.cyvitia.gx.rider.R;
@@ -43,18 +51,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppState;
-import unnamed.CallbackManager;
-import unnamed.FacebookCredentialFactory;
-import unnamed.FacebookError;
-import unnamed.FacebookLoginManager;
-import unnamed.FacebookLoginResult;
-import unnamed.GoogleCredentialFactory;
 import unnamed.GxConfig;
-import unnamed.GraphResponse;
 import unnamed.LoginResponse;
 import unnamed.ResponseCallback;
 import unnamed.ResponseStatus;
-import unnamed.ResultCallback;
 import unnamed.RiderInfo;
 
 public class WelcomeActivity extends BaseActivity implements
@@ -211,8 +211,8 @@ public class WelcomeActivity extends BaseActivity implements
         // Firebase sign out
         mAuth.signOut();
         LoginManager.getInstance().logOut();
-        if (FacebookLoginManager.getCurrent() != null) {
-            FacebookLoginManager.signOut();
+        if (AccountKit.getCurrentAccessToken() != null) {
+            AccountKit.logOut();
         }
     }
 
@@ -236,9 +236,9 @@ public class WelcomeActivity extends BaseActivity implements
         facebookLoginButton = (LoginButton) findViewById(R.id.login_facebook);
         facebookLoginButton.setOnClickListener(this);
         facebookLoginButton.setReadPermissions("email", "public_profile");
-        facebookLoginButton.registerCallback(callbackManager, new ResultCallback<FacebookLoginResult>() {
+        facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(FacebookLoginResult loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 showProgressDialog();
                 Log.d(getTag(), "onSuccess:  " + loginResult);
                 doAfterFacebookLoginSuccess(loginResult);
@@ -250,7 +250,7 @@ public class WelcomeActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFailure(FacebookError exception) {
+            public void onError(FacebookException exception) {
                 Log.d(getTag(), "onError: " + exception.toString());
             }
         });
@@ -288,6 +288,8 @@ public class WelcomeActivity extends BaseActivity implements
         initGoogleLogin();
         initFacebookLogin();
         initSmsSignIn();
+        btnGoogleSignIn.setOnClickListener(this);
+        btnFacebookSignIn.setOnClickListener(this);
 
         if (AppState.currentUser == null) {
             AppState.currentUser = new RiderInfo();
@@ -316,7 +318,7 @@ public class WelcomeActivity extends BaseActivity implements
         AppState.currentUser.google_account = email;
     }
 
-    public final void doAfterFacebookLoginSuccess(final FacebookLoginResult loginResult) {
+    public final void doAfterFacebookLoginSuccess(final LoginResult loginResult) {
         GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
             new GraphRequest.GraphJSONObjectCallback() {
                 @Override
@@ -342,7 +344,7 @@ public class WelcomeActivity extends BaseActivity implements
     }
 
     public final void loginWithFacebookToken(AccessToken token) {
-        AuthCredential credential = FacebookCredentialFactory.getCredential(token.getToken());
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
         signInWithCredential(credential);
     }
 
@@ -404,7 +406,7 @@ public class WelcomeActivity extends BaseActivity implements
         final String email = acct.getEmail();
         firstName = acct.getDisplayName();
 
-        AuthCredential credential = GoogleCredentialFactory.getCredential(acct.getIdToken(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         mAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
@@ -519,7 +521,7 @@ public class WelcomeActivity extends BaseActivity implements
 
     public final void registerAccountOnServer(String accountType, String previousGoogleAccount, String previousFacebookAccount) {
         showProgressDialog();
-        dataStore.register(AppState.registrationId, AppState.registrationToken, AppState.currentUser.first_name,
+        dataStore.registerAccount(AppState.registrationId, AppState.imei, AppState.currentUser.first_name,
                 AppState.currentUser.mobile, GxConfig.RIDER,
                 "VN", accountType,
                 previousGoogleAccount, previousFacebookAccount,

@@ -22,4 +22,8 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
         target.mProgressbar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressbar'", ProgressBar.class);
 
     }
+
+    @Override
+    public void unbind() {
+    }
 }

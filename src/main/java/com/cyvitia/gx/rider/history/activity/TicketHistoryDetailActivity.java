@@ -403,7 +403,7 @@ public class TicketHistoryDetailActivity extends BaseActivity
         int idRequest = this.requestId;
         String rate = range;
         String des = range;
-        int idUser = AppState.user.id;
+        int idUser = AppState.currentUser.id;
 
         ticketService.sendFeedback(idRequest, idFeedback, rate, des, idUser, new ResponseCallback() {
             @Override

@@ -78,4 +78,8 @@ public class TicketHistoryDetailActivity_ViewBinding implements Unbinder {
         target.tvStatus = ViewFinder.findViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
         target.tvRequestId = ViewFinder.findViewAsType(source, R.id.txt_request_id_value, "field 'tvRequestId'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -30,4 +30,7 @@ public class ExpressHistoryAdapter$ItemHistoryViewHolder_ViewBinding implements 
         target.tvDiscount = ViewFinder.findViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,4 +27,7 @@ public class FoodHistoryAdapter$FoodItemHistoryViewHolder_ViewBinding implements
         target.tvDiscount = ViewFinder.findViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,4 +25,7 @@ public class RentHistoryAdapter$ItemHistoryHolder_ViewBinding implements Unbinde
         target.tvDiscount = ViewFinder.findViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -28,4 +28,7 @@ public class TicketHistoryAdapter$TicketHistoryViewHolder_ViewBinding implements
         target.tvDiscount = ViewFinder.findViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

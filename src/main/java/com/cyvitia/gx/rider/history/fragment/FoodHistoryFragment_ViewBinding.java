@@ -26,4 +26,8 @@ public class FoodHistoryFragment_ViewBinding implements Unbinder {
         // The field named noContentLayout is bound to the error_layout view.
         target.noContentLayout = ViewFinder.findViewAsType(source, R.id.error_layout, "field 'noContentLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

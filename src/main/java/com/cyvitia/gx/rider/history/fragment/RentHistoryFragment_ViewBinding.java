@@ -27,4 +27,8 @@ public class RentHistoryFragment_ViewBinding implements Unbinder {
     target.rcvHistory = ViewFinder.findViewAsType(source, R.id.rcv_history, "field 'rcvHistory'", RecyclerView.class);
     target.noContentLayout = ViewFinder.findViewAsType(source, R.id.error_layout, "field 'noContentLayout'", LinearLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

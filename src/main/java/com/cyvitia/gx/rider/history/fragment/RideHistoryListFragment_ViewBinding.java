@@ -29,4 +29,8 @@ public class RideHistoryListFragment_ViewBinding implements Unbinder {
     target.mErrorLayout = ViewFinder.findViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
     target.mTextViewNoData = ViewFinder.findViewAsType(source, R.id.textViewNoData, "field 'mTextViewNoData'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,4 +21,8 @@ public class ProductTypeAdapter$TypeProductHolder_ViewBinding implements Unbinde
     target.iconProductImageView = ViewFinder.findRequiredViewAsType(source, R.id.iconProductImageView, "field 'iconProductImageView'", ImageView.class);
     target.nameProductText = ViewFinder.findRequiredViewAsType(source, R.id.nameProductText, "field 'nameProductText'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

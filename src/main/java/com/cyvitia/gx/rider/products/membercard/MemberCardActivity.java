@@ -40,8 +40,8 @@ public class MemberCardActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupToolbar();
         // Only redirects when both token is empty and user is null; in every other case
-        // bindMemberInfo runs and reads AppState.user.
-        if (AppState.token.equals("") && AppState.user == null) {
+        // bindMemberInfo runs and reads AppState.currentUser.
+        if (AppState.accessToken.equals("") && AppState.currentUser == null) {
             startActivity(new Intent(this, WaitActivity.class));
             finish();
         } else {
@@ -61,18 +61,18 @@ public class MemberCardActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     public final void bindMemberInfo() {
-        tvName.setText(AppState.user.first_name);
+        tvName.setText(AppState.currentUser.first_name);
 
         DecimalFormat formatter = new DecimalFormat("#,###.##");
         // total_money is rounded to the nearest whole number, e.g. 12.6 becomes 13 and shows as
         // "13k VND".
-        int money = Math.round(AppState.user.total_money);
+        int money = Math.round(AppState.currentUser.total_money);
 
         tvMainAccountBalanceValue.setText(money + "k VND");
         // The promo balance is always shown as zero.
         tvPromoAccountBalanceValue.setText("0k VND");
 
-        int points = AppState.user.points;
+        int points = AppState.currentUser.points;
 
         // Chooses the plural string only above 1, so 0 and 1 use the singular form; e.g. 1500
         // points format as "1,500".

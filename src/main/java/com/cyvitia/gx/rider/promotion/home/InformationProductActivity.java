@@ -115,7 +115,7 @@ public class InformationProductActivity extends BaseActivity {
 
         // With an empty user token the accept button is hidden, so only logged-in users can accept
         // a promotion.
-        if (AppState.userToken.equals("")) {
+        if (AppState.accessToken.equals("")) {
             acceptButton.setVisibility(View.GONE);
         } else {
             acceptButton.setVisibility(View.VISIBLE);

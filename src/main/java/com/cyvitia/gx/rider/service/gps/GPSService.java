@@ -1,5 +1,6 @@
 package com.cyvitia.gx.rider.service.gps;
 
+import com.cyvitia.gx.rider.RiderApplication;
 import android.Manifest;
 import android.app.Service;
 import android.content.Intent;
@@ -12,21 +13,21 @@ import android.support.annotation.Nullable;
 
 import unnamed.AppState;
 import unnamed.LocationTracker;
-import unnamed.LocationHandler;
+import android.os.Handler;
 import unnamed.LocationUpdateListener;
-import unnamed.ContextColorHelper;
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class GPSService extends Service implements LocationUpdateListener {
 
     public HandlerThread handlerThread;
-    public LocationHandler handler;
+    public Handler handler;
     public LocationTracker locationTracker;
 
     public final boolean hasLocationPermission() {
         // Before API 23 permissions are granted at install, so this returns true there; from 23
         // on, both fine and coarse must be granted.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextColorHelper.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextColorHelper.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void startLocationTracking() {
@@ -50,7 +51,7 @@ public class GPSService extends Service implements LocationUpdateListener {
 
         handlerThread = new HandlerThread("gps.HandlerThread");
         handlerThread.start();
-        handler = new LocationHandler(handlerThread.getLooper());
+        handler = new Handler(handlerThread.getLooper());
 
     }
 
@@ -77,7 +78,7 @@ public class GPSService extends Service implements LocationUpdateListener {
             // The same action as location updates, but without the "locationUpdate" extra, so
             // receivers must check for it.
             Intent mIntent = new Intent("gcm_push_rider");
-            LocalBroadcastHelper.getInstance(AppState.appContext).sendBroadcast(mIntent);
+            LocalBroadcastManager.getInstance(RiderApplication.appContext).sendBroadcast(mIntent);
         }
         // START_STICKY has the system restart the service after it is killed, redoing the
         // permission check.
@@ -102,6 +103,6 @@ public class GPSService extends Service implements LocationUpdateListener {
         Intent intent = new Intent("gcm_push_rider");
         intent.putExtra("locationUpdate", location);
         intent.putExtra("isCurrentLocation", isUpdate);
-        LocalBroadcastHelper.getInstance(AppState.appContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(RiderApplication.appContext).sendBroadcast(intent);
     }
 }

@@ -36,4 +36,8 @@ public class CustomSearchActivity_ViewBinding implements Unbinder {
         target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

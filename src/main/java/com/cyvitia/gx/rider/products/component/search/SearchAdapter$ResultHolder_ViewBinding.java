@@ -22,4 +22,8 @@ public class SearchAdapter$ResultHolder_ViewBinding implements Unbinder {
         target.mTxtAddress = ViewFinder.findRequiredViewAsType(source, R.id.txtAddress, "field 'mTxtAddress'", TextView.class);
         target.mImgMarker = ViewFinder.findRequiredViewAsType(source, R.id.imgMarker, "field 'mImgMarker'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -51,8 +51,8 @@ import unnamed.DestinationAddress;
 import unnamed.LocationTracker;
 import unnamed.LocationUpdateListener;
 import unnamed.ApiResponse;
-import unnamed.PermissionHelper;
-import unnamed.ContextColorHelper;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.LocationSelectListener;
 import unnamed.ExpressCallback;
 import unnamed.ServiceLocationApi;
@@ -126,9 +126,9 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
         // is permission asked for. Views are built only with a token and user, otherwise the wait
         // screen is shown.
         if (checkLocationPermission()) {
-            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
         } else {
-            if (!AppState.token.equals("") && AppState.user != null) {
+            if (!AppState.accessToken.equals("") && AppState.currentUser != null) {
                 initViews();
                 requestLocation();
             } else {
@@ -192,7 +192,7 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
             // closes.
             case 10:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (!AppState.token.equals("") && AppState.user != null) {
+                    if (!AppState.accessToken.equals("") && AppState.currentUser != null) {
                         initViews();
                         requestLocation();
                     } else {
@@ -209,7 +209,7 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     String phoneCall = AppState.serviceLocation.company.tell;
                     Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneCall));
-                    if (ContextColorHelper.checkPermission(this, Manifest.permission.CALL_PHONE)
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
@@ -245,15 +245,15 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
 
     // True only when neither fine nor coarse location permission is granted
     public final boolean checkLocationPermission() {
-        int finePermission = ContextColorHelper.checkPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarsePermission = ContextColorHelper.checkPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        int finePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarsePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         return finePermission != PackageManager.PERMISSION_GRANTED && coarsePermission != PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestLocation() {
-        if (ContextColorHelper.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED &&
-                ContextColorHelper.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
             return;
         }

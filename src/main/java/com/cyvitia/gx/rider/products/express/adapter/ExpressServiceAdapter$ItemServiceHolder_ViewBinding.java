@@ -22,4 +22,8 @@ public class ExpressServiceAdapter$ItemServiceHolder_ViewBinding implements Unbi
         // The whole row is set by the holder itself, so no root view is looked up here.
         holder.lnDetailService = ViewFinder.findViewAsType(view, R.id.ln_exp_detail_service, "field 'lnDetailService'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

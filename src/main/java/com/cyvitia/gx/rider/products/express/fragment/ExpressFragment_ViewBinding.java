@@ -102,4 +102,8 @@ public class ExpressFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -44,14 +44,14 @@ import java.util.List;
 
 import unnamed.AppState;
 import unnamed.CancelTripApi;
-import unnamed.ContextColorHelper;
+import android.support.v4.content.ContextCompat;
 import unnamed.DataSnapshot;
 import unnamed.DatabaseError;
 import unnamed.DatabaseReference;
 import unnamed.DriverListResponse;
 import unnamed.DriverProfile;
 import unnamed.FirebaseDatabaseProvider;
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.NearbyDriversApi;
 import unnamed.NotificationHelper;
 import unnamed.ProductImageResolver;
@@ -213,7 +213,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
         mBtnCancel.setOnClickListener(this);
 
         loadingDriversProgressBar.getIndeterminateDrawable()
-                .setColorFilter(ContextColorHelper.getColor(getContext(), R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
+                .setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
         initHandlers();
 
         imgProduct.setImageResource(ProductImageResolver.getProductImage(appContext, AppState.expressRequest.product_name));
@@ -857,7 +857,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
     }
 
     private void unregisterRequestReceiver() {
-        LocalBroadcastHelper.getInstance(appContext).unregisterReceiver(requestReceiver);
+        LocalBroadcastManager.getInstance(appContext).unregisterReceiver(requestReceiver);
     }
 
     public void listenForRequestUpdates(String requestIdText) {

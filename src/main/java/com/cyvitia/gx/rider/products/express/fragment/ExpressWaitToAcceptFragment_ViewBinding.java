@@ -44,4 +44,7 @@ public class ExpressWaitToAcceptFragment_ViewBinding implements Unbinder {
         target.loadingDriversProgressBar = ViewFinder.findViewAsType(source, R.id.loading_drivers_progress_bar, "field 'loadingDriversProgressBar'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -653,7 +653,7 @@ public class OrderActivity extends BaseActivity
         }
         // The user id is also sent as the store, driver position and last id arguments. The real
         // store id goes separately as storeId.
-        String ride_id = String.valueOf(AppState.user.id);
+        String ride_id = String.valueOf(AppState.currentUser.id);
         String store_id = ride_id;
         String store_note = note;
         String driver_latlng = ride_id;

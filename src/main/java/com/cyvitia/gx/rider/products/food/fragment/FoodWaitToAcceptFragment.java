@@ -378,7 +378,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
 
     public final void requestNearbyDrivers() {
         NearbyDriversApi nearbyDriversApi = new NearbyDriversApi();
-        nearbyDriversApi.fetchNearbyDrivers(AppState.region.province.code, AppState.foodRequest.start_longitude, AppState.foodRequest.start_latitude, AppState.foodRequest.product_name, AppState.user.user_access, new ResponseCallback() {
+        nearbyDriversApi.fetchNearbyDrivers(AppState.region.province.code, AppState.foodRequest.start_longitude, AppState.foodRequest.start_latitude, AppState.foodRequest.product_name, AppState.currentUser.user_access, new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object response, int code) {
                 switch (status) {
@@ -488,8 +488,8 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                         RequestResponse requestResponse = (RequestResponse) responseObject;
                         AppState.foodRequest.request_id = requestResponse.getData().request.request_id;
                         AppState.foodRequest.status = RequestStatus.SENDING_REQUEST_TO_DRIVER;
-                        AppState.foodRequest.rider_id = AppState.user.id;
-                        AppState.foodRequest.rate_for_rider = String.valueOf(AppState.user.rate);
+                        AppState.foodRequest.rider_id = AppState.currentUser.id;
+                        AppState.foodRequest.rate_for_rider = String.valueOf(AppState.currentUser.rate);
                         // Cancel is disabled once the order is accepted by the server, and dimmed
                         // to 0.6 alpha to show it.
                         FoodWaitToAcceptFragment.this.mBtnCancel.setEnabled(false);
@@ -512,10 +512,10 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         String str = "mdbRequestRef: " + this.mRequestRef + " - request - request_id: " + AppState.foodRequest.request_id;
         // A missing or empty owed amount becomes "0.0" so that parseDouble does not throw. Any
         // other non-numeric text would still throw.
-        if (AppState.user.total_owed == null || AppState.user.total_owed.isEmpty()) {
-            AppState.user.total_owed = "0.0";
+        if (AppState.currentUser.total_owed == null || AppState.currentUser.total_owed.isEmpty()) {
+            AppState.currentUser.total_owed = "0.0";
         }
-        AppState.foodRequest.receipt.total_owed = Double.parseDouble(AppState.user.total_owed);
+        AppState.foodRequest.receipt.total_owed = Double.parseDouble(AppState.currentUser.total_owed);
         RequestPayload request = new FoodRequestPayload(AppState.foodRequest);
         request.device_info_rider = AppState.deviceInfo;
         // The payload is written before the listener is attached, so the first snapshot it sees

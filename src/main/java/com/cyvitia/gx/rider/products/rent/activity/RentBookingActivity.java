@@ -163,7 +163,7 @@ public class RentBookingActivity extends BaseActivity implements RentWaitToAccep
     }
     String rentBookingsAddress = new Gson().toJson(rentAddresses);
     RentService.getInstance().requestRide(
-        AppState.authToken,
+        AppState.accessToken,
         "YOUR_CLIENT_ID",
         "YOUR_CLIENT_SECRET",
         String.valueOf(AppState.currentUser.id),

@@ -43,10 +43,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.ContextColorHelper;
+import android.support.v4.content.ContextCompat;
 import unnamed.RequestStatus;
 import unnamed.CancelTripApi;
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.DataSnapshot;
 import unnamed.NotificationHelper;
 import unnamed.DriverProfile;
@@ -152,7 +152,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
 
     mCancelLayout = v.findViewById(R.id.btn_cancel_requesting);
     mBtnCancel.setOnClickListener(this);
-    loadingDriversProgressBar.getIndeterminateDrawable().setColorFilter(ContextColorHelper.getColor(getContext(), R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
+    loadingDriversProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
 
     initHandlers();
 
@@ -237,7 +237,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
   private void loadNearbyDrivers() {
     String logMessage = "product_name: " + AppState.rentRequest.product_name;
 
-    new NearbyDriversApi().getNearbyDrivers(AppState.currentLocation.province.code, AppState.rentRequest.start_longitude, AppState.rentRequest.start_latitude, AppState.rentRequest.product_name, AppState.user.user_access, new ResponseCallback() {
+    new NearbyDriversApi().getNearbyDrivers(AppState.currentLocation.province.code, AppState.rentRequest.start_longitude, AppState.rentRequest.start_latitude, AppState.rentRequest.product_name, AppState.currentUser.user_access, new ResponseCallback() {
       @Override
       public void onResponse(ResponseStatus status, Object response, int pErrorCode) {
         switch (status) {
@@ -715,8 +715,8 @@ public class RentWaitToAcceptFragment extends BaseFragment {
 
             AppState.rentRequest.status = RequestStatus.SENDING_REQUEST_TO_DRIVER;
             AppState.rentRequest.request_type = RequestType2.PICK_UP_LATER_BY_RIDER;
-            AppState.rentRequest.rider_id = AppState.user.id;
-            AppState.rentRequest.rate_for_rider = (String.valueOf(AppState.user.rate));
+            AppState.rentRequest.rider_id = AppState.currentUser.id;
+            AppState.rentRequest.rate_for_rider = (String.valueOf(AppState.currentUser.rate));
 
             // disable cancel button
             mBtnCancel.setEnabled(false);
@@ -745,10 +745,10 @@ public class RentWaitToAcceptFragment extends BaseFragment {
     String logMessage = "mdbRequestRef: " + mRequestRef + " - request - request_id: " + AppState.rentRequest.request_id;
 
     // An empty or missing owed amount defaults to "0.0" so parseDouble does not throw.
-    if (AppState.user.total_owed == null || AppState.user.total_owed.isEmpty()) {
-      AppState.user.total_owed = "0.0";
+    if (AppState.currentUser.total_owed == null || AppState.currentUser.total_owed.isEmpty()) {
+      AppState.currentUser.total_owed = "0.0";
     }
-    AppState.rentRequest.receipt.total_owed = Double.parseDouble(AppState.user.total_owed);
+    AppState.rentRequest.receipt.total_owed = Double.parseDouble(AppState.currentUser.total_owed);
 
     // The charged amount is the estimate minus the promo, and never less than zero. For example, a
     // 50 estimate with a 60 promo is charged 0.
@@ -981,7 +981,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
   };
 
   private void unregisterCancelReceiver() {
-    LocalBroadcastHelper.getInstance(mContext).unregisterReceiver(mRequestReceiver);
+    LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mRequestReceiver);
   }
 
 

@@ -64,4 +64,8 @@ public class TicketBookingActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

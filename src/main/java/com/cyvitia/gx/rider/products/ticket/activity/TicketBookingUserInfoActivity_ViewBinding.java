@@ -29,4 +29,8 @@ public class TicketBookingUserInfoActivity_ViewBinding implements Unbinder {
         // Note is bound but never read by the activity.
         v.note = ViewFinder.findViewAsType(view, R.id.note_auto, "field 'note'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,4 +25,8 @@ public class TicketCashActivity_ViewBinding implements Unbinder {
         v.timeout = ViewFinder.findViewAsType(view, R.id.time_out_cash, "field 'timeout'", TextView.class);
         v.privacy = ViewFinder.findViewAsType(view, R.id.privacy, "field 'privacy'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppState;
-import unnamed.ContextColorHelper;
+import android.support.v4.content.ContextCompat;
 import unnamed.TicketItem2;
 
 /**
@@ -134,7 +134,7 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
         boolean checkList = AppState.selectedSeats.isEmpty();
         if (checkList) {
             AppState.selectedSeats.add(position);
-            seatView.setColorFilter(ContextColorHelper.getColor(getActivity(), R.color.colorPrimary_new), PorterDuff.Mode.MULTIPLY);
+            seatView.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary_new), PorterDuff.Mode.MULTIPLY);
             addSeatSelection(position);
         } else {
             boolean checker = false;
@@ -151,11 +151,11 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
                 }
             }
             if (!checker) {
-                seatView.setColorFilter(ContextColorHelper.getColor(getActivity(), R.color.colorPrimary_new), PorterDuff.Mode.MULTIPLY);
+                seatView.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary_new), PorterDuff.Mode.MULTIPLY);
                 AppState.selectedSeats.add(position);
                 addSeatSelection(position);
             } else {
-                seatView.setColorFilter(ContextColorHelper.getColor(getActivity(), R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
+                seatView.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
                 // Removes by list index, not by value, since the list holds Integer seat numbers.
                 AppState.selectedSeats.remove(positon1);
                 removeSeatSelection(position);
@@ -300,7 +300,7 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
                 int seatNumber = Integer.valueOf(tickets[i].getDisplayOrder());
                 if (seatNumber == number) {
                     // Booked seats are tinted here as a side effect of the check.
-                    seat.setColorFilter(ContextColorHelper.getColor(getActivity(), R.color.colorDefaultBgPressed), PorterDuff.Mode.MULTIPLY);
+                    seat.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorDefaultBgPressed), PorterDuff.Mode.MULTIPLY);
                     check = true;
                     break;
                 }

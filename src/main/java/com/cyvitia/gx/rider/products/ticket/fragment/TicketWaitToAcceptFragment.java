@@ -44,14 +44,14 @@ import java.util.List;
 import unnamed.AppState;
 import unnamed.CancelTripApi;
 import unnamed.CompanyInfo;
-import unnamed.ContextColorHelper;
+import android.support.v4.content.ContextCompat;
 import unnamed.DataSnapshot;
 import unnamed.DatabaseError;
 import unnamed.DatabaseReference;
 import unnamed.DriverListResponse;
 import unnamed.DriverProfile;
 import unnamed.FirebaseDatabaseProvider;
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.NearbyDriversApi;
 import unnamed.NotificationHelper;
 import unnamed.ProductImageResolver;
@@ -189,7 +189,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
         setToolbarTitle();
         mBtnCancelRequesting = parentView.findViewById(R.id.btn_cancel_requesting);
         mBtnCancel.setOnClickListener(this);
-        loadingDriversProgressBar.getIndeterminateDrawable().setColorFilter(ContextColorHelper.getColor(getContext(), R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
+        loadingDriversProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
         createHandlers();
         int rideId = resolveProductRideId();
         imgProduct.setImageResource(ProductImageResolver.getProductImage(getContext(), AppState.products, rideId));
@@ -265,7 +265,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
     }
 
     public final void removeCancelReceiver() {
-        LocalBroadcastHelper.getInstance(mContext).unregisterReceiver(mCancelReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mCancelReceiver);
     }
 
     public void updateCancelRequestToFb() {

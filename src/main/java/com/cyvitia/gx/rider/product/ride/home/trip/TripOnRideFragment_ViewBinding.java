@@ -38,4 +38,8 @@ public class TripOnRideFragment_ViewBinding implements Unbinder {
     // do nothing.
     target.mImgInfoArriving = ViewFinder.findRequiredViewAsType(source, R.id.mimgInfoArriving, "field 'mImgInfoArriving'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

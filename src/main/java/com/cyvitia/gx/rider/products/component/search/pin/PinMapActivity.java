@@ -125,9 +125,9 @@ public class PinMapActivity extends BaseActivity implements OnMapReadyCallback, 
             if (AppState.rideRequest != null && AppState.rideRequest.start_latitude != 0 && AppState.rideRequest.start_longitude != 0) {
                 latitude = AppState.rideRequest.start_latitude;
                 longitude = AppState.rideRequest.start_longitude;
-            } else if (AppState.userProfile != null) {
-                latitude = AppState.userProfile.latitude;
-                longitude = AppState.userProfile.longitude;
+            } else if (AppState.currentUser != null) {
+                latitude = AppState.currentUser.latitude;
+                longitude = AppState.currentUser.longitude;
             }
         }
         // Zoom 19 is used both here and after a search result.

@@ -23,4 +23,8 @@ public class PinMapActivity_ViewBinding implements Unbinder {
     target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mBtnSelected = ViewFinder.findRequiredViewAsType(source, R.id.btnSelected, "field 'mBtnSelected'", Button.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

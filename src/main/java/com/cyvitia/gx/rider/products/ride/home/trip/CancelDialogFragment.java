@@ -258,7 +258,7 @@ public class CancelDialogFragment extends DialogFragment {
                 break;
             case EXPRESS:
                 final String requestExpress = String.valueOf(AppState.expressRequest.request_id);
-                BookingApiClient.getInstance().getInfoById(AppState.userToken, "YOUR_API_KEY", "YOUR_API_SECRET", requestExpress, new ResponseCallback() {
+                BookingApiClient.getInstance().getInfoById(AppState.accessToken, "YOUR_API_KEY", "YOUR_API_SECRET", requestExpress, new ResponseCallback() {
                     @Override
                     public void onResponse(ResponseStatus status, Object object, int total) {
                         switch (status) {

@@ -32,4 +32,8 @@ public class TripDriverArrivingFragment_ViewBinding implements Unbinder {
         target.mTextTripStatus = qc.b(source, R.id.text_trip_status, "field 'mTextTripStatus'", TextView.class);
         target.mImgInfoArriving = qc.b(source, R.id.mimgInfoArriving, "field 'mImgInfoArriving'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,5 +1,6 @@
 package com.cyvitia.gx.rider.products.ride.home.trip;
 
+import com.cyvitia.gx.rider.RiderApplication;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -46,7 +47,7 @@ import unnamed.DatabaseReference;
 import unnamed.EstimatePriceResponse;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.GxConfig;
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.RequestResponse;
 import unnamed.RequestSnapshot;
 import unnamed.RequestType;
@@ -316,9 +317,9 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 
 		// The argument order must match the createRideRequest signature exactly. The rider id is
 		// passed in two positions, and the empty strings fill positions with no value.
-		api.createRideRequest(String.valueOf(AppState.rider.id)
+		api.createRideRequest(String.valueOf(AppState.currentUser.id)
 				, ""
-				, String.valueOf(AppState.rider.id)
+				, String.valueOf(AppState.currentUser.id)
 				, AppState.currentRequest.m_product_province_id
 				, String.valueOf(AppState.accountId)
 				, String.valueOf(AppState.profile.company.id)
@@ -393,9 +394,9 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 
 		// When total_owed is missing, the receipt is set to 0. When it cannot be parsed, the
 		// previous receipt value is kept.
-		if (AppState.rider.total_owed != null) {
+		if (AppState.currentUser.total_owed != null) {
 			try {
-				AppState.currentRequest.receipt.total_owed = Double.parseDouble(AppState.rider.total_owed);
+				AppState.currentRequest.receipt.total_owed = Double.parseDouble(AppState.currentUser.total_owed);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
@@ -427,7 +428,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 
 						// Notify to recall apiRequests request status
 						Intent notificationIntent = new Intent("gcm_push_rider");
-						LocalBroadcastHelper.getInstance(AppState.appContext).sendBroadcast(notificationIntent);
+						LocalBroadcastManager.getInstance(RiderApplication.appContext).sendBroadcast(notificationIntent);
 					}
 				}
 			}

@@ -1,5 +1,6 @@
 package com.cyvitia.gx.rider.products.ride.home.trip;
 
+import com.cyvitia.gx.rider.RiderApplication;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +42,7 @@ import java.util.Map;
 
 import unnamed.AppState;
 import unnamed.CompanyInfo;
-import unnamed.ContextColorHelper;
+import android.support.v4.content.ContextCompat;
 import unnamed.DatabaseError;
 import unnamed.DatabaseReference;
 import unnamed.DataSnapshot;
@@ -49,7 +50,7 @@ import unnamed.DriverInfo;
 import unnamed.DriverListResponse;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.GxConfig;
-import unnamed.LocalBroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.NearbyDriversApi;
 import unnamed.NotificationHelper;
 import unnamed.ProductDiscountInfo;
@@ -122,7 +123,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
         cancelRequestButton = (RelativeLayout) view.findViewById(R.id.btn_cancel_requesting);
         mBtnCancel.setOnClickListener(this);
         loadingDriversProgressBar.getIndeterminateDrawable()
-                .setColorFilter(ContextColorHelper.getColor(getContext(),R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
+                .setColorFilter(ContextCompat.getColor(getContext(),R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
         initHandlers();
 
         imgProduct.setImageResource(ProductImageResolver.getImageResource(this.getContext(),AppState.products, getProductRideId()));
@@ -343,7 +344,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
                 AppState.currentRequest.start_longitude,
                 AppState.currentRequest.start_latitude,
                 AppState.products.get(AppState.selectedProductIndex).name_en,
-                AppState.user.user_access, new ResponseCallback() {
+                AppState.currentUser.user_access, new ResponseCallback() {
                     @Override
                     public void onResponse(ResponseStatus status, Object response, int code) {
                         switch (status) {
@@ -566,11 +567,11 @@ public class TripWaitToAcceptFragment extends BaseFragment {
 
         // A null or empty debt counts as "0.0" so parseDouble does not throw; a non-numeric value
         // would still throw NumberFormatException.
-        String userTotalDept = AppState.user.total_owed;
+        String userTotalDept = AppState.currentUser.total_owed;
         if (userTotalDept == null || userTotalDept.isEmpty()) {
-            AppState.user.total_owed = "0.0";
+            AppState.currentUser.total_owed = "0.0";
         }
-        double totalOwed = Double.parseDouble(AppState.user.total_owed);
+        double totalOwed = Double.parseDouble(AppState.currentUser.total_owed);
         AppState.currentRequest.receipt.total_owed = totalOwed;
         // The charge is the estimate minus the promo, floored at zero; an estimate of 20.0 with a
         // promo of 25.0 is charged 0.0.
@@ -616,7 +617,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
 
     private void sendPushIntent() {
         Intent pushIntent = new Intent("gcm_push_rider");
-        LocalBroadcastHelper.getInstance(AppState.appContext).sendBroadcast(pushIntent);
+        LocalBroadcastManager.getInstance(RiderApplication.appContext).sendBroadcast(pushIntent);
     }
 
     public void setToolbarTitle() {
@@ -682,7 +683,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
     }
 
     private void registerCancelReceiver() {
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(cancelReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(cancelReceiver);
     }
 
     /**
@@ -923,9 +924,9 @@ public class TripWaitToAcceptFragment extends BaseFragment {
                 +"\n note: "+ AppState.currentRequest.note;
 
         RideApi rideApi = new RideApi();
-        rideApi.requestRide( String.valueOf(AppState.user.id)
+        rideApi.requestRide( String.valueOf(AppState.currentUser.id)
                 , ""
-                ,String.valueOf(AppState.user.id)
+                ,String.valueOf(AppState.currentUser.id)
                 , product_id
                 , String.valueOf(AppState.accountType)
                 , String.valueOf(AppState.cityInfo.company.id)

@@ -24,4 +24,8 @@ public class AutoCompletedAdapter$PlaceHolder_ViewBinding implements Unbinder {
     target.mTxtAddress = ViewFinder.findRequiredViewAsType(source, R.id.txtAddress, "field 'mTxtAddress'", TextView.class);
     target.imgMarker = ViewFinder.findRequiredViewAsType(source, R.id.imgMarker, "field 'imgMarker'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,4 +21,8 @@ public class PartnerAdapter$PartnerHolder_ViewBinding implements Unbinder {
     target.mTextName = ViewFinder.findRequiredViewAsType(source, R.id.txtName, "field 'mTextName'", TextView.class);
     target.mTextAddress = ViewFinder.findRequiredViewAsType(source, R.id.txtAddress, "field 'mTextAddress'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }
