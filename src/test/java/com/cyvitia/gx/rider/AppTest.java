@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cyvitia.gx.rider.ui.WaitActivity;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -38,6 +40,8 @@ public abstract class AppTest {
         AppState.accessToken = "";
         AppState.currentUser = null;
         FirebaseAuth.getInstance().signOut();
+        // Robolectric starts no content provider of the manifest; a device starts this one.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.cyvitia.gx.rider.FacebookInitProvider");
         URI server = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         backend = new BackendServer().start(server.getPort());
     }
@@ -47,11 +51,11 @@ public abstract class AppTest {
         backend.stop();
     }
 
-    /** Runs the main looper until the condition holds, while server replies arrive. */
+    /** Runs the main looper, and its clock, until the condition holds, while server replies arrive. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
