@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -28,7 +28,7 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     // setPaymentMethodCash.
     view = ViewFinder.findRequiredView(source, R.id.ln_cash, "field 'lnCash' and method 'setPaymentMethodCash'");
     target.lnCash = ViewFinder.castView(view, R.id.ln_cash, "field 'lnCash'", LinearLayout.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setPaymentMethodCash();
@@ -37,7 +37,7 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     // This tap only fires while the row is enabled. PaymentActivity disables it at start.
     view = ViewFinder.findRequiredView(source, R.id.ln_main_account, "field 'lnMainAccount' and method 'setPaymentMethodMainAccount'");
     target.lnMainAccount = ViewFinder.castView(view, R.id.ln_main_account, "field 'lnMainAccount'", LinearLayout.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setPaymentMethodMainAccount();
@@ -45,7 +45,7 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.ln_promo_account, "field 'lnPromoAccount' and method 'setPaymentMethodPromoAccount'");
     target.lnPromoAccount = ViewFinder.castView(view, R.id.ln_promo_account, "field 'lnPromoAccount'", LinearLayout.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setPaymentMethodPromoAccount();
@@ -62,7 +62,7 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     target.imgCheckPromoAccount = ViewFinder.findRequiredViewAsType(source, R.id.img_check_promo_account, "field 'imgCheckPromoAccount'", ImageView.class);
     // Confirm is not kept as a field. It only calls returnResult, the same path as back.
     view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "method 'returnResult'");
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.returnResult();

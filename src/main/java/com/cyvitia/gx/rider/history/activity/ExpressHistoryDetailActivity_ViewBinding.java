@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -48,7 +48,7 @@ public class ExpressHistoryDetailActivity_ViewBinding implements Unbinder {
         // cast into the field and once to attach the click listener.
         view = ViewFinder.findView(source, R.id.btn_report_issue, "field 'btnReportIssue' and method 'getAllFeedbackId'");
         target.btnReportIssue = ViewFinder.castView(view, R.id.btn_report_issue, "field 'btnReportIssue'", Button.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 // Clicking report issue starts the feedback-category fetch, not the dialog
@@ -61,7 +61,7 @@ public class ExpressHistoryDetailActivity_ViewBinding implements Unbinder {
         target.ratingBar = ViewFinder.findViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
         view = ViewFinder.findView(source, R.id.btn_cancel, "field 'btnCancel' and method 'confirmCancelTripDialog'");
         target.btnCancel = ViewFinder.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 // Clicking cancel opens only the confirmation dialog. The cancellation itself

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -54,8 +54,8 @@ public class FoodHistoryDetailActivity_ViewBinding implements Unbinder {
     // is the same one that calls getAllFeedbackId.
     view = ViewFinder.findRequiredView(source, R.id.btn_report_issue, "field 'btnReportIssue' and method 'getAllFeedbackId'");
     target.btnReportIssue = ViewFinder.castView(view, R.id.btn_report_issue, "field 'btnReportIssue'", Button.class);
-    // ViewClickListener forwards clicks to doClick, which calls the activity's @OnClick method.
-    view.setOnClickListener(new ViewClickListener() {
+    // DebouncingOnClickListener forwards clicks to doClick, which calls the activity's @OnClick method.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.getAllFeedbackId();
@@ -68,7 +68,7 @@ public class FoodHistoryDetailActivity_ViewBinding implements Unbinder {
     // confirmCancelTripDialog.
     view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'confirmCancelTripDialog'");
     target.btnCancel = ViewFinder.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.confirmCancelTripDialog();

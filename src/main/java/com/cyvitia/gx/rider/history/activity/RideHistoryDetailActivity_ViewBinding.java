@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -58,7 +58,7 @@ public class RideHistoryDetailActivity_ViewBinding implements Unbinder {
     // The raw button view is kept so unbind can detach its listener even after the target's field
     // is nulled.
     viewReportIssue = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.getAllFeedbackId();
@@ -71,7 +71,7 @@ public class RideHistoryDetailActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'confirmCancelTripDialog'");
     target.btnCancel = ViewFinder.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     viewCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.confirmCancelTripDialog();

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -51,7 +51,7 @@ public class TicketHistoryDetailActivity_ViewBinding implements Unbinder {
         target.btnReportIssue = ViewFinder.castView(view, R.id.btn_report_issue, "field 'btnReportIssue'", Button.class);
         // The click goes to getAllFeedbackId, which loads the feedback types before any dialog
         // appears.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 target.getAllFeedbackId();
@@ -68,7 +68,7 @@ public class TicketHistoryDetailActivity_ViewBinding implements Unbinder {
         target.btnCancel = ViewFinder.castView(view2, R.id.btn_cancel, "field 'btnCancel'", Button.class);
         // The click opens the cancel confirmation, which repeat taps will not reopen while the
         // dialog is open.
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 target.confirmCancelTripDialog();

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -28,7 +28,7 @@ public class ExpressFragment_ViewBinding implements Unbinder {
         target.txtLocationStart = ViewFinder.castView(view, R.id.txt_exp_location_start, "field 'txtLocationStart'", TextView.class);
         // Each listener captures target, so clicks call the fragment's methods directly until the
         // views go away.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setTxtLocationStartOnClick();
@@ -39,7 +39,7 @@ public class ExpressFragment_ViewBinding implements Unbinder {
         target.lnExpPlace = ViewFinder.findViewAsType(source, R.id.ln_frm_exp_place, "field 'lnExpPlace'", LinearLayout.class);
         view = ViewFinder.findView(source, R.id.txt_exp_add_address, "field 'txtAddAddress' and method 'setTxtAddAddressOnClick'");
         target.txtAddAddress = ViewFinder.castView(view, R.id.txt_exp_add_address, "field 'txtAddAddress'", TextView.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setTxtAddAddressOnClick();
@@ -47,7 +47,7 @@ public class ExpressFragment_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findView(source, R.id.txt_exp_add, "field 'txtAdd' and method 'setTxtAddOnClick'");
         target.txtAdd = ViewFinder.castView(view, R.id.txt_exp_add, "field 'txtAdd'", TextView.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setTxtAddOnClick();
@@ -55,7 +55,7 @@ public class ExpressFragment_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findView(source, R.id.txt_exp_delete, "field 'txtDelete' and method 'setTxtDeleteOnClick'");
         target.txtDelete = ViewFinder.castView(view, R.id.txt_exp_delete, "field 'txtDelete'", TextView.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setTxtDeleteOnClick();
@@ -65,7 +65,7 @@ public class ExpressFragment_ViewBinding implements Unbinder {
         // side alone breaks this lookup.
         view = ViewFinder.findView(source, R.id.btn_Contiue, "field 'btnContinue' and method 'setBntContinueOnClick'");
         target.btnContinue = ViewFinder.castView(view, R.id.btn_Contiue, "field 'btnContinue'", Button.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setBntContinueOnClick();
@@ -74,7 +74,7 @@ public class ExpressFragment_ViewBinding implements Unbinder {
         // The field name imgInfoStat is used as spelled in the fragment.
         view = ViewFinder.findView(source, R.id.img_exp_info_start, "field 'imgInfoStat' and method 'setImgEditInfoStartOnClick'");
         target.imgInfoStat = ViewFinder.castView(view, R.id.img_exp_info_start, "field 'imgInfoStat'", ImageView.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setImgEditInfoStartOnClick();
@@ -86,7 +86,7 @@ public class ExpressFragment_ViewBinding implements Unbinder {
         target.lnService = ViewFinder.findViewAsType(source, R.id.ln_service, "field 'lnService'", LinearLayout.class);
         // These two views only get click handlers and are not kept as fields on the fragment.
         view = ViewFinder.findView(source, R.id.fab_exp_mylocation, "method 'setFabMyLocationOnclick'");
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setFabMyLocationOnclick();
@@ -95,7 +95,7 @@ public class ExpressFragment_ViewBinding implements Unbinder {
         // img_exp_location_start is a separate view from txt_exp_location_start and routes to its
         // own handler.
         view = ViewFinder.findView(source, R.id.img_exp_location_start, "method 'setImgLocationStartOnClick'");
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setImgLocationStartOnClick();

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -45,7 +45,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     target.btnRentRequest = ViewFinder.castView(view, R.id.btn_rent_request, "field 'btnRentRequest'", Button.class);
     // The listener calls the target when the click happens, not at bind time. A renamed handler
     // method therefore has to be renamed here as well.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRequestRent();
@@ -55,7 +55,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     // The id starts with ibtn but the field is cast to ImageView, so the layout may hold any
     // ImageView subclass, ImageButton included.
     target.ibtnAddTrip = ViewFinder.castView(view, R.id.ibtn_rent_trip_add_destination, "field 'ibtnAddTrip'", ImageView.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ibtnAddTripOnClick();
@@ -63,7 +63,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.txt_rent_add_destination, "field 'txtAddTrip' and method 'txtAddTripOnClick'");
     target.txtAddTrip = ViewFinder.castView(view, R.id.txt_rent_add_destination, "field 'txtAddTrip'", TextView.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.txtAddTripOnClick();
@@ -71,7 +71,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.txt_rent_start_trip, "field 'txtStartTrip' and method 'txtStartTripOnClick'");
     target.txtStartTrip = ViewFinder.castView(view, R.id.txt_rent_start_trip, "field 'txtStartTrip'", TextView.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.txtStartTripOnClick();
@@ -87,7 +87,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     // target decides how far the value may move.
     view = ViewFinder.findView(source, R.id.ibtn_rent_increase_km, "field 'ibtnIncrease' and method 'setIbnIncreaseOnClick'");
     target.ibtnIncrease = ViewFinder.castView(view, R.id.ibtn_rent_increase_km, "field 'ibtnIncrease'", ImageButton.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setIbnIncreaseOnClick();
@@ -95,7 +95,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ibtn_rent_reduction_km, "field 'ibnDecrease' and method 'setIbtReductionKmOnClick'");
     target.ibnDecrease = ViewFinder.castView(view, R.id.ibtn_rent_reduction_km, "field 'ibnDecrease'", ImageButton.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setIbtReductionKmOnClick();
@@ -107,7 +107,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     target.edtAddKm = ViewFinder.findViewAsType(source, R.id.edt_rent_add_km, "field 'edtAddKm'", EditText.class);
     view = ViewFinder.findView(source, R.id.btn_rent_day_pick_up, "field 'btnDayPickUp' and method 'setBtnDayPickUpOnCLick'");
     target.btnDayPickUp = ViewFinder.castView(view, R.id.btn_rent_day_pick_up, "field 'btnDayPickUp'", Button.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBtnDayPickUpOnCLick();
@@ -115,7 +115,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.btn_rent_time_pick_up, "field 'btnTimePickUp' and method 'setBtnTimePickUp'");
     target.btnTimePickUp = ViewFinder.castView(view, R.id.btn_rent_time_pick_up, "field 'btnTimePickUp'", Button.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBtnTimePickUp();
@@ -123,7 +123,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.btn_rent_day_drop_off, "field 'btnDayDropOff' and method 'setBtnDayDropOffOnCLick'");
     target.btnDayDropOff = ViewFinder.castView(view, R.id.btn_rent_day_drop_off, "field 'btnDayDropOff'", Button.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBtnDayDropOffOnCLick();
@@ -131,7 +131,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.btn_rent_time_drop_off, "field 'btnTimeDropOff' and method 'setBtnTimeDropOff'");
     target.btnTimeDropOff = ViewFinder.castView(view, R.id.btn_rent_time_drop_off, "field 'btnTimeDropOff'", Button.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBtnTimeDropOff();
@@ -139,7 +139,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ibtn_rent_add_time_use_car, "field 'ibtnAddTimeUseCar' and method 'setBtnAddTimeUseCarOnLick'");
     target.ibtnAddTimeUseCar = ViewFinder.castView(view, R.id.ibtn_rent_add_time_use_car, "field 'ibtnAddTimeUseCar'", ImageButton.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBtnAddTimeUseCarOnLick();
@@ -154,7 +154,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     // only when the user taps it, not when code calls setChecked.
     view = ViewFinder.findView(source, R.id.chk_rent_drop_off_car, "field 'chkDropOffProduct' and method 'chkDropOffProductOnChecked'");
     target.chkDropOffProduct = ViewFinder.castView(view, R.id.chk_rent_drop_off_car, "field 'chkDropOffProduct'", CheckBox.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.chkDropOffProductOnChecked();
@@ -173,7 +173,7 @@ public class RentActivity_ViewBinding implements Unbinder {
     // buttons.
     view = ViewFinder.findView(source, R.id.txt_rent_detail_cost, "field 'txtDetailCost' and method 'txtDetailCostOnclick'");
     target.txtDetailCost = ViewFinder.castView(view, R.id.txt_rent_detail_cost, "field 'txtDetailCost'", TextView.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.txtDetailCostOnclick();

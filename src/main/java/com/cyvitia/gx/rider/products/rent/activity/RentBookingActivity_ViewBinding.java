@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -40,7 +40,7 @@ public class RentBookingActivity_ViewBinding implements Unbinder {
     target.btnRentRequest = ViewFinder.castView(view, R.id.btn_fill_rent_request, "field 'btnRentRequest'", Button.class);
     // The click is forwarded to setBtnRentRequest, which shows the waiting fragment; a renamed
     // method must be renamed here too.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBtnRentRequest();

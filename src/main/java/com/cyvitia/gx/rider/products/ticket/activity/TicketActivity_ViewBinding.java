@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -29,7 +29,7 @@ public class TicketActivity_ViewBinding implements Unbinder {
         // The pick-up text opens a search for the start position.
         View view1 = ViewFinder.findRequiredView(source, R.id.text_pick_home, "field 'mTextPickUp' and method 'gotoSearchScreenByPickUpAddress'");
         target.mTextPickUp = ViewFinder.castView(view1, R.id.text_pick_home, "field 'mTextPickUp'", TextView.class);
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoSearchScreenByPickUpAddress();
@@ -38,7 +38,7 @@ public class TicketActivity_ViewBinding implements Unbinder {
         // Despite its id, this view is the drop-off field and opens a search for the end position.
         View view2 = ViewFinder.findRequiredView(source, R.id.txt_pick_up_address, "field 'mTxtDropOff' and method 'gotoSearchScreenByDropOffAddress'");
         target.mTxtDropOff = ViewFinder.castView(view2, R.id.txt_pick_up_address, "field 'mTxtDropOff'", TextView.class);
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoSearchScreenByDropOffAddress();
@@ -48,7 +48,7 @@ public class TicketActivity_ViewBinding implements Unbinder {
         // The get-ticket button goes through compareDate, which checks the date before searching.
         View view3 = ViewFinder.findRequiredView(source, R.id.btn_get_ticket, "field 'mGetTicket' and method 'compareDate'");
         target.mGetTicket = ViewFinder.castView(view3, R.id.btn_get_ticket, "field 'mGetTicket'", Button.class);
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.compareDate();

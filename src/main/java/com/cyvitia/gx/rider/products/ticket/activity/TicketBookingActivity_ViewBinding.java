@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -36,8 +36,8 @@ public class TicketBookingActivity_ViewBinding implements Unbinder {
         // gets the click listener.
         View view2 = ViewFinder.findView(view, R.id.btn_choose_ticket, "field 'btnChooseTicket' and method 'chooseTicket'");
         v.btnChooseTicket = ViewFinder.castView(view2, R.id.btn_choose_ticket, "field 'btnChooseTicket'", Button.class);
-        // Clicks go through ViewClickListener, which calls doClick instead of onClick.
-        view2.setOnClickListener(new ViewClickListener() {
+        // Clicks go through DebouncingOnClickListener, which calls doClick instead of onClick.
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 v.chooseTicket();
@@ -48,7 +48,7 @@ public class TicketBookingActivity_ViewBinding implements Unbinder {
         // The local name differs, but this is the create-trip button, bound to setBtnCreateTrip.
         View rlCreateTrip = ViewFinder.findView(view, R.id.btn_create_trip, "field 'btnCreateTrip' and method 'setBtnCreateTrip'");
         v.btnCreateTrip = ViewFinder.castView(rlCreateTrip, R.id.btn_create_trip, "field 'btnCreateTrip'", Button.class);
-        rlCreateTrip.setOnClickListener(new ViewClickListener() {
+        rlCreateTrip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 v.setBtnCreateTrip();
@@ -57,7 +57,7 @@ public class TicketBookingActivity_ViewBinding implements Unbinder {
         // The cancel button just finishes the activity.
         View btnCancel = ViewFinder.findView(view, R.id.btn_cancel, "field 'btnCancel' and method 'setBtnCancel'");
         v.btnCancel = ViewFinder.castView(btnCancel, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-        btnCancel.setOnClickListener(new ViewClickListener() {
+        btnCancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 v.setBtnCancel();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -28,7 +28,7 @@ public class TicketCreateTripActivity_ViewBinding implements Unbinder {
         // names both in the failure message.
         view = ViewFinder.findRequiredView(source, R.id.tv_pick_up, "field 'tvPickUp' and method 'gotoSearchScreenByPickUpAddress'");
         target.tvPickUp = ViewFinder.castView(view, R.id.tv_pick_up, "field 'tvPickUp'", TextView.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoSearchScreenByPickUpAddress();
@@ -36,7 +36,7 @@ public class TicketCreateTripActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.tv_drop_off, "field 'tvDropOff' and method 'gotoSearchScreenByDropOffAddress'");
         target.tvDropOff = ViewFinder.castView(view, R.id.tv_drop_off, "field 'tvDropOff'", TextView.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoSearchScreenByDropOffAddress();
@@ -44,7 +44,7 @@ public class TicketCreateTripActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.btn_pick_up_date, "field 'btnPickUpDate' and method 'pickUpDate'");
         target.btnPickUpDate = ViewFinder.castView(view, R.id.btn_pick_up_date, "field 'btnPickUpDate'", Button.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.pickUpDate();
@@ -52,7 +52,7 @@ public class TicketCreateTripActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.btn_pick_up_time, "field 'btnPickUpTime' and method 'pickUpTime'");
         target.btnPickUpTime = ViewFinder.castView(view, R.id.btn_pick_up_time, "field 'btnPickUpTime'", Button.class);
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.pickUpTime();
@@ -62,7 +62,7 @@ public class TicketCreateTripActivity_ViewBinding implements Unbinder {
         target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
         // The create button is not kept as a field; only its click is wired.
         view = ViewFinder.findRequiredView(source, R.id.btn_create_trip, "method 'createTrip'");
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.createTrip();
