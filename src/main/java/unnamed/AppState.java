@@ -19,6 +19,20 @@ public class AppState {
     public static String webBaseUrl;
     public static boolean customServerEnabled = false;
 
+    // The area detected for the current location
+    public static AddressInfo currentAddress;
+    public static boolean hasCurrentAddress = false;
+    public static String provinceName;
+
+    // Promotions: the service the promotion screen lists for ("" for all), and the voucher
+    // chosen for each service
+    public static String transportTypeFilter = "";
+    public static Company rideCompany;
+    public static Company foodCompany;
+    public static Company rentCompany;
+    public static Company expressCompany;
+    public static Company ticketCompany;
+
     // Location
     public static Location currentLocation;
     public static boolean locationPermissionDenied = false;

@@ -20,21 +20,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one mixed list of PromotionInfo and PromotionProduct entries. Both kinds are appended by
+ * Shows one mixed list of PromotionInfo and Company entries. Both kinds are appended by
  * asynchronous requests, so their order in items depends on which response arrives first.
  */
 public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.PromotionViewHolder> {
     public Context context;
     public List<PromotionInfo> promoList = new ArrayList<>();
-    public List<PromotionProduct> productList = new ArrayList<>();
+    public List<Company> productList = new ArrayList<>();
     public List<Object> items = new ArrayList<>();
-    public PromotionListener listener;
+    public LoadingView listener;
 
     /**
-     * Both requests start right away and read AppConfig.currentUser.id, so a current user must be
+     * Both requests start right away and read AppState.currentUser.id, so a current user must be
      * set before the adapter is created.
      */
-    public PromotionAdapter(Context context, PromotionListener listener) {
+    public PromotionAdapter(Context context, LoadingView listener) {
         this.context = context;
         this.listener = listener;
         loadPromotions();
@@ -62,17 +62,17 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
      * type are kept.
      */
     public final void loadProducts() {
-        new PromotionRequest().fetchProducts(String.valueOf(AppConfig.currentUser.id), new ResponseCallback() {
+        new PromotionService().getAllMyPromotions(String.valueOf(AppState.currentUser.id), new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus result, Object properties, int statusCode) {
                 switch (result) {
                     case SUCCESS:
-                        ProductListResponse response = (ProductListResponse) properties;
+                        MyPromotionListResponse response = (MyPromotionListResponse) properties;
                         productList = response.getResult().content;
                         for (int index = 0; index < productList.size(); index++) {
-                            if (!AppConfig.transportTypeFilter.equals("")) {
+                            if (!AppState.transportTypeFilter.equals("")) {
                                 if (!((productList.get(index)).transport_type == null) &&
-                                        !(productList.get(index)).transport_type.equals(AppConfig.transportTypeFilter)) {
+                                        !(productList.get(index)).transport_type.equals(AppState.transportTypeFilter)) {
                                     productList.remove(index);
                                     // Steps back after a removal so the element shifted into this
                                     // slot is still checked. With filter "RIDE" and [RIDE, FOOD,
@@ -107,14 +107,14 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
         // Matches exact classes only; a subclass or any other type leaves the holder unbound.
         if ((items.get(position)).getClass().equals(PromotionInfo.class)) {
             bindPromo(holder, (PromotionInfo) items.get(position));
-        } else if ((items.get(position)).getClass().equals(PromotionProduct.class)) {
+        } else if ((items.get(position)).getClass().equals(Company.class)) {
 
-            bindProduct(holder, (PromotionProduct) items.get(position));
+            bindProduct(holder, (Company) items.get(position));
         }
 
     }
 
-    public final void applyServiceIcon(PromotionViewHolder itemPromotion, PromotionProduct productTarget) {
+    public final void applyServiceIcon(PromotionViewHolder itemPromotion, Company productTarget) {
         // Context.getDrawable(int) needs API 21, so the image is left unchanged below that. Names
         // that match no case also leave the recycled holder's previous image in place.
         if (productTarget != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -167,7 +167,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
         itemPromotion.limitText.setText(String.valueOf(limitUse));
     }
 
-    public final void bindProduct(PromotionViewHolder itemPromotion, PromotionProduct productTarget) {
+    public final void bindProduct(PromotionViewHolder itemPromotion, Company productTarget) {
         // Both branches set the enabled state and the background because holders are recycled.
         if (productTarget.status.equals("OUT_OF_DATE")) {
             itemPromotion.itemView.setEnabled(false);
@@ -183,7 +183,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
         } catch (Exception ex) {
 
         }
-        int limitUse = (productTarget.limitForUser - used);
+        int limitUse = (productTarget.limited - used);
         // Clamped, so a limit of 3 with 5 used shows 0.
         if (limitUse < 0)
             limitUse = 0;
@@ -218,13 +218,13 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
         itemPromotion.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPromotionClicked();
+                listener.showProgress();
                 Intent intent = new Intent(v.getContext(), InformationProductActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("discountMoney", String.valueOf(productTarget.discount_money));
                 bundle.putString("fromdatetime", productTarget.from_datetime);
                 bundle.putString("todatetime", productTarget.to_datetime);
-                bundle.putString("limit", String.valueOf(productTarget.limitForUser));
+                bundle.putString("limit", String.valueOf(productTarget.limited));
                 bundle.putString("used", productTarget.used);
                 bundle.putString("pointExchange", "0");
                 bundle.putBoolean("isPartner", false);
@@ -241,18 +241,18 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
      * only products remain in items.
      */
     public final void loadPromotions() {
-        new PromotionRequest().fetchPromotions(String.valueOf(AppConfig.currentUser.id), new ResponseCallback() {
+        new PromotionService().getAllMyCoupons(String.valueOf(AppState.currentUser.id), new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus result, Object properties, int statusCode) {
                 switch (result) {
                     case SUCCESS:
-                        for (PromotionInfo item : ((PromotionListResponse) properties).getResult().content) {
+                        for (PromotionInfo item : ((MyCouponListResponse) properties).getResult().content) {
                             if ((item.available - item.used) > 0) {
                                 promoList.add(item);
                             }
                         }
                         for (int index = 0; index < promoList.size(); index++) {
-                            if (!AppConfig.transportTypeFilter.equals("")) {
+                            if (!AppState.transportTypeFilter.equals("")) {
                                 promoList.remove(index);
                                 index--;
                             }

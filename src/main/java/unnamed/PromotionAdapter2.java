@@ -74,7 +74,7 @@ public class PromotionAdapter2 extends RecyclerView.Adapter<PromotionAdapter2.Pr
 
     public final void notifyListener() {
         if (listener != null) {
-            listener.hideLoading();
+            listener.onNoData();
         }
     }
 
@@ -137,7 +137,7 @@ public class PromotionAdapter2 extends RecyclerView.Adapter<PromotionAdapter2.Pr
         holder.getLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showLoading();
+                listener.showProgress();
                 Intent intent = new Intent(v.getContext(), InformationProductActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("discountMoney", String.valueOf(voucher.discount_money));
@@ -253,7 +253,7 @@ public class PromotionAdapter2 extends RecyclerView.Adapter<PromotionAdapter2.Pr
      * calling this again adds duplicate rows.
      */
     public void loadExchangeItems() {
-        new PromotionService().getExchangeItems(String.valueOf(AppState.currentUser.province.code), "", new ResponseCallback() {
+        new PromotionService().getAllCoupons(String.valueOf(AppState.currentAddress.province.code), "", new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object response, int responseCode) {
                 switch (status) {
@@ -304,7 +304,7 @@ public class PromotionAdapter2 extends RecyclerView.Adapter<PromotionAdapter2.Pr
         holder.getLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showLoading();
+                listener.showProgress();
                 Intent intent = new Intent(v.getContext(), InformationProductActivity.class);
                 Bundle bundle = new Bundle();
                 // The discount ratio is sent under the "discountMoney" key that the voucher flow
@@ -324,7 +324,7 @@ public class PromotionAdapter2 extends RecyclerView.Adapter<PromotionAdapter2.Pr
     }
 
     public void loadVouchers() {
-        new PromotionService().getVouchers(new ResponseCallback() {
+        new PromotionService().getAllPromotions(new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object response, int responseCode) {
                 // Dismissed before any status is handled, so the dialog also closes on failure.

@@ -7,47 +7,47 @@ import retrofit.Response;
 import retrofit.Retrofit;
 
 public class PromotionService {
-    public AdsApiInterface adsApi = sm0.a();
+    public AdsApiInterface adsApi = AdsApiProvider.getAdsApi();
 
     /**
      * Fetches vouchers for the current user and province, and adds a district only when the
      * conditions below hold. The result always reaches apiResponse as SUCCESS, FAIL or
-     * NETWORK_PROBLEM, except when ak0.g is empty.
+     * NETWORK_PROBLEM, except when AppState.accessToken is empty.
      */
-    public void getAllPromotions(final tp0 apiResponse) {
+    public void getAllPromotions(final ResponseCallback apiResponse) {
         String districtId = "";
         // The district filter is sent only for a company of type COD with a nonzero district id.
         // In every other case districtId stays "", so the request still carries the parameter, but
         // empty.
-        if (ak0.K != null && ak0.K.company != null && ak0.K.company.companyTypeCode == cs0.COD && ak0.K.district != null && ak0.K.district.id != 0) {
-            districtId = String.valueOf(ak0.K.district.id);
+        if (AppState.currentAddress != null && AppState.currentAddress.company != null && AppState.currentAddress.company.companyTypeCode == CompanyTypes.COD && AppState.currentAddress.district != null && AppState.currentAddress.district.id != 0) {
+            districtId = String.valueOf(AppState.currentAddress.district.id);
             String sLog = "apiGetAllPromotion: api home: " + districtId;
         }
-        // This line reads ak0.j.id and ak0.K.province.id with no null check, unlike the guard
+        // This line reads AppState.currentUser.id and AppState.currentAddress.province.id with no null check, unlike the guard
         // above, so both must already be set before the call.
-        String log = "api2_move_get_all_promo: call: \n user_id: " + ak0.j.id
-                + "\n pro: " + ak0.K.province.id + "\n dis: " + districtId;
-        // When ak0.g is empty the method returns without calling the API and without invoking
+        String log = "api2_move_get_all_promo: call: \n user_id: " + AppState.currentUser.id
+                + "\n pro: " + AppState.currentAddress.province.id + "\n dis: " + districtId;
+        // When AppState.accessToken is empty the method returns without calling the API and without invoking
         // apiResponse. Callers waiting on the callback then get nothing.
-        if (ak0.g.isEmpty()) {
+        if (AppState.accessToken.isEmpty()) {
             return;
         }
-        adsApi.getAllVoucher(ak0.g, "YOUR_APP_ID", "YOUR_APP_SECRET", String.valueOf(ak0.j.id), String.valueOf(ak0.K.province.id), districtId).enqueue(new Callback<jq0>() {
+        adsApi.getAllVoucher(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", String.valueOf(AppState.currentUser.id), String.valueOf(AppState.currentAddress.province.id), districtId).enqueue(new Callback<VoucherListResponse>() {
             @Override
-            public void onResponse(Response<jq0> response, Retrofit retrofit) {
-                Response<jq0> resultResponse = response;
+            public void onResponse(Response<VoucherListResponse> response, Retrofit retrofit) {
+                Response<VoucherListResponse> resultResponse = response;
                 // A 2xx status with a null body is reported as FAIL, not SUCCESS.
                 if (resultResponse.isSuccess() && resultResponse.body() != null) {
                     // The callback runs before the log line. An exception in getResult() or
                     // content below therefore cannot stop the caller from being notified.
-                    apiResponse.onResponse(up0.SUCCESS, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.SUCCESS, resultResponse.body(), resultResponse.code());
 
                     String log = "onResponse: getAllVoucher: SUCCESS: " + resultResponse.body().getResult().content.size();
 
                 } else {
                     // On FAIL the body may be null, and the HTTP status code is passed along for
                     // the caller to inspect.
-                    apiResponse.onResponse(up0.FAIL, resultResponse.body(),resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.FAIL, resultResponse.body(),resultResponse.code());
 
                     String log = "onResponse: getAllVoucher: FAIL: " + resultResponse.code();
 
@@ -58,7 +58,7 @@ public class PromotionService {
             public void onFailure(Throwable t) {
                 // A transport failure has no HTTP status, so -1 is passed in its place, together
                 // with a null body.
-                apiResponse.onResponse(up0.NETWORK_PROBLEM, null, -1);
+                apiResponse.onResponse(ResponseStatus.NETWORK_PROBLEM, null, -1);
 
                 String log = "onResponse: getAllVoucher: NETWORK_PROBLEM: " + t.toString();
             }
@@ -67,23 +67,23 @@ public class PromotionService {
 
     /**
      * The province and district codes are taken as given and are not checked here, unlike
-     * getAllPromotions, which derives them from ak0.K.
+     * getAllPromotions, which derives them from AppState.currentAddress.
      */
-    public void getAllCoupons(String provinceCode, String districtCode, final tp0 apiResponse) {
+    public void getAllCoupons(String provinceCode, String districtCode, final ResponseCallback apiResponse) {
         String log = "api2_link_get_promo_partner: call: \n provinceCode: " + provinceCode + "\n districtCode: " + districtCode;
-        if (ak0.g.isEmpty()) {
+        if (AppState.accessToken.isEmpty()) {
             return;
         }
-        adsApi.getAllCoupon(ak0.g, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode, districtCode).enqueue(new Callback<fq0>() {
+        adsApi.getAllCoupon(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode, districtCode).enqueue(new Callback<CouponListResponse>() {
             @Override
-            public void onResponse(Response<fq0> response, Retrofit retrofit) {
-                Response<fq0> resultResponse = response;
+            public void onResponse(Response<CouponListResponse> response, Retrofit retrofit) {
+                Response<CouponListResponse> resultResponse = response;
                 if (resultResponse.isSuccess() && resultResponse.body() != null) {
-                    apiResponse.onResponse(up0.SUCCESS, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.SUCCESS, resultResponse.body(), resultResponse.code());
 
                     String log = "onResponse: getAllCoupon: SUCCESS: " + resultResponse.body().getResult().content.size();
                 } else {
-                    apiResponse.onResponse(up0.FAIL, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.FAIL, resultResponse.body(), resultResponse.code());
 
                     String log = "onResponse: getAllCoupon: fail: " + " - " + resultResponse.code();
                 }
@@ -91,7 +91,7 @@ public class PromotionService {
 
             @Override
             public void onFailure(Throwable t) {
-                apiResponse.onResponse(up0.NETWORK_PROBLEM, null, -1);
+                apiResponse.onResponse(ResponseStatus.NETWORK_PROBLEM, null, -1);
 
                 String log = "onResponse: getAllCoupon: NETWORK_PROBLEM - " + " - " + t.toString();
             }
@@ -99,22 +99,22 @@ public class PromotionService {
     }
 
     /**
-     * Sends the current user id from ak0.j along with promoId. ak0.j must therefore not be null.
+     * Sends the current user id from AppState.currentUser along with promoId. AppState.currentUser must therefore not be null.
      */
-    public void checkLimited(String promoId, final tp0 apiResponse) {
-        if (ak0.g.isEmpty()) {
+    public void checkLimited(String promoId, final ResponseCallback apiResponse) {
+        if (AppState.accessToken.isEmpty()) {
             return;
         }
-        adsApi.checkLimited(ak0.g, "YOUR_APP_ID", "YOUR_APP_SECRET", String.valueOf(ak0.j.id), promoId).enqueue(new Callback<iq0>() {
+        adsApi.checkLimited(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", String.valueOf(AppState.currentUser.id), promoId).enqueue(new Callback<CheckLimitedResponse>() {
             @Override
-            public void onResponse(Response<iq0> response, Retrofit retrofit) {
-                Response<iq0> resultResponse = response;
+            public void onResponse(Response<CheckLimitedResponse> response, Retrofit retrofit) {
+                Response<CheckLimitedResponse> resultResponse = response;
                 if (resultResponse.isSuccess() && resultResponse.body() != null) {
-                    apiResponse.onResponse(up0.SUCCESS, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.SUCCESS, resultResponse.body(), resultResponse.code());
 
                     String log = "onResponse: checkLimited: SUCCESS: " + resultResponse.body().getResult();
                 } else {
-                    apiResponse.onResponse(up0.FAIL, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.FAIL, resultResponse.body(), resultResponse.code());
 
                     String log = "onResponse: checkLimited: FAIL: " + resultResponse.code();
                 }
@@ -122,7 +122,7 @@ public class PromotionService {
 
             @Override
             public void onFailure(Throwable t) {
-                apiResponse.onResponse(up0.NETWORK_PROBLEM, null, -1);
+                apiResponse.onResponse(ResponseStatus.NETWORK_PROBLEM, null, -1);
 
                 String log = "onResponse: checkLimited: NETWORK_PROBLEM: " + t.toString();
             }
@@ -130,24 +130,24 @@ public class PromotionService {
     }
 
     /**
-     * The userId is passed in by the caller, but the province still comes from ak0.K, so
-     * ak0.K.province must be set.
+     * The userId is passed in by the caller, but the province still comes from AppState.currentAddress, so
+     * AppState.currentAddress.province must be set.
      */
-    public void getAllMyPromotions(String userId, final tp0 apiResponse) {
+    public void getAllMyPromotions(String userId, final ResponseCallback apiResponse) {
         String log = "api2_link_get_my_coupon: call: " + "userId: " + userId;
-        if (ak0.g.isEmpty()) {
+        if (AppState.accessToken.isEmpty()) {
             return;
         }
-        adsApi.getAllMyVoucher(ak0.g, "YOUR_APP_ID", "YOUR_APP_SECRET", userId, String.valueOf(ak0.K.province.id)).enqueue(new Callback<hq0>() {
+        adsApi.getAllMyVoucher(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", userId, String.valueOf(AppState.currentAddress.province.id)).enqueue(new Callback<MyPromotionListResponse>() {
             @Override
-            public void onResponse(Response<hq0> response, Retrofit retrofit) {
-                Response<hq0> resultResponse = response;
+            public void onResponse(Response<MyPromotionListResponse> response, Retrofit retrofit) {
+                Response<MyPromotionListResponse> resultResponse = response;
                 if (resultResponse.isSuccess() && resultResponse.body() != null) {
-                    apiResponse.onResponse(up0.SUCCESS, resultResponse.body(),resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.SUCCESS, resultResponse.body(),resultResponse.code());
 
                     String log = "onResponse: get_my_promo: SUCCESS: " + resultResponse.body().getResult().content.size();
                 } else {
-                    apiResponse.onResponse(up0.FAIL, resultResponse.body(),resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.FAIL, resultResponse.body(),resultResponse.code());
 
                     String log = "onResponse: get_my_promo: fail: " + resultResponse.code();
                 }
@@ -155,7 +155,7 @@ public class PromotionService {
 
             @Override
             public void onFailure(Throwable t) {
-                apiResponse.onResponse(up0.NETWORK_PROBLEM, null, -1);
+                apiResponse.onResponse(ResponseStatus.NETWORK_PROBLEM, null, -1);
 
                 String log = "onResponse: get_my_promo: NETWORK_PROBLEM: " + t.toString();
             }
@@ -165,21 +165,21 @@ public class PromotionService {
     /**
      * Unlike getAllMyPromotions, this call sends no province.
      */
-    public void getAllMyCoupons(String userId, final tp0 apiResponse) {
+    public void getAllMyCoupons(String userId, final ResponseCallback apiResponse) {
         String log = "api2_link_get_my_coupon: call: " +  "userId: " + userId;
-        if (ak0.g.isEmpty()) {
+        if (AppState.accessToken.isEmpty()) {
             return;
         }
-        adsApi.getAllMyCoupon(ak0.g, "YOUR_APP_ID", "YOUR_APP_SECRET", userId).enqueue(new Callback<gq0>() {
+        adsApi.getAllMyCoupon(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", userId).enqueue(new Callback<MyCouponListResponse>() {
             @Override
-            public void onResponse(Response<gq0> response, Retrofit retrofit) {
-                Response<gq0> resultResponse = response;
+            public void onResponse(Response<MyCouponListResponse> response, Retrofit retrofit) {
+                Response<MyCouponListResponse> resultResponse = response;
                 if (resultResponse.isSuccess() && resultResponse.body() != null) {
-                    apiResponse.onResponse(up0.SUCCESS, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.SUCCESS, resultResponse.body(), resultResponse.code());
 
                     String log = "onResponse: get_my_promo: SUCCESS: " + resultResponse.body().getResult().content.size();
                 } else {
-                    apiResponse.onResponse(up0.FAIL, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.FAIL, resultResponse.body(), resultResponse.code());
 
                     String log = "onResponse: get_my_promo: fail: " + resultResponse.code();
                 }
@@ -187,7 +187,7 @@ public class PromotionService {
 
             @Override
             public void onFailure(Throwable t) {
-                apiResponse.onResponse(up0.NETWORK_PROBLEM, null, -1);
+                apiResponse.onResponse(ResponseStatus.NETWORK_PROBLEM, null, -1);
 
                 String log = "onResponse: get_my_promo: NETWORK_PROBLEM: " + t.toString();
             }
@@ -198,20 +198,20 @@ public class PromotionService {
      * Exchanges a code for the given user. It reports results in the same three-way way as the
      * other calls.
      */
-    public void exchangePromotion(String userId, String code, final tp0 apiResponse) {
-        if (ak0.g.isEmpty()) {
+    public void exchangePromotion(String userId, String code, final ResponseCallback apiResponse) {
+        if (AppState.accessToken.isEmpty()) {
             return;
         }
-        adsApi.promotionExchange(ak0.g, "YOUR_APP_ID", "YOUR_APP_SECRET", userId, code).enqueue(new Callback<po0>() {
+        adsApi.promotionExchange(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", userId, code).enqueue(new Callback<ExchangeResponse>() {
             @Override
-            public void onResponse(Response<po0> response, Retrofit retrofit) {
-                Response<po0> resultResponse = response;
+            public void onResponse(Response<ExchangeResponse> response, Retrofit retrofit) {
+                Response<ExchangeResponse> resultResponse = response;
                 if (resultResponse.isSuccess() && resultResponse.body() != null) {
-                    apiResponse.onResponse(up0.SUCCESS, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.SUCCESS, resultResponse.body(), resultResponse.code());
 
-                    String log = "onResponse: promotionExchange: SUCCESS: " + resultResponse.body().a();
+                    String log = "onResponse: promotionExchange: SUCCESS: " + resultResponse.body().getResult();
                 } else {
-                    apiResponse.onResponse(up0.FAIL, resultResponse.body(), resultResponse.code());
+                    apiResponse.onResponse(ResponseStatus.FAIL, resultResponse.body(), resultResponse.code());
 
                     String log = "onResponse: promotionExchange: fail: " + resultResponse.code();
                 }
@@ -219,7 +219,7 @@ public class PromotionService {
 
             @Override
             public void onFailure(Throwable t) {
-                apiResponse.onResponse(up0.NETWORK_PROBLEM, null, -1);
+                apiResponse.onResponse(ResponseStatus.NETWORK_PROBLEM, null, -1);
 
                 String log = "onResponse: promotionExchange: NETWORK_PROBLEM: " + t.toString();
             }

@@ -61,6 +61,7 @@ public class BackendServer {
     public BackendServer() {
         store = Store.seeded();
         new AccountsApi(store).register(this);
+        new AdsApi(store).register(this);
     }
 
     /** Adds a route such as "POST /accounts/oauth/verifyAccount". */

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyvitia.gx.core.SessionSharedPreferences;
+import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
 import com.cyvitia.gx.rider.ui.WaitActivity;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
@@ -21,6 +23,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Store;
 import unnamed.AppState;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +42,7 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         AppState.accessToken = "";
         AppState.currentUser = null;
+        AppState.transportTypeFilter = "";
         FirebaseAuth.getInstance().signOut();
         // Robolectric starts no content provider of the manifest; a device starts this one.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.cyvitia.gx.rider.FacebookInitProvider");
@@ -88,6 +92,17 @@ public abstract class AppTest {
     public static void returnResult(Activity caller, Activity finished, Class<? extends Activity> cls) {
         Intent request = new Intent(RuntimeEnvironment.getApplication(), cls);
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Starts the app signed in as a seeded account (as after an earlier sign-in), at the home map. */
+    public HomeMapActivity signedIn(int accountId) {
+        Store.Account account = backend.store.account(accountId);
+        account.access_token = "token-" + accountId;
+        SessionSharedPreferences.getInstance(RuntimeEnvironment.getApplication())
+                .saveData(SessionSharedPreferences.ACCESS_TOKEN_KEY, account.access_token);
+        HomeMapActivity home = follow(launch(), HomeMapActivity.class);
+        waitFor(() -> AppState.currentUser != null);
+        return home;
     }
 
     public static WaitActivity launch() {

@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity implements HomeItemListener{
             case 8:{
                 // The promotion code is cleared before opening, so the promotion screen starts
                 // with no preselected code.
-                AppState.promotionCode="";
+                AppState.transportTypeFilter="";
                 startActivity(new Intent(this, PromotionActivity.class));
                 break;
             }

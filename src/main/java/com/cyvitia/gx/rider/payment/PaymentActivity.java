@@ -40,8 +40,8 @@ public class PaymentActivity extends BaseActivity {
 
 
     /**
-     * Starts at cash (0) whatever selection came in, so confirming without a tap returns 0 even if
-     * the caller passed 1 or 2.
+     * Starts at the selection that came in (cash, 0, when none did), so confirming without a tap
+     * returns the caller's method.
      */
     public int paymentMethod = 0;
 
@@ -88,6 +88,7 @@ public class PaymentActivity extends BaseActivity {
 
         Intent intent = getIntent();
         int currentPaymentMethod = intent.getIntExtra("paymentMethod", 0);
+        paymentMethod = currentPaymentMethod;
         switch (currentPaymentMethod) {
             case 0: imgCheckCash.setVisibility(View.VISIBLE); break;
             case 1: imgCheckMainAccount.setVisibility(View.VISIBLE); break;

@@ -16,7 +16,7 @@ import unnamed.VoucherListResponse;
 /**
  * Hosts the promotion tabs. It passes the voucher list from the intent to the pager adapter.
  */
-public class PromotionActivity extends BaseActivity implements ViewPager.h {
+public class PromotionActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -75,10 +75,10 @@ public class PromotionActivity extends BaseActivity implements ViewPager.h {
             pagerAdapter = new PromotionPagerAdapter(getSupportFragmentManager(), this, null);
         }
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
 
         // Registers this activity as the page listener before the tabs are linked to the pager.
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -86,17 +86,17 @@ public class PromotionActivity extends BaseActivity implements ViewPager.h {
      * Page callbacks are required by the interface but are not used.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 

@@ -243,7 +243,7 @@ public class RentActivity extends BaseActivity
         lnPromotion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.promotionServiceType = "RENT";
+                AppState.transportTypeFilter = "RENT";
                 Intent promotionIntent = new Intent(RentActivity.this, PromotionActivity.class);
                 startActivityForResult(promotionIntent, 22);
             }

@@ -188,7 +188,7 @@ public class TicketPayActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Marks the promotion lookup as a ticket bill before PromotionActivity opens.
-                AppState.promotionBillType = "TICKET";
+                AppState.transportTypeFilter = "TICKET";
                 Intent intent = new Intent(TicketPayActivity.this, PromotionActivity.class);
                 startActivityForResult(intent, 41);
             }

@@ -231,7 +231,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 
 	public final void openPromotion() {
 		if (getActivity() != null) {
-			AppState.promotionProductType = "RIDE";
+			AppState.transportTypeFilter = "RIDE";
 			Intent intent = new Intent(getActivity(), PromotionActivity.class);
 			// Result code 10 also comes back to the activity. promotionProductType is set first so
 			// the promotion screen knows which product it is serving.
