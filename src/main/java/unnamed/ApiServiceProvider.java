@@ -2,6 +2,10 @@ package unnamed;
 
 import com.cyvitia.gx.rider.server.go_ixe.rm_express.RM_ExpressApiInterface;
 
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import retrofit.GsonConverterFactory;
@@ -13,23 +17,23 @@ public class ApiServiceProvider {
     public static boolean initialized = false;
 
     /**
-     * Builds the client lazily. When rebuildApiClients is set, it is rebuilt at most once more,
+     * Builds the client lazily. When customServerEnabled is set, it is rebuilt at most once more,
      * because initialized is set to true before the rebuild.
      */
     public static RM_ExpressApiInterface getApiService() {
-        if (apiService == null || (AppConfig.rebuildApiClients && !initialized)) {
+        if (apiService == null || (AppState.customServerEnabled && !initialized)) {
 
-            if (AppConfig.rebuildApiClients) {
+            if (AppState.customServerEnabled) {
                 initialized = true;
             }
             // baseUrl must be updated before the Retrofit builder reads it. "X/" becomes
             // "X/rm-express/", so apiBaseUrl needs its trailing '/'.
             updateBaseUrl();
 
-            HttpClient okHttpClient = new HttpClient();
+            OkHttpClient okHttpClient = new OkHttpClient();
             okHttpClient.interceptors().add(new Interceptor() {
                 @Override
-                public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
+                public Response intercept(Interceptor.Chain chain) throws IOException {
                     // Passes every request through unchanged.
                     return chain.proceed(chain.request());
                 }
@@ -45,6 +49,6 @@ public class ApiServiceProvider {
     }
 
     public static void updateBaseUrl() {
-        baseUrl = AppConfig.apiBaseUrl + "rm-express/";
+        baseUrl = AppState.serverUrl + "rm-express/";
     }
 }

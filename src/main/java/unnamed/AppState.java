@@ -2,6 +2,11 @@ package unnamed;
 
 import android.location.Location;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * The app's global state: one static field for each value the screens share.
  */
@@ -17,6 +22,8 @@ public class AppState {
     // Server
     public static String serverUrl;
     public static String webBaseUrl;
+    public static String googleApiUrl;
+    public static String googleKey;
     public static boolean customServerEnabled = false;
 
     // The area detected for the current location
@@ -32,6 +39,34 @@ public class AppState {
     public static Company rentCompany;
     public static Company expressCompany;
     public static Company ticketCompany;
+
+    // The current request of each service
+    public static RideRequest currentRequest = new RideRequest();
+    public static RideRequest expressRequest = new RideRequest();
+    public static RideRequest foodRequest = new RideRequest();
+    public static RideRequest rentRequest = new RideRequest();
+    public static RideRequest ticketRequest = new RideRequest();
+
+    // The server's settings and the ride choices of the area
+    public static ResponseContent serviceContent;
+    public static AppSettings serverConfig = new AppSettings(true);
+    public static TypeConfig typeConfig;
+    public static int waitTimeMillis;
+    public static List<Product> products = new ArrayList<>();
+    public static List<CompanyInfo> companies = new ArrayList<>();
+    public static Map<Integer, List<Product>> companyProducts = new HashMap<>();
+    public static List<ProductInfo2> productInfos = new ArrayList<>();
+    public static List<ProductInfo2> estimatePrices;
+    public static DeviceInfo deviceInfo = new DeviceInfo();
+    public static int accountId;
+
+    // The rider's choices on the ride screen
+    public static ServiceType serviceType = ServiceType.RIDE;
+    public static int selectedProductIndex;
+    public static int selectedPositionInGroup;
+    public static int selectedCompanyIndex;
+    public static int selectedServiceIndex;
+    public static RideRequest pendingRequest;
 
     // Location
     public static Location currentLocation;

@@ -23,14 +23,14 @@ public class BookingApiClient {
         // Recreate the client while the API provider is not initialized
         if (instance == null) {
             instance = new BookingApiClient();
-        } else if (!ApiServiceProvider.isInitialized) {
+        } else if (!ApiServiceProvider.initialized) {
             instance = new BookingApiClient();
         }
         return instance;
     }
 
     public BookingApiClient() {
-        apiService = ApiServiceProvider.getExpressApi();
+        apiService = ApiServiceProvider.getApiService();
     }
 
     /**
@@ -98,9 +98,9 @@ public class BookingApiClient {
     public void submitByExpress(String authorization, String x_m_client, String x_m_key, String m_user_request_id,
                                 String m_company_id, String m_product_express_id, String status,
                                 String m_driver_id, final ResponseCallback callback) {
-        // Sends AppState.expressAuthorization and fixed client and key values first, then the
+        // Sends AppState.accessToken and fixed client and key values first, then the
         // caller's authorization, client and key as further request fields.
-        Call<Object> response = apiService.insertItems(AppState.expressAuthorization, "YOUR_EXPRESS_CLIENT_ID", "YOUR_EXPRESS_KEY",
+        Call<Object> response = apiService.insertItems(AppState.accessToken, "YOUR_EXPRESS_CLIENT_ID", "YOUR_EXPRESS_KEY",
                 authorization, x_m_client, x_m_key, m_user_request_id, m_company_id, m_product_express_id, status, m_driver_id);
         response.enqueue(new Callback<Object>() {
             @Override

@@ -14,7 +14,8 @@ public class Company implements Serializable {
     public String to_datetime;
     public String used;
     public int limited;
-    public String discount_money;
+    public Double discount_money;
+    public String code;
     public String product_name_en;
     public String product_name_lo;
 }

@@ -19,6 +19,7 @@ public class EnvironmentConfig {
         Resources resources = RiderApplication.getAppContext().getResources();
         AppState.serverUrl = resources.getString(R.string.server_url);
         AppState.webBaseUrl = resources.getString(R.string.web_base_url);
+        AppState.googleApiUrl = resources.getString(R.string.google_api_url);
         environment = BuildEnvironment.valueOf(resources.getString(R.string.build_environment));
     }
 

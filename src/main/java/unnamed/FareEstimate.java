@@ -31,6 +31,6 @@ public class FareEstimate extends RideRequest2 {
     public AccountType rider_type;
     public RequestType2 request_type;
     public BookingStatus status;
-    public RequestType ticket_type;
+    public TicketType ticket_type;
 
 }

@@ -23,32 +23,32 @@ public class NotificationHelper {
         }
 
          // Builds a notification with the body shown in both collapsed and expanded big-text form.
-         NotificationCompat.b mNotification = createBuilder(context);
-         mNotification.c(R.drawable.ic_logo_rider_circle);
-         mNotification.b("Rider App");
-         mNotification.a((CharSequence) body);
-        NotificationCompat.a mBigNotification = new NotificationCompat.a();
-        mBigNotification.a(body);
-        mNotification.a(mBigNotification);
-        mNotification.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+         NotificationCompat.Builder mNotification = createBuilder(context);
+         mNotification.setSmallIcon(R.drawable.ic_logo_rider_circle);
+         mNotification.setContentTitle("Rider App");
+         mNotification.setContentText((CharSequence) body);
+        NotificationCompat.BigTextStyle mBigNotification = new NotificationCompat.BigTextStyle();
+        mBigNotification.bigText(body);
+        mNotification.setStyle(mBigNotification);
+        mNotification.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationManager != null) {
             // Id 111 is shared with showNotification, so each post replaces the previous
             // notification instead of stacking.
-            notificationManager.notify(111, mNotification.a());
+            notificationManager.notify(111, mNotification.build());
         }
 
     }
 
-    public static NotificationCompat.b createBuilder(Context context) {
+    public static NotificationCompat.Builder createBuilder(Context context) {
         // Android O and above require a channel; older versions ignore the channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = createNotificationChannel(context);
-            return new NotificationCompat.b(context, channelId);
+            return new NotificationCompat.Builder(context, channelId);
         } else {
-            return new NotificationCompat.b(context, "miscellaneous");
+            return new NotificationCompat.Builder(context, "miscellaneous");
         }
     }
 
@@ -75,30 +75,30 @@ public class NotificationHelper {
             return;
         }
 
-        NotificationCompat.b mNotification = createBuilder(context);
-        mNotification.c(R.drawable.ic_logo_rider_circle);
-        mNotification.b(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_logo_rider_circle));
-        mNotification.b(title);
-        mNotification.a((CharSequence) body);
+        NotificationCompat.Builder mNotification = createBuilder(context);
+        mNotification.setSmallIcon(R.drawable.ic_logo_rider_circle);
+        mNotification.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_logo_rider_circle));
+        mNotification.setContentTitle(title);
+        mNotification.setContentText((CharSequence) body);
         // Passes true to the builder before it is shown.
-        mNotification.a(true);
-        mNotification.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mNotification.b(2);
+        mNotification.setAutoCancel(true);
+        mNotification.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        mNotification.setPriority(2);
         showNotification(context, mNotification);
     }
 
-    public static void showNotification(Context context, NotificationCompat.b mNotification) {
+    public static void showNotification(Context context, NotificationCompat.Builder mNotification) {
 
         Intent intent = new Intent(context, WaitActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and updates its extras
         // on each call.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0 , intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mNotification.a(contentIntent);
+        mNotification.setContentIntent(contentIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationManager != null) {
-            notificationManager.notify(111, mNotification.a());
+            notificationManager.notify(111, mNotification.build());
         }
     }
 

@@ -145,7 +145,7 @@ public class RentService {
      */
     public void getInfoById(String id, final ResponseCallback callback) {
         String message = "id: "+ id;
-        api.get_info_by_id(AppKey.GET_INFO_KEY, "YOUR_CLIENT_ID", "YOUR_API_KEY", id)
+        api.get_info_by_id(AppState.accessToken, "YOUR_CLIENT_ID", "YOUR_API_KEY", id)
                 .enqueue(new Callback<InfoResponse>() {
                     @Override
                     public void onResponse(Response<InfoResponse> response, Retrofit retrofit) {

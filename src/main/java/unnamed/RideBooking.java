@@ -36,7 +36,7 @@ public class RideBooking{
 	public String driverId;
 
 	@SerializedName("driver_info")
-	public DriverInfo driverInfo;
+	public DriverProfile driverInfo;
 
 	@SerializedName("duration")
 	public String duration;
@@ -192,7 +192,7 @@ public class RideBooking{
 		return driverId;
 	}
 
-	public DriverInfo getDriverInfo(){
+	public DriverProfile getDriverInfo(){
 		return driverInfo;
 	}
 
@@ -371,7 +371,7 @@ public class RideBooking{
 		this.driverId = driverId;
 	}
 
-	public void setDriverInfo(DriverInfo driverInfo) {
+	public void setDriverInfo(DriverProfile driverInfo) {
 		this.driverInfo = driverInfo;
 	}
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Ride record with estimate endpoints, fares, commissions and driver data; coordinates and most
  * amounts are kept as strings.
  */
-public class RideDetail extends RideRequest3 {
+public class RideDetail extends RideRequest {
 
     public String cancel_reason_id;
 

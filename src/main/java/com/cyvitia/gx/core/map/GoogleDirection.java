@@ -13,6 +13,8 @@ import com.cyvitia.gx.core.map.model.RoutingListener;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import unnamed.AppState;
+
 public class GoogleDirection implements GoogleApiClient.OnConnectionFailedListener,
         GoogleApiClient.ConnectionCallbacks, RoutingListener {
     public OnDirectionResponseListener mCallback;
@@ -20,7 +22,7 @@ public class GoogleDirection implements GoogleApiClient.OnConnectionFailedListen
 
     public GoogleDirection(LatLng source, LatLng destination, String apiKey) {
         // The key is put in the query string. The trailing '&' lets further parameters follow.
-        String alternativeURL = "https://maps.googleapis.com/maps/api/directions/json?key=" + apiKey + "&";
+        String alternativeURL = AppState.googleApiUrl + "maps/api/directions/json?key=" + apiKey + "&";
         Routing.Builder builder = new Routing.Builder();
         builder.travelMode(AbstractRouting.TravelMode.DRIVING);
         builder.withListener(this);

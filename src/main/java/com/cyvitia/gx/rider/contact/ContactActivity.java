@@ -89,8 +89,8 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public final void loadCompanyInfo() {
-		AddressInfo info = AppState.addressInfo;
-		// AppState.addressInfo must be non-null here; only its company field is checked.
+		AddressInfo info = AppState.currentAddress;
+		// AppState.currentAddress must be non-null here; only its company field is checked.
 		if (info.company != null) {
 			// companyInfo stays null when there is no company, so callSupport would then throw.
 			companyInfo = info;

@@ -250,11 +250,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // The session token is encrypted and then URL-encoded, so characters in the encrypted
             // text cannot break the query string.
             final String encryptedToken = URLEncoder.encode(AESUtils.encrypt(AppState.accessToken), "utf-8");
-            // The URL is built from AppState.currentUser and AppState.lastLocation, so both must
+            // The URL is built from AppState.currentUser and AppState.currentLocation, so both must
             // be set before this page is opened.
             String url = AppState.serverUrl
                     + "setting?token=" + encryptedToken + "&user_type=" + AppState.currentUser.user_type
-                    + "&lng=" + AppState.lastLocation.getLongitude() + "&lat=" + AppState.lastLocation.getLatitude();
+                    + "&lng=" + AppState.currentLocation.getLongitude() + "&lat=" + AppState.currentLocation.getLatitude();
 
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setAllowFileAccess(true);

@@ -454,7 +454,7 @@ public class ExpressHistoryDetailActivity extends BaseActivity implements Cancel
     public void onCancelRequested() {
 
         // Mark the request as cancelled by the rider and release the driver
-        FirebaseNode expressRefer = FirebaseDatabaseProvider.getInstance(this).getDatabase().getReference(AppState.remoteConfig.firebaseURL.requestExpressNode);
+        FirebaseNode expressRefer = FirebaseDatabaseProvider.getInstance(this).getDatabase().getReference(AppState.serviceContent.firebaseURL.requestExpressNode);
         FirebaseNode requestReference = expressRefer.child(String.valueOf(requestId));
 
         HashMap<String, Object> updates = new HashMap<>();

@@ -410,7 +410,7 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
         // Mark the request as cancelled by the rider in the realtime database
         FirebaseNode ref = FirebaseDatabaseProvider.getInstance(this)
                 .getDatabase()
-                .getReference(AppState.config.firebaseURL.requestFoodNode)
+                .getReference(AppState.serviceContent.firebaseURL.requestFoodNode)
                 .child(String.valueOf(requestId));
         HashMap<String, Object> data = new HashMap<>();
         // Setting m_driver_id to -1 clears the assigned driver on the request node as the status

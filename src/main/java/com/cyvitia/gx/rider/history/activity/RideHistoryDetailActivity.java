@@ -449,7 +449,7 @@ public class RideHistoryDetailActivity extends BaseActivity implements
         // Mark the request as cancelled by the rider and detach the driver
         DatabaseNode requestNode = FirebaseDatabaseProvider.getInstance(this)
                 .getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.requestNode)
+                .getReference(AppState.serviceContent.firebaseURL.requestNode)
                 .child(String.valueOf(AppState.historyRequest.request_id));
         // Both fields go in one updateChildren call, so the status change and the driver detach
         // land together. The reload that follows does not wait for the write to finish.

@@ -441,7 +441,7 @@ public class TicketHistoryDetailActivity extends BaseActivity
         DatabaseNode mFirebase = FirebaseDatabaseProvider.
                 getInstance(this)
                 .getDatabase()
-                .getNode(AppState.config.firebaseURL.requestTicketNode)
+                .getNode(AppState.serviceContent.firebaseURL.requestTicketNode)
                 .child(String.valueOf(this.requestId));
 
         Map<String, Object> update = new HashMap<>();

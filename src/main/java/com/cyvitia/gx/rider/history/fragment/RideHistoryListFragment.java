@@ -319,7 +319,7 @@ public class RideHistoryListFragment extends BaseFragment {
     public static Boolean isWithin30Minutes(String strRequestedTime) {
         // The time must be in the dateTimeLocal format; pick_up_time is reformatted in
         // bindRideList before this check.
-        Date rideTime = TimeFormatter.parse(strRequestedTime, AppState.dateFormats.dateTimeLocal);
+        Date rideTime = TimeFormatter.parse(strRequestedTime, AppState.serverConfig.dateTimeLocal);
 
         Calendar calTime = Calendar.getInstance();
         calTime.setTime(rideTime);

@@ -115,7 +115,7 @@ public class CustomSearchActivity extends BaseActivity implements TextWatcher, V
         }
 
         // The search level decides how many characters and how long a pause start a search
-        switch (AppState.appConfig.googlePlaceSearchLevel) {
+        switch (AppState.serverConfig.googlePlaceSearchLevel) {
             case "LOW":
             case "low":
                 minQueryLength = 4;
@@ -287,7 +287,7 @@ public class CustomSearchActivity extends BaseActivity implements TextWatcher, V
                                String endTripRequest, String taxiCompany, String taxiCompanyTypeCode,
                                String movingRequest, String fleetType, String orgTokenTransaction,
                                String orgName, ResponseCallback callback) {
-        dataStore.sendRequest(action, latitude, longitude, photoUrl, pickUp, pickUpSpName, paySpName,
+        dataStore.updateProfile(action, latitude, longitude, photoUrl, pickUp, pickUpSpName, paySpName,
                 finishedRideInfo, endTripRequest, taxiCompany, taxiCompanyTypeCode,
                 movingRequest, fleetType, orgTokenTransaction, orgName, callback);
     }

@@ -22,13 +22,16 @@ import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
+import unnamed.ApiKeyResponse;
 import unnamed.AppState;
 import unnamed.PlaceApiClient;
 import unnamed.PlaceResult;
 import unnamed.PlaceSearchResponse;
 import unnamed.PlaceTypeIcon;
-import unnamed.QueryReporter;
-import unnamed.SearchResultCallback;
+import unnamed.ResponseCallback;
+import unnamed.ResponseStatus;
+import unnamed.ServiceLocationApi;
+import unnamed.Listener;
 import unnamed.UserProfile;
 
 /**
@@ -38,11 +41,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHold
 
     public String TAG = "SearchAdapter";
     public List<PlaceResult> items;
-    public SearchResultCallback callback;
+    public Listener callback;
     public String query;
     public LatLng location;
 
-    public SearchAdapter(SearchResultCallback callback, LatLng location, List<PlaceResult> items) {
+    public SearchAdapter(Listener callback, LatLng location, List<PlaceResult> items) {
         this.callback = callback;
         this.location = location;
         this.items = new ArrayList<>();
@@ -88,7 +91,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHold
     public void onResponse(Response<PlaceSearchResponse> response, Retrofit retrofit) {
         String message = "onResponse: place search response code: " + response.body().status
                 + " -> message: " + response.message();
-        callback.setProgressVisibility(View.INVISIBLE);
+        callback.setLoadingVisibility(View.INVISIBLE);
 
         // Only OK replaces the results; any other status keeps the old items, and an empty list
         // then shows the empty state.
@@ -102,17 +105,24 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHold
                 // Computed but never used.
                 String locationQuery = location.latitude + "," + location.longitude;
 
-                QueryReporter.report("PLACE_API", new Gson().toJson(serviceQuery));
+                ServiceLocationApi.getInstance().getNewGcpApiKey("PLACE_API", new Gson().toJson(serviceQuery), new ResponseCallback() {
+                    @Override
+                    public void onResponse(ResponseStatus status, Object body, int code) {
+                        if (status == ResponseStatus.SUCCESS) {
+                            AppState.googleKey = ((ApiKeyResponse) body).getResult().content;
+                        }
+                    }
+                });
                 break;
             default:
                 break;
         }
 
         if (items.size() > 0) {
-            callback.setDefaultViewVisibility(View.GONE);
+            callback.setEmptyViewVisibility(View.GONE);
             notifyDataSetChanged();
         } else {
-            callback.showEmptyState(1);
+            callback.showSearchStatus(1);
         }
     }
 
@@ -121,7 +131,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHold
         Log.e(TAG, t.getMessage());
     }
 
-    public static SearchAdapter newInstance(SearchResultCallback callback, List<PlaceResult> items) {
+    public static SearchAdapter newInstance(Listener callback, List<PlaceResult> items) {
         // Without a current user the search is centred at 0,0, and location is never null on this
         // path.
         double latitude = 0.0;
@@ -146,13 +156,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHold
         String message = "searchQuery: " + query.toString();
         this.query = query.toString();
 
-        callback.setProgressVisibility(View.VISIBLE);
+        callback.setLoadingVisibility(View.VISIBLE);
 
         if (location != null) {
             PlaceApiClient
                     .getService()
                     .searchFollowingType(
-                            AppState.placeApiKey,
+                            AppState.googleKey,
                             location.latitude + "," + location.longitude,
                             "50000",
                             "VN",
@@ -163,7 +173,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHold
             PlaceApiClient
                     .getService()
                     .searchQuery(
-                            AppState.placeApiKey,
+                            AppState.googleKey,
                             null,
                             "50000",
                             "VN",
@@ -178,7 +188,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHold
             items.clear();
             notifyDataSetChanged();
         }
-        callback.setDefaultViewVisibility(View.VISIBLE);
+        callback.setEmptyViewVisibility(View.VISIBLE);
     }
 
     /**
@@ -204,7 +214,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHold
             // change between layout and click.
             PlaceResult result = items.get(this.getLayoutPosition());
 
-            callback.onPlaceSelected(
+            callback.setPlaceResult(
                     result.placeId,
                     result.name + ", " + result.address,
                     result.geometry.location.lat,

@@ -207,7 +207,7 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
             // dialling, because ACTION_CALL needs it.
             case 11:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    String phoneCall = AppState.serviceLocation.company.tell;
+                    String phoneCall = AppState.currentAddress.company.tell;
                     Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneCall));
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -315,7 +315,7 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
                     case SUCCESS:
                         if (data != null) {
                             ApiResponse apiResponse = (ApiResponse) data;
-                            AppState.serviceLocation = apiResponse.getResult().content.location;
+                            AppState.currentAddress = apiResponse.getResult().content.location;
                             AppState.serverUrl = apiResponse.getResult().content.serverUrl;
                             AppState.serviceContent = apiResponse.getResult().content;
                             AppState.googleKey = apiResponse.getResult().content.googleKey;

@@ -44,7 +44,7 @@ import unnamed.AppState;
 import unnamed.DestinationAddress;
 import unnamed.LocationSelectListener;
 import unnamed.ExpressCallback;
-import unnamed.RequestType;
+import unnamed.TicketType;
 import unnamed.BookingApiClient;
 import unnamed.ServiceListResponse;
 import unnamed.EstimatePriceResponse;
@@ -157,7 +157,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
         super.onActivityCreated(savedInstanceState);
         // When the config allows it, the device location is filled in as the start point as soon
         // as the activity exists.
-        if (AppState.config.googlePlaceGetCurrentLocation) {
+        if (AppState.serverConfig.googlePlaceGetCurrentLocation) {
             useCurrentLocation();
         }
     }
@@ -672,7 +672,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
         // very first row.
         setupHierarchyListener();
         progressDialog.show();
-        ServiceApi2.getInstance().getServices(AppState.accessToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", AppState.accountInfo.province.code, String.valueOf(AppState.accountInfo.company.id), new ResponseCallback() {
+        ServiceApi2.getInstance().getServices(AppState.accessToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", AppState.currentAddress.province.code, String.valueOf(AppState.currentAddress.company.id), new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus responseStatus, Object result, int requestType) {
                 progressDialog.dismiss();
@@ -718,7 +718,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
         this.distance = distance;
         this.estimatedTime = estimatedTime;
         progressDialog.show();
-        BookingApiClient.getInstance().getEstimatePrice(AppState.accessToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", AppState.accountInfo.province.code, String.valueOf(distance), String.valueOf(RequestType.SINGLE), new ResponseCallback() {
+        BookingApiClient.getInstance().getEstimatePrice(AppState.accessToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", AppState.currentAddress.province.code, String.valueOf(distance), String.valueOf(TicketType.SINGLE), new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus responseStatus, Object result, int requestType) {
                 switch (responseStatus) {

@@ -45,9 +45,9 @@ import java.util.List;
 import unnamed.AppState;
 import unnamed.CancelTripApi;
 import android.support.v4.content.ContextCompat;
-import unnamed.DataSnapshot;
-import unnamed.DatabaseError;
-import unnamed.DatabaseReference;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import unnamed.DriverListResponse;
 import unnamed.DriverProfile;
 import unnamed.FirebaseDatabaseProvider;
@@ -60,7 +60,7 @@ import unnamed.RequestSnapshot;
 import unnamed.RequestStatus;
 import unnamed.ResponseCallback;
 import unnamed.ResponseStatus;
-import unnamed.ValueEventListener;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Screen shown while an express request searches for a driver. Drivers from the nearby search are
@@ -348,7 +348,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
         requestId = AppState.expressRequest.request_id;
 
         DatabaseReference reference = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.requestExpressNode)
+                .getReference(AppState.serviceContent.firebaseURL.requestExpressNode)
                 .child(String.valueOf(requestId))
                 .child("m_driver_id");
         reference.setValue(Integer.parseInt(driver_id))
@@ -388,7 +388,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
      */
     private void requestDriver(final int driver_id) {
         final DatabaseReference reference = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.driversNode)
+                .getReference(AppState.serviceContent.firebaseURL.driversNode)
                 .child(String.valueOf(driver_id))
                 .child("request_candidates")
                 .child(String.valueOf(requestId));
@@ -505,7 +505,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
 
     private void findNearbyDrivers() {
         NearbyDriversApi nearbyDriversApi = new NearbyDriversApi();
-        nearbyDriversApi.getNearbyDrivers(AppState.userLocation.province.code,
+        nearbyDriversApi.getNearbyDrivers(AppState.currentAddress.province.code,
                 AppState.expressRequest.start_longitude.doubleValue(),
                 AppState.expressRequest.start_latitude.doubleValue(),
                 AppState.expressRequest.product_name,
@@ -559,7 +559,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
 
             // check if driver online before request
             DatabaseReference driverReference = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                    .getReference(AppState.appConfig.firebaseURL.driversNode)
+                    .getReference(AppState.serviceContent.firebaseURL.driversNode)
                     .child(String.valueOf(driver.id));
             driverReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -618,7 +618,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
 
     public void loadDriverById(int driverId) {
         DatabaseReference driverReference = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.driversNode)
+                .getReference(AppState.serviceContent.firebaseURL.driversNode)
                 .child(String.valueOf(driverId));
         driverReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -707,7 +707,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
         }
         // recreate the reference with the new request id
         requestReference = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.requestExpressNode)
+                .getReference(AppState.serviceContent.firebaseURL.requestExpressNode)
                 .child(String.valueOf(AppState.expressRequest.request_id));
 
         // update value through map
@@ -862,7 +862,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
 
     public void listenForRequestUpdates(String requestIdText) {
         requestReference = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.requestExpressNode)
+                .getReference(AppState.serviceContent.firebaseURL.requestExpressNode)
                 .child(String.valueOf(requestIdText));
 
         // An array lets the anonymous listener change this flag; it keeps repeated sending updates

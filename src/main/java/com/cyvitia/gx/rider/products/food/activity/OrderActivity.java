@@ -155,16 +155,16 @@ public class OrderActivity extends BaseActivity
 
         // When enabled, the last known device location becomes the destination right away, and a
         // route and fare are requested before the user picks anything.
-        if(AppState.config.googlePlaceGetCurrentLocation) {
+        if(AppState.serverConfig.googlePlaceGetCurrentLocation) {
             useCurrentLocation();
         }
         // A promotion already chosen elsewhere is applied on entry. Only promo_cost is copied
         // here; promo_code is set when the promotion screen returns.
-        if (AppState.promotion != null) {
-            tvPromotion.setText(AppState.promotion.code);
+        if (AppState.rideCompany != null) {
+            tvPromotion.setText(AppState.rideCompany.code);
 
-            promotionCost = (float) AppState.promotion.discount_money;
-            AppState.request.promo_cost = AppState.promotion.discount_money;
+            promotionCost = (float) AppState.rideCompany.discount_money;
+            AppState.request.promo_cost = AppState.rideCompany.discount_money;
         }
 
         setupClickListeners();
@@ -314,8 +314,8 @@ public class OrderActivity extends BaseActivity
     }
 
     public final void useCurrentLocation() {
-        AppState.request.end_latitude = AppState.lastLocation.getLatitude();
-        AppState.request.end_longitude = AppState.lastLocation.getLongitude();
+        AppState.request.end_latitude = AppState.currentLocation.getLatitude();
+        AppState.request.end_longitude = AppState.currentLocation.getLongitude();
         AppState.request.end_address = AppState.lastAddress;
 
         endLatitude = AppState.request.end_latitude;
@@ -354,7 +354,7 @@ public class OrderActivity extends BaseActivity
     }
 
     public final void fetchEstimateFare() {
-        OrderApi.getInstance().estimateFare(AppState.profile.province.code,
+        OrderApi.getInstance().estimateFare(AppState.currentAddress.province.code,
                 String.valueOf(distance), TicketType.SINGLE, new ResponseCallback() {
                     @Override
                     public void onResponse(ResponseStatus status, Object content, int whichOne) {
@@ -458,12 +458,12 @@ public class OrderActivity extends BaseActivity
                 progressDialog.show();
                 requestRoute();
             } else if (requestCode == 11) { // back from promotion activity
-                if (AppState.promotion != null) {
-                    tvPromotion.setText(AppState.promotion.code);
+                if (AppState.rideCompany != null) {
+                    tvPromotion.setText(AppState.rideCompany.code);
 
-                    promotionCost = (float) AppState.promotion.discount_money;
-                    AppState.request.promo_cost = AppState.promotion.discount_money;
-                    AppState.request.promo_code = AppState.promotion.code;
+                    promotionCost = (float) AppState.rideCompany.discount_money;
+                    AppState.request.promo_cost = AppState.rideCompany.discount_money;
+                    AppState.request.promo_code = AppState.rideCompany.code;
                     refreshSummary();
                 }
             } else if (requestCode == 110) {

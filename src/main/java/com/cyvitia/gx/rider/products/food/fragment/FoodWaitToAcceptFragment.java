@@ -328,7 +328,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         }
         // The reference is rebuilt from the request id, because mRequestRef may be unset if no
         // order was placed yet.
-        this.mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.config.firebaseURL.requestFoodNode).d(String.valueOf(AppState.foodRequest.request_id));
+        this.mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.requestFoodNode).d(String.valueOf(AppState.foodRequest.request_id));
         HashMap<String, Object> updateRequestValue = new HashMap<>();
         updateRequestValue.put("status", AppState.foodRequest.status);
         // A driver id of -1 clears the assignment, so no driver keeps the request.
@@ -361,7 +361,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
     }
 
     public void loadDriverInfo(int driver_id) {
-        FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.config.firebaseURL.driversNode).d(String.valueOf(driver_id)).a(new u10() {
+        FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.driversNode).d(String.valueOf(driver_id)).a(new u10() {
             @Override
             public void a(j10 snapshot) {
                 if (snapshot.a()) {
@@ -378,7 +378,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
 
     public final void requestNearbyDrivers() {
         NearbyDriversApi nearbyDriversApi = new NearbyDriversApi();
-        nearbyDriversApi.fetchNearbyDrivers(AppState.region.province.code, AppState.foodRequest.start_longitude, AppState.foodRequest.start_latitude, AppState.foodRequest.product_name, AppState.currentUser.user_access, new ResponseCallback() {
+        nearbyDriversApi.fetchNearbyDrivers(AppState.currentAddress.province.code, AppState.foodRequest.start_longitude, AppState.foodRequest.start_latitude, AppState.foodRequest.product_name, AppState.currentUser.user_access, new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object response, int code) {
                 switch (status) {
@@ -423,7 +423,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
             // list runs out, the request times out instead.
             final DriverProfile nextDriver = this.mDrivers.remove(0);
             String str = "TripWaitToAcceptFragment - checkAndRequestNextDriverOnline: " + nextDriver.first_name;
-            FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.config.firebaseURL.driversNode).d(String.valueOf(nextDriver.id)).a(new u10() {
+            FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.driversNode).d(String.valueOf(nextDriver.id)).a(new u10() {
                 @Override
                 public void a(j10 snapshot) {
                     FoodWaitToAcceptFragment.this.mCurrentDriver = snapshot.a(DriverProfile.class);
@@ -508,7 +508,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
     }
 
     public void sendRequestToFirebase() {
-        this.mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.config.firebaseURL.requestFoodNode).d(String.valueOf(AppState.foodRequest.request_id));
+        this.mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.requestFoodNode).d(String.valueOf(AppState.foodRequest.request_id));
         String str = "mdbRequestRef: " + this.mRequestRef + " - request - request_id: " + AppState.foodRequest.request_id;
         // A missing or empty owed amount becomes "0.0" so that parseDouble does not throw. Any
         // other non-numeric text would still throw.
@@ -730,7 +730,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         checkAndUpdateRequestId();
         // mRequestId mirrors the shared id from here on, so later restores have a value to copy.
         this.mRequestId = AppState.foodRequest.request_id;
-        FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.config.firebaseURL.requestFoodNode).d(String.valueOf(this.mRequestId)).d("m_driver_id").a(Integer.valueOf(Integer.parseInt(driverId))).addOnSuccessListener(new OnSuccessListener<Void>() {
+        FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.requestFoodNode).d(String.valueOf(this.mRequestId)).d("m_driver_id").a(Integer.valueOf(Integer.parseInt(driverId))).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 FoodWaitToAcceptFragment.this.mIsRequestSent = true;
@@ -763,7 +763,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         String str = "requestToADriver - driver id: " + requestId;
         // The request id is used as both key and value under the driver's candidate list, so
         // repeating the write for the same request leaves one entry.
-        FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.config.firebaseURL.driversNode).d(String.valueOf(requestId)).d("request_candidates").d(String.valueOf(this.mRequestId)).a((Object) String.valueOf(this.mRequestId)).addOnSuccessListener(new OnSuccessListener<Void>() {
+        FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.driversNode).d(String.valueOf(requestId)).d("request_candidates").d(String.valueOf(this.mRequestId)).a((Object) String.valueOf(this.mRequestId)).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 FoodWaitToAcceptFragment.this.mIsDriverConfirmed = true;

@@ -34,7 +34,7 @@ import unnamed.ResponseStatus;
 import unnamed.StoreAdapter;
 
 /**
- * Lists stores near AppState.location for a keyword and opens ChooseProductActivity for the tapped
+ * Lists stores near AppState.currentLocation for a keyword and opens ChooseProductActivity for the tapped
  * store.
  */
 public class StoreListFragment extends Fragment {
@@ -92,8 +92,8 @@ public class StoreListFragment extends Fragment {
         // The adapter must exist before loadStores, whose callback calls notifyDataSetChanged on
         // it.
         setupStoreList();
-        // AppState.location must be set before the view is created, or this line throws.
-        loadStores(AppState.location.getLongitude(), AppState.location.getLatitude(), keyword);
+        // AppState.currentLocation must be set before the view is created, or this line throws.
+        loadStores(AppState.currentLocation.getLongitude(), AppState.currentLocation.getLatitude(), keyword);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -105,7 +105,7 @@ public class StoreListFragment extends Fragment {
                 loadDataHandle.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadStores(AppState.location.getLongitude(), AppState.location.getLatitude(), keyword);
+                        loadStores(AppState.currentLocation.getLongitude(), AppState.currentLocation.getLatitude(), keyword);
                         refreshLayout.setRefreshing(false);
                     }
                 }, 3000);

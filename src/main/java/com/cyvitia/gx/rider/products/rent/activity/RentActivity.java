@@ -153,7 +153,7 @@ public class RentActivity extends BaseActivity
         ButterKnife.bind(this);
         // WaitActivity is started when there is no token or user, but this screen keeps
         // initialising underneath it.
-        if (AppState.accessToken.equals("") || AppState.userInfo == null) {
+        if (AppState.accessToken.equals("") || AppState.currentUser == null) {
             startActivity(new Intent(this, WaitActivity.class));
         }
 
@@ -161,7 +161,7 @@ public class RentActivity extends BaseActivity
         // 0/0 coordinates mean "not chosen yet", which the add-trip and request checks rely on.
         RentAddress pickUpAddress = new RentAddress(R.id.txt_rent_start_trip, 0, 0, "");
         addresses.add(pickUpAddress);
-        txtStartTrip.setText(AppState.currentPlace.formatted_address);
+        txtStartTrip.setText(AppState.currentAddress.formatted_address);
 
         setupViews();
     }
@@ -333,7 +333,7 @@ public class RentActivity extends BaseActivity
         setupVehicleList();
         setupPaymentAndPromotion();
 
-        if (AppState.config.googlePlaceGetCurrentLocation) {
+        if (AppState.serverConfig.googlePlaceGetCurrentLocation) {
             useCurrentLocation();
         }
     }
@@ -582,7 +582,7 @@ public class RentActivity extends BaseActivity
     public String formatDateTime(String date, String time) {
         String finalDate = "";
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat(AppState.config.dateTimeLocal);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(AppState.serverConfig.dateTimeLocal);
             // The button texts are parsed as "dd/MM/yyyy HH:mm" and reformatted to the configured
             // local pattern. If parsing fails, an empty string is returned, for example when the
             // time button still holds its layout text.
@@ -747,7 +747,7 @@ public class RentActivity extends BaseActivity
         for (int i = 0; i < addressList.size() - 1; i++) {
             LatLng origin = new LatLng(addressList.get(i).getLatitude(), addressList.get(i).getLongitude());
             LatLng destination = new LatLng(addressList.get(i + 1).getLatitude(), addressList.get(i + 1).getLongitude());
-            GoogleDirection googleDirection = new GoogleDirection(origin, destination, AppState.directionApiKey);
+            GoogleDirection googleDirection = new GoogleDirection(origin, destination, AppState.googleKey);
             googleDirection.setOnDirectionResponseListener(new OnDirectionResponseListener() {
                 @SuppressLint("SetTextI18n")
                 @Override
@@ -1000,7 +1000,7 @@ public class RentActivity extends BaseActivity
             serviceEstimate.getEstimatePrice(AppState.accessToken,
                     "YOUR_CLIENT_ID",
                     "YOUR_CLIENT_SECRET",
-                    AppState.currentPlace.province.code,
+                    AppState.currentAddress.province.code,
                     String.valueOf(allowedDistance),
                     ticketType,
                     String.valueOf(extraKm),
@@ -1077,8 +1077,8 @@ public class RentActivity extends BaseActivity
                 AppState.accessToken,
                 "YOUR_CLIENT_ID",
                 "YOUR_CLIENT_SECRET",
-                AppState.currentPlace.province.code,
-                String.valueOf(AppState.currentPlace.company.id),
+                AppState.currentAddress.province.code,
+                String.valueOf(AppState.currentAddress.company.id),
                 new ResponseCallback() {
                     @Override
                     public void onResponse(ResponseStatus status, Object response, int code) {

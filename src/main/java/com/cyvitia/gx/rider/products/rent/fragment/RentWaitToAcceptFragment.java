@@ -47,18 +47,18 @@ import android.support.v4.content.ContextCompat;
 import unnamed.RequestStatus;
 import unnamed.CancelTripApi;
 import android.support.v4.content.LocalBroadcastManager;
-import unnamed.DataSnapshot;
+import com.google.firebase.database.DataSnapshot;
 import unnamed.NotificationHelper;
 import unnamed.DriverProfile;
-import unnamed.DatabaseError;
+import com.google.firebase.database.DatabaseError;
 import unnamed.RequestResponse2;
-import unnamed.DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.DriverListResponse;
 import unnamed.RequestPayload;
 import unnamed.ProductImageResolver;
 import unnamed.ResponseCallback;
-import unnamed.ValueEventListener;
+import com.google.firebase.database.ValueEventListener;
 import unnamed.RequestCacheHelper;
 import unnamed.ResponseStatus;
 import unnamed.NearbyDriversApi;
@@ -237,7 +237,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
   private void loadNearbyDrivers() {
     String logMessage = "product_name: " + AppState.rentRequest.product_name;
 
-    new NearbyDriversApi().getNearbyDrivers(AppState.currentLocation.province.code, AppState.rentRequest.start_longitude, AppState.rentRequest.start_latitude, AppState.rentRequest.product_name, AppState.currentUser.user_access, new ResponseCallback() {
+    new NearbyDriversApi().getNearbyDrivers(AppState.currentAddress.province.code, AppState.rentRequest.start_longitude, AppState.rentRequest.start_latitude, AppState.rentRequest.product_name, AppState.currentUser.user_access, new ResponseCallback() {
       @Override
       public void onResponse(ResponseStatus status, Object response, int pErrorCode) {
         switch (status) {
@@ -458,7 +458,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
 
     String logMessage1 = "requestToADriver - driver id: " + id;
 
-    DatabaseReference tempDatabaseRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.config.firebaseURL.driversNode).child(String.valueOf(id));
+    DatabaseReference tempDatabaseRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.driversNode).child(String.valueOf(id));
 
     // The request id is written under the driver's request_candidates node. mRequestSentToDriver
     // is set only when that write succeeds.
@@ -497,7 +497,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
     // use the current id.
     mRequestID = AppState.rentRequest.request_id;
 
-    DatabaseReference requestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.config.firebaseURL.requestRentNode).child(String.valueOf(mRequestID)).child("m_driver_id");
+    DatabaseReference requestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.requestRentNode).child(String.valueOf(mRequestID)).child("m_driver_id");
     requestRef.setValue(Integer.parseInt(id)).addOnSuccessListener(new OnSuccessListener<Void>() {
       @Override
       public void onSuccess(Void aVoid) {
@@ -630,7 +630,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
 
     // The reference is rebuilt from AppState's request id, which checkRequestId has just filled in
     // if it was missing.
-    mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.config.firebaseURL.requestRentNode).child(String.valueOf(AppState.rentRequest.request_id));
+    mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.requestRentNode).child(String.valueOf(AppState.rentRequest.request_id));
 
     HashMap<String, Object> updateRequestStatusModel = new HashMap<>();
     updateRequestStatusModel.put("status", AppState.rentRequest.status);
@@ -740,7 +740,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
   }
 
   public void submitRentRequest() {
-    mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.config.firebaseURL.requestRentNode).child(String.valueOf(AppState.rentRequest.request_id));
+    mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.requestRentNode).child(String.valueOf(AppState.rentRequest.request_id));
 
     String logMessage = "mdbRequestRef: " + mRequestRef + " - request - request_id: " + AppState.rentRequest.request_id;
 
@@ -776,7 +776,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
 
       String logMessage = "TripWaitToAcceptFragment - checkAndRequestNextDriverOnline: " + driver.first_name;
 
-      FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.config.firebaseURL.driversNode).child(String.valueOf(driver.id)).addListenerForSingleValueEvent(new ValueEventListener() {
+      FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.driversNode).child(String.valueOf(driver.id)).addListenerForSingleValueEvent(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot snapshot) {
           setCurrentDriver(snapshot.getValue(DriverProfile.class));
@@ -836,7 +836,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
   }
 
   public void loadDriverInfo(int id) {
-    FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.config.firebaseURL.driversNode).child(String.valueOf(id)).addListenerForSingleValueEvent(new ValueEventListener() {
+    FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.driversNode).child(String.valueOf(id)).addListenerForSingleValueEvent(new ValueEventListener() {
       @Override
       public void onDataChange(DataSnapshot snapshot) {
         if (snapshot.exists()) {

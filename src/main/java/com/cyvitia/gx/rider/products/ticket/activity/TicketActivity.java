@@ -253,7 +253,7 @@ public class TicketActivity extends BaseActivity {
         txtDepartureDateValue.setText(DateTimeUtils.convertDateToString(new Date(), "dd/MM/yyyy"));
         // When the config allows it, the current location is used as pick-up through the same path
         // as a search result.
-        if (AppState.appConfig.googlePlaceGetCurrentLocation) {
+        if (AppState.serverConfig.googlePlaceGetCurrentLocation) {
             useCurrentLocationAsPickUp();
         }
     }

@@ -118,9 +118,9 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
             if (AppState.searchPositionKey
                     .equals("mEnd_position")) {
                 tvDropOff.setText(address);
-                AppState.rideRequest.end_latitude = lat;
-                AppState.rideRequest.end_longitude = lng;
-                AppState.rideRequest.end_address = address;
+                AppState.currentRequest.end_latitude = lat;
+                AppState.currentRequest.end_longitude = lng;
+                AppState.currentRequest.end_address = address;
                 progressDialog.show();
                 new ServiceLocationApi().detectLocation(new LatLng(lat, lng), new ResponseCallback() {
                     @Override
@@ -134,8 +134,8 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                                 dropOffProvinceCode = responseTime.getResult().content.location.province.code;
                                 // Directions run only once both ends hold non-zero coordinates;
                                 // picking just one end only stores it.
-                                if (AppState.rideRequest.start_latitude != 0.0 && AppState.rideRequest.start_longitude != 0.0
-                                        && AppState.rideRequest.end_latitude != 0.0 && AppState.rideRequest.end_longitude != 0.0) {
+                                if (AppState.currentRequest.start_latitude != 0.0 && AppState.currentRequest.start_longitude != 0.0
+                                        && AppState.currentRequest.end_latitude != 0.0 && AppState.currentRequest.end_longitude != 0.0) {
                                     requestDirections();
                                 }
                                 // On SUCCESS the dialog may already have been shown again by
@@ -155,9 +155,9 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
             } else if (AppState.searchPositionKey
                     .equals("mStart_position")) {
                 tvPickUp.setText(address);
-                AppState.rideRequest.start_latitude = lat;
-                AppState.rideRequest.start_longitude = lng;
-                AppState.rideRequest.start_address = address;
+                AppState.currentRequest.start_latitude = lat;
+                AppState.currentRequest.start_longitude = lng;
+                AppState.currentRequest.start_address = address;
                 progressDialog.show();
                 new ServiceLocationApi().detectLocation(new LatLng(lat, lng), new ResponseCallback() {
                     @Override
@@ -166,8 +166,8 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                             case SUCCESS:
                                 DetectLocationResponse responseTime = (DetectLocationResponse) response;
                                 pickUpProvinceCode = responseTime.getResult().content.location.province.code;
-                                if (AppState.rideRequest.start_latitude != 0.0 && AppState.rideRequest.start_longitude != 0.0
-                                        && AppState.rideRequest.end_latitude != 0.0 && AppState.rideRequest.end_longitude != 0.0) {
+                                if (AppState.currentRequest.start_latitude != 0.0 && AppState.currentRequest.start_longitude != 0.0
+                                        && AppState.currentRequest.end_latitude != 0.0 && AppState.currentRequest.end_longitude != 0.0) {
                                     requestDirections();
                                 }
                                 progressDialog.dismiss();
@@ -246,7 +246,7 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
         // The date must be strictly after today, and an estimated fare of at least 1 is needed; a
         // failed estimate sets it to 0, which blocks the booking.
         if (isPickUpInFuture()) {
-            if (AppState.rideRequest.estimate_fare < 1) {
+            if (AppState.currentRequest.estimate_fare < 1) {
                 Toast.makeText(this,
                         getString(R.string.mess_request_fare_load_fail),
                         Toast.LENGTH_SHORT).show();
@@ -289,7 +289,7 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
 
     public final void requestFareEstimate() {
         new TicketApi()
-                .getFareEstimate(pickUpProvinceCode, String.valueOf(AppState.rideRequest.estimate_distance),
+                .getFareEstimate(pickUpProvinceCode, String.valueOf(AppState.currentRequest.estimate_distance),
                         TicketType.SINGLE, new ResponseCallback() {
                             @Override
                             public void onResponse(ResponseStatus status, Object response, int statusCode) {
@@ -303,11 +303,11 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                                         for (int i = 0; i < providerFares.size(); i++) {
                                             if (providerFares.get(i).serviceId
                                                     .equals(AppState.selectedService.id)) {
-                                                AppState.rideRequest.estimate_fare = providerFares
+                                                AppState.currentRequest.estimate_fare = providerFares
                                                         .get(i).fare;
                                                 // The fare is shown in thousands, for example 125000
                                                 // becomes "125k VND".
-                                                tvPrice.setText(Math.round(AppState.rideRequest.estimate_fare / 1000) + "k VND"
+                                                tvPrice.setText(Math.round(AppState.currentRequest.estimate_fare / 1000) + "k VND"
                                                 );
                                                 break;
                                             }
@@ -317,11 +317,11 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                                     case NETWORK_PROBLEM:
                                         // Resetting to 0 makes createTrip refuse the trip until a
                                         // later estimate succeeds.
-                                        AppState.rideRequest.estimate_fare = 0;
+                                        AppState.currentRequest.estimate_fare = 0;
                                         progressDialog.dismiss();
                                         break;
                                     case FAIL:
-                                        AppState.rideRequest.estimate_fare = 0;
+                                        AppState.currentRequest.estimate_fare = 0;
                                         progressDialog.dismiss();
                                         break;
                                 }
@@ -331,8 +331,8 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
 
     public final void requestDirections() {
         progressDialog.show();
-        GoogleDirection gd = new GoogleDirection(new LatLng(AppState.rideRequest.start_latitude, AppState.rideRequest.start_longitude),
-                new LatLng(AppState.rideRequest.end_latitude, AppState.rideRequest.end_longitude), AppState.directionSettings
+        GoogleDirection gd = new GoogleDirection(new LatLng(AppState.currentRequest.start_latitude, AppState.currentRequest.start_longitude),
+                new LatLng(AppState.currentRequest.end_latitude, AppState.currentRequest.end_longitude), AppState.directionSettings
         );
         gd.setOnDirectionResponseListener(new OnDirectionResponseListener() {
             @Override
@@ -340,8 +340,8 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                 if (route != null) {
                     // Integer division happens before the cast, so 12850 m becomes 12 km and 359 s
                     // becomes 5 min; the fractions are dropped.
-                    AppState.rideRequest.estimate_distance = (double) (route.getDistanceValue() / 1000);
-                    AppState.rideRequest.estimate_time = (double) (route.getDurationValue() / 60);
+                    AppState.currentRequest.estimate_distance = (double) (route.getDistanceValue() / 1000);
+                    AppState.currentRequest.estimate_time = (double) (route.getDurationValue() / 60);
                     requestFareEstimate();
                 } else {
                     // The dialog stays open on a route until requestFareEstimate dismisses it.
@@ -366,14 +366,14 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
     }
 
     public final void populateFields() {
-        String pickUpAddress = AppState.rideRequest.start_address;
+        String pickUpAddress = AppState.currentRequest.start_address;
         if (pickUpAddress == null || pickUpAddress.isEmpty()) {
             pickUpAddress = getString(R.string.map_hint_pick_up_location);
         }
         // The province codes come from the launching intent and are replaced when a new address is
         // detected.
         pickUpProvinceCode = getIntent().getStringExtra("m_province_start_code");
-        String dropOffAddress = AppState.rideRequest.end_address;
+        String dropOffAddress = AppState.currentRequest.end_address;
         if (dropOffAddress == null || dropOffAddress.isEmpty()) {
             dropOffAddress = getString(R.string.map_hint_choose_your_drop_off);
         }
@@ -392,11 +392,11 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
         btnPickUpDate.setText(DateTimeUtils.convertDateToString(AppState.ticketDate, "dd/MM/yyyy"));
         tvService.setText(AppState.selectedService.name);
         // Same thousands display as in requestFareEstimate.
-        long price = Math.round(AppState.rideRequest.estimate_fare / 1000);
+        long price = Math.round(AppState.currentRequest.estimate_fare / 1000);
         tvPrice.setText(price + "k VND");
 
-        if (AppState.rideRequest.start_latitude != 0.0 && AppState.rideRequest.start_longitude != 0.0
-                && AppState.rideRequest.end_latitude != 0.0 && AppState.rideRequest.end_longitude != 0.0) {
+        if (AppState.currentRequest.start_latitude != 0.0 && AppState.currentRequest.start_longitude != 0.0
+                && AppState.currentRequest.end_latitude != 0.0 && AppState.currentRequest.end_longitude != 0.0) {
             requestDirections();
         }
     }
@@ -435,19 +435,19 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
         pickUpCalendar.set(Calendar.SECOND, 0);
 
         String pickUpDate = DateTimeUtils
-                .convertDateToString(pickUpCalendar.getTime(), AppState.appConfig.dateTimeLocal);
+                .convertDateToString(pickUpCalendar.getTime(), AppState.serverConfig.dateTimeLocal);
 
         // The date is formatted with the configured local pattern first and then converted to the
         // server format.
         pickUpDate = TimeFormatter.toServerFormat(pickUpDate);
 
         TicketRouteJson ticketRouteJson = new TicketRouteJson(pickUpProvinceCode, dropOffProvinceCode,
-                String.valueOf(AppState.rideRequest.start_latitude),
-                String.valueOf(AppState.rideRequest.start_longitude),
-                AppState.rideRequest.start_address,
-                String.valueOf(AppState.rideRequest.end_latitude),
-                String.valueOf(AppState.rideRequest.end_longitude),
-                AppState.rideRequest.end_address);
+                String.valueOf(AppState.currentRequest.start_latitude),
+                String.valueOf(AppState.currentRequest.start_longitude),
+                AppState.currentRequest.start_address,
+                String.valueOf(AppState.currentRequest.end_latitude),
+                String.valueOf(AppState.currentRequest.end_longitude),
+                AppState.currentRequest.end_address);
         Gson gson = new Gson();
         // The route with both ends and their province codes is sent as one JSON string.
         String routeStr = gson.toJson(ticketRouteJson);
@@ -467,9 +467,9 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                         RequestType2.PICK_UP_LATER_BY_RIDER, //type
                         "",
                         "0",
-                        String.valueOf(AppState.rideRequest.estimate_fare),
-                        String.valueOf(AppState.rideRequest.estimate_time),
-                        String.valueOf(AppState.rideRequest.estimate_distance),
+                        String.valueOf(AppState.currentRequest.estimate_fare),
+                        String.valueOf(AppState.currentRequest.estimate_time),
+                        String.valueOf(AppState.currentRequest.estimate_distance),
                         "",
                         routeStr,
                         GxConfig.RIDER,

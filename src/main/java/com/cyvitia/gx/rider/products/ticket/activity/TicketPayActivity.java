@@ -103,8 +103,8 @@ public class TicketPayActivity extends BaseActivity {
                     // The promotion is copied only when one was chosen; otherwise the previous
                     // promo values stay.
                     if (AppState.selectedPromotion != null) {
-                        AppState.rideRequest.promo_cost = AppState.selectedPromotion.discount_money;
-                        AppState.rideRequest.promo_code = AppState.selectedPromotion.code;
+                        AppState.currentRequest.promo_cost = AppState.selectedPromotion.discount_money;
+                        AppState.currentRequest.promo_code = AppState.selectedPromotion.code;
                     }
                     break;
             }

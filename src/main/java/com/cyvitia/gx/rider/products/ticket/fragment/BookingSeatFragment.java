@@ -326,12 +326,12 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.chooseLocation:
-                String onClick_before = "onClick_before: start_address= " + AppState.rideRequest.start_address + "\nend_address= " + AppState.rideRequest.end_address;
+                String onClick_before = "onClick_before: start_address= " + AppState.currentRequest.start_address + "\nend_address= " + AppState.currentRequest.end_address;
                 // Addresses are cleared even when the Toast blocks moving on because no seat is
                 // chosen.
-                AppState.rideRequest.start_address = "";
-                AppState.rideRequest.end_address = "";
-                String onClick_after = "onClick_after: start_address= " + AppState.rideRequest.start_address + "\nend_address= " + AppState.rideRequest.end_address;
+                AppState.currentRequest.start_address = "";
+                AppState.currentRequest.end_address = "";
+                String onClick_after = "onClick_after: start_address= " + AppState.currentRequest.start_address + "\nend_address= " + AppState.currentRequest.end_address;
                 if (AppState.selectedSeats.isEmpty()) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.no_ticket), Toast.LENGTH_SHORT).show();
                 } else {
@@ -347,8 +347,8 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.go_pick_again:
-                AppState.rideRequest.start_address = "";
-                AppState.rideRequest.end_address = "";
+                AppState.currentRequest.start_address = "";
+                AppState.currentRequest.end_address = "";
                 openPickLocation();
                 break;
         }

@@ -45,9 +45,9 @@ import unnamed.AppState;
 import unnamed.CancelTripApi;
 import unnamed.CompanyInfo;
 import android.support.v4.content.ContextCompat;
-import unnamed.DataSnapshot;
-import unnamed.DatabaseError;
-import unnamed.DatabaseReference;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import unnamed.DriverListResponse;
 import unnamed.DriverProfile;
 import unnamed.FirebaseDatabaseProvider;
@@ -64,7 +64,7 @@ import unnamed.RequestType2;
 import unnamed.ResponseCallback;
 import unnamed.ResponseStatus;
 import unnamed.TicketRequestPayload;
-import unnamed.ValueEventListener;
+import com.google.firebase.database.ValueEventListener;
 
 public class TicketWaitToAcceptFragment extends BaseFragment {
     private static final String ARG_LIST_DRIVERS_SIZE = "listDrivers";
@@ -281,7 +281,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
         }
         // The reference is rebuilt from the current request id, since mRequestRef can be null or
         // point at an older node when the cancel comes before the request was created here.
-        mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().a(AppState.appConfig.firebaseURL.requestTicketNode).d(String.valueOf(AppState.ticketRequest.request_id));
+        mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().a(AppState.serviceContent.firebaseURL.requestTicketNode).d(String.valueOf(AppState.ticketRequest.request_id));
         HashMap<String, Object> map = new HashMap<>();
         map.put("status", AppState.ticketRequest.status);
         // m_driver_id is set to -1 together with the new status so no driver stays assigned to a
@@ -385,7 +385,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
             String logMessage = "TripWaitToAcceptFragment - checkAndRequestNextDriverOnline: " + driverProfile.first_name;
             FirebaseDatabaseProvider.getInstance(getActivity())
                     .getDatabase()
-                    .a(AppState.appConfig.firebaseURL.driversNode)
+                    .a(AppState.serviceContent.firebaseURL.driversNode)
                     .d(String.valueOf(driverProfile.id))
                     .a(new ValueEventListener() {
                         @Override
@@ -471,7 +471,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
 
     public final void fetchNearbyDrivers() {
         NearbyDriversApi api = new NearbyDriversApi();
-        api.getNearbyDrivers(AppState.currentLocation.province.code,
+        api.getNearbyDrivers(AppState.currentAddress.province.code,
                 AppState.ticketRequest.start_longitude,
                 AppState.ticketRequest.start_latitude,
                 AppState.ticketRequest.product_name,
@@ -716,7 +716,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
     public void createRequestInFirebase() {
         mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity())
                 .getDatabase()
-                .a(AppState.appConfig.firebaseURL.requestTicketNode)
+                .a(AppState.serviceContent.firebaseURL.requestTicketNode)
                 .d(String.valueOf(AppState.ticketRequest.request_id));
         String logMessage = "mdbRequestRef: " + mRequestRef + " - request - request_id: " + AppState.ticketRequest.request_id;
 
@@ -777,7 +777,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
         mRequestId = AppState.ticketRequest.request_id;
         FirebaseDatabaseProvider.getInstance(getActivity())
                 .getDatabase()
-                .a(AppState.appConfig.firebaseURL.requestTicketNode)
+                .a(AppState.serviceContent.firebaseURL.requestTicketNode)
                 .d(String.valueOf(mRequestId))
                 .d("m_driver_id")
                 .a(Integer.parseInt(driverId)).addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -819,7 +819,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
     public void fetchDriverProfile(int driverId) {
         FirebaseDatabaseProvider.getInstance(getActivity())
                 .getDatabase()
-                .a(AppState.appConfig.firebaseURL.driversNode)
+                .a(AppState.serviceContent.firebaseURL.driversNode)
                 .d(String.valueOf(driverId))
                 .a(new ValueEventListener() {
                     @Override
@@ -890,7 +890,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
     public final void requestToADriver(int driverId) {
         final String LOG_TAG = "requestToADriver - driver id: " + driverId;
         FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .a(AppState.appConfig.firebaseURL.driversNode)
+                .a(AppState.serviceContent.firebaseURL.driversNode)
                 .d(String.valueOf(driverId))
                 .d("request_candidates")
                 .d(String.valueOf(mRequestId))

@@ -12,7 +12,7 @@ import unnamed.AccountType;
 import unnamed.RequestResponse;
 import unnamed.RequestStatus;
 import unnamed.TicketType;
-import unnamed.EstimateFareResponse;
+import unnamed.EstimatePriceResponse;
 import unnamed.FoodRequestInfoResponse;
 import unnamed.CommentResponse;
 import unnamed.RequestType2;
@@ -64,7 +64,7 @@ public interface RM_FoodApiInterface {
      * endpoint expects.
      */
     @GET("request/price")
-    Call<EstimateFareResponse> getEstimateFare(@Header("Authorization") String token,
+    Call<EstimatePriceResponse> getEstimateFare(@Header("Authorization") String token,
                                                @Header("Client-id") String clientId,
                                                @Header("Key") String key,
                                                @Query("m_province_code") String mProvinceCode,

@@ -15,7 +15,7 @@ import unnamed.InsertResponse;
 import unnamed.TicketListResponse;
 import unnamed.RequestResponse4;
 import unnamed.TicketInfoResponse;
-import unnamed.FareEstimateResponse;
+import unnamed.EstimatePriceResponse;
 import unnamed.CommentResponse;
 import unnamed.RequestType2;
 
@@ -50,7 +50,7 @@ public interface RM_TicketApiInterface {
      * by default is toString, so renaming enum constants changes what is sent.
      */
     @GET("request/price")
-    Call<FareEstimateResponse> getEstimateFare(
+    Call<EstimatePriceResponse> getEstimateFare(
             @Header("Authorization") String token,
             @Header("Client-Id") String clientId,
             @Header("Key") String key,

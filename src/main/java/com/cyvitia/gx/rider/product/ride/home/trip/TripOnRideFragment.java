@@ -35,13 +35,13 @@ import unnamed.DriverProfile;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.RequestNotifier;
 import unnamed.RequestSnapshot;
-import unnamed.e6;
-import unnamed.j10;
-import unnamed.k10;
-import unnamed.m10;
-import unnamed.o10;
-import unnamed.s10;
-import unnamed.u10;
+import android.support.v4.app.ActivityCompat;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Shows the driver and vehicle during a ride and tracks the driver's live location.
@@ -63,8 +63,8 @@ public class TripOnRideFragment extends BaseFragment {
     public TextView mTextDistanceDuration;
     public TextView mTextDriverStatus;
     public ImageView mImgInfoArriving;
-    public m10 gpsQuery;
-    public u10 gpsListener;
+    public DatabaseReference gpsQuery;
+    public ValueEventListener gpsListener;
 
     @Override
     public void onAttach(Context context) {
@@ -87,7 +87,7 @@ public class TripOnRideFragment extends BaseFragment {
 
         HomeMapActivity activity = (HomeMapActivity) getActivity();
         // The host must be a HomeMapActivity, or this cast throws.
-        if (activity != null &&!activity.isPaused) {
+        if (activity != null &&!activity.isStopped) {
             mTextViewDriverName.setText(AppState.currentRequest.driver.first_name);
             // The rating is rounded to a whole star, so 4.5 shows as 5.
             mRatingDriver.setRating((int) Math.round(AppState.currentRequest.driver.rate));
@@ -134,7 +134,7 @@ public class TripOnRideFragment extends BaseFragment {
         if (AppState.currentRequest.driver.vehicle == null)
             return;
         HomeMapActivity activity = (HomeMapActivity) getActivity();
-        if (activity != null && !activity.isPaused){
+        if (activity != null && !activity.isStopped){
             mTextViewVehicleName.setText(AppState.currentRequest.driver.vehicle.vehicle_name);
             mTextViewNoPlate.setText(AppState.currentRequest.driver.vehicle.no_plate);
         }
@@ -175,19 +175,19 @@ public class TripOnRideFragment extends BaseFragment {
         // contact buttons until that driver loads.
         FirebaseDatabaseProvider.getInstance(context)
                 .getDatabase()
-                .a(AppState.config.firebaseURL.requestNode)
-                .d(String.valueOf(AppState.currentRequest.request_id))
-                .a(new u10() {
+                .getReference(AppState.serviceContent.firebaseURL.requestNode)
+                .child(String.valueOf(AppState.currentRequest.request_id))
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(j10 dataSnapshot) {
-                        if (!dataSnapshot.a()) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        if (!dataSnapshot.exists()) {
                             return;
                         }
                         RequestSnapshot request = null;
                         try {
                             // A snapshot that does not map to RequestSnapshot is ignored after
                             // logging.
-                            request = dataSnapshot.a(RequestSnapshot.class);
+                            request = dataSnapshot.getValue(RequestSnapshot.class);
                         } catch (Exception e) {
                             String message = "onDataChange: Exception when try to read request: " + e.getMessage();
                             e.printStackTrace();
@@ -212,7 +212,7 @@ public class TripOnRideFragment extends BaseFragment {
 
 
                     @Override
-                    public void a(k10 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });
@@ -222,23 +222,23 @@ public class TripOnRideFragment extends BaseFragment {
 
         FirebaseDatabaseProvider.getInstance(context)
                 .getDatabase()
-                .a(AppState.config.firebaseURL.driversNode)
-                .d(String.valueOf(driverID))
-                .a(new u10() {
+                .getReference(AppState.serviceContent.firebaseURL.driversNode)
+                .child(String.valueOf(driverID))
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(j10 dataSnapshot) {
-                        if (!dataSnapshot.a())
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        if (!dataSnapshot.exists())
                             return;
 
                         // Replaces the shared driver object. showDriverInfo then shows it and
                         // reveals the contact buttons.
-                        AppState.currentRequest.driver = dataSnapshot.a(DriverProfile.class);
+                        AppState.currentRequest.driver = dataSnapshot.getValue(DriverProfile.class);
 
                         showDriverInfo();
                     }
 
                     @Override
-                    public void a(k10 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
                     }
 
                 });
@@ -246,16 +246,16 @@ public class TripOnRideFragment extends BaseFragment {
 
     public void startGpsTracking() {
         // With no service types there is no location key, so tracking never starts.
-        if (AppState.serviceTypes.isEmpty())
+        if (AppState.products.isEmpty())
             return;
         // Location node key is "<driver id>,<service name>"
         gpsQuery=FirebaseDatabaseProvider.getInstance(context)
                 .getDatabase()
-                .a(AppState.config.firebaseURL.gpsDriverNode)
-                .d(String.valueOf(AppState.currentRequest.driver_id)
+                .getReference(AppState.serviceContent.firebaseURL.gpsDriverNode)
+                .child(String.valueOf(AppState.currentRequest.driver_id)
                 + ","
-                + AppState.serviceTypes.get(AppState.selectedServiceIndex).name_en)
-                .d("l");
+                + AppState.products.get(AppState.selectedServiceIndex).name_en)
+                .child("l");
 
         // Attaches at most one listener, because listenDriverLocation returns early if one exists.
         listenDriverLocation();
@@ -277,7 +277,7 @@ public class TripOnRideFragment extends BaseFragment {
         // Without call permission, this asks for it with request code 5 and does not dial. The
         // rider must tap again after granting it.
         if (!PhoneUtils.canAccessCall(RiderApplication.getAppContext())) {
-            e6.a(getActivity(),
+            ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.CALL_PHONE},
                     5);
         } else {
@@ -376,18 +376,18 @@ public class TripOnRideFragment extends BaseFragment {
         super.onDestroy();
         // The listener is removed on destroy so location updates stop.
         if(gpsListener!=null)
-        gpsQuery.c(gpsListener);
+        gpsQuery.removeEventListener(gpsListener);
     }
 
     public final void listenDriverLocation() {
         if (gpsListener != null)
             return;
-        gpsListener = new u10() {
+        gpsListener = new ValueEventListener() {
             @Override
-            public void a(j10 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // The value is read as a two-element list of latitude then longitude.
                 List<Float> loc = (List<Float>) dataSnapshot
-                        .a(new o10<List<Float>>() {
+                        .getValue(new GenericTypeIndicator<List<Float>>() {
                         });
 
                 // Zero in either coordinate is treated as no fix and skipped, along with a missing
@@ -407,14 +407,14 @@ public class TripOnRideFragment extends BaseFragment {
             }
 
             @Override
-            public void a(k10 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
 
-        final s10 query = gpsQuery;
+        final Query query = gpsQuery;
         // The listener is only attached if a query was built. If startGpsTracking returned early,
         // nothing is attached.
         if (query != null)
-            query.b(gpsListener);
+            query.addValueEventListener(gpsListener);
     }
 }

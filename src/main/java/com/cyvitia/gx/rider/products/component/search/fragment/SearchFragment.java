@@ -163,7 +163,7 @@ public class SearchFragment extends Fragment implements Listener, View.OnClickLi
     @Override
     public void setPlaceResult(String place_id, String address, double lat, double lng){
 
-       ((CustomSearchActivity) getContext()).returnPlaceResult(place_id, address, lat, lng);
+       ((CustomSearchActivity) getContext()).setPlaceResult(place_id, address, lat, lng);
 
     }
 
@@ -340,7 +340,7 @@ public class SearchFragment extends Fragment implements Listener, View.OnClickLi
                 final double lng = data.getDoubleExtra("long", 0);
                 // processing result
 
-                ((CustomSearchActivity) context).updateUserAddress(String.valueOf(AppState.currentUser.id), String.valueOf(AppState.currentUser.user_name)
+                ((CustomSearchActivity) context).forwardRequest(String.valueOf(AppState.currentUser.id), String.valueOf(AppState.currentUser.user_name)
                         , String.valueOf(AppState.currentUser.google_account), String.valueOf(AppState.currentUser.facebook_account)
                         , AppState.currentUser.mobile, "", GxConfig.RIDER, "", String.valueOf(AppState.currentUser.first_name)
                         , String.valueOf(AppState.currentUser.home_latitude), String.valueOf(AppState.currentUser.home_longitude), AppState.currentUser.home_address
@@ -358,7 +358,7 @@ public class SearchFragment extends Fragment implements Listener, View.OnClickLi
                 final String address_ = data.getStringExtra("address");
                 final double lat_ = data.getDoubleExtra("lat", 0);
                 final double lng_ = data.getDoubleExtra("long", 0);
-                ((CustomSearchActivity) getContext()).updateUserAddress(String.valueOf(AppState.currentUser.id), String.valueOf(AppState.currentUser.user_name)
+                ((CustomSearchActivity) getContext()).forwardRequest(String.valueOf(AppState.currentUser.id), String.valueOf(AppState.currentUser.user_name)
                         , String.valueOf(AppState.currentUser.google_account), String.valueOf(AppState.currentUser.facebook_account)
                         , AppState.currentUser.mobile, "", GxConfig.RIDER, "", String.valueOf(AppState.currentUser.first_name)
                         ,lat_+"",lng_+"",address_

@@ -57,9 +57,9 @@ public class PinMapActivity extends BaseActivity implements OnMapReadyCallback, 
         // Request code 11 matches the search screen started from the location name click.
         if (resultCode == RESULT_OK && requestCode == 11) {
             // Without extras the ride start coordinates are the default, which needs
-            // AppState.rideRequest to be set.
-            latitude = data.getDoubleExtra("lat", AppState.rideRequest.start_latitude);
-            longitude = data.getDoubleExtra("long", AppState.rideRequest.start_longitude);
+            // AppState.currentRequest to be set.
+            latitude = data.getDoubleExtra("lat", AppState.currentRequest.start_latitude);
+            longitude = data.getDoubleExtra("long", AppState.currentRequest.start_longitude);
             // The map may not be ready yet; the stored coordinates are then used by onMapReady.
             if (map != null)
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 19f));
@@ -122,9 +122,9 @@ public class PinMapActivity extends BaseActivity implements OnMapReadyCallback, 
         map.setPadding(0, px, 0, px);
         // Coordinates already set by a returned search result are kept.
         if (latitude == 0 && longitude == 0) {
-            if (AppState.rideRequest != null && AppState.rideRequest.start_latitude != 0 && AppState.rideRequest.start_longitude != 0) {
-                latitude = AppState.rideRequest.start_latitude;
-                longitude = AppState.rideRequest.start_longitude;
+            if (AppState.currentRequest != null && AppState.currentRequest.start_latitude != 0 && AppState.currentRequest.start_longitude != 0) {
+                latitude = AppState.currentRequest.start_latitude;
+                longitude = AppState.currentRequest.start_longitude;
             } else if (AppState.currentUser != null) {
                 latitude = AppState.currentUser.latitude;
                 longitude = AppState.currentUser.longitude;

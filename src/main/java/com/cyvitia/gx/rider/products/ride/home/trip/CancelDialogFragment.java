@@ -27,7 +27,7 @@ import unnamed.BookingStatus;
 import unnamed.CancelTripApi;
 import unnamed.BookingApiClient;
 import unnamed.FoodApi;
-import unnamed.FoodInfoResponse;
+import unnamed.FoodRequestInfoResponse;
 import unnamed.InfoResponse;
 import unnamed.RentService;
 import unnamed.RequestStatus;
@@ -224,7 +224,7 @@ public class CancelDialogFragment extends DialogFragment {
         // status sets checked in each case also differ, so they must be kept separate.
         switch (AppState.serviceType) {
             case RIDE:
-                final String requestRide = String.valueOf(AppState.rideRequest.request_id);
+                final String requestRide = String.valueOf(AppState.currentRequest.request_id);
                 new RideApi().getInfoById(requestRide, new ResponseCallback() {
                     @Override
                     public void onResponse(ResponseStatus status, Object object, int total) {
@@ -291,11 +291,11 @@ public class CancelDialogFragment extends DialogFragment {
                     public void onResponse(ResponseStatus status, Object object, int total) {
                         switch (status) {
                             case SUCCESS:
-                                FoodInfoResponse foodInfoResponse = (FoodInfoResponse) object;
+                                FoodRequestInfoResponse foodInfoResponse = (FoodRequestInfoResponse) object;
                                 // Food reads its status from getData().booking, not
                                 // getResult().content. Its arriving state is
                                 // DRIVER_ARRIVING_TO_STORE rather than DRIVER_ARRIVING.
-                                RequestStatus foodRequestStatus = foodInfoResponse.getData().booking.status;
+                                RequestStatus foodRequestStatus = foodInfoResponse.getResult().content.status;
                                 if (foodRequestStatus == RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT
                                         || foodRequestStatus == RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER
                                         || foodRequestStatus == RequestStatus.DRIVER_ARRIVING_TO_STORE) {

@@ -37,19 +37,19 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.e6;
+import android.support.v4.app.ActivityCompat;
 import unnamed.CancelTripApi;
-import unnamed.j10;
+import com.google.firebase.database.DataSnapshot;
 import unnamed.DriverProfile;
-import unnamed.k10;
+import com.google.firebase.database.DatabaseError;
 import unnamed.ServiceType;
-import unnamed.m10;
-import unnamed.o10;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.GenericTypeIndicator;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.CancelTripResponse;
 import unnamed.RequestPayload;
 import unnamed.ResponseCallback;
-import unnamed.u10;
+import com.google.firebase.database.ValueEventListener;
 import unnamed.ResponseStatus;
 import unnamed.ReportIssueListener;
 import unnamed.CancelReason;
@@ -92,9 +92,9 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
 
     public Handler handler;
 
-    public m10 driverLocationQuery;
+    public DatabaseReference driverLocationQuery;
 
-    public u10 driverLocationListener;
+    public ValueEventListener driverLocationListener;
 
     public ProgressDialog progressDialog2;
 
@@ -151,19 +151,19 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
      */
     public void loadDriver(int driverId) {
         FirebaseDatabaseProvider.getInstance(context).getDatabase()
-                .a(AppState.appConfig.firebaseURL.driversNode)
-                .d(String.valueOf(driverId))
-                .a(new u10() {
+                .getReference(AppState.serviceContent.firebaseURL.driversNode)
+                .child(String.valueOf(driverId))
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(j10 dataSnapshot) {
-                        if (dataSnapshot.a()) {
-                            AppState.currentRequest.driver = dataSnapshot.a(DriverProfile.class);
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        if (dataSnapshot.exists()) {
+                            AppState.currentRequest.driver = dataSnapshot.getValue(DriverProfile.class);
                             updateDriverInfo();
                         }
                     }
 
                     @Override
-                    public void a(k10 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });
@@ -212,17 +212,17 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
      */
     public final void loadRequest() {
         FirebaseDatabaseProvider.getInstance(context).getDatabase()
-                .a(AppState.appConfig.firebaseURL.requestNode)
-                .d(String.valueOf(AppState.currentRequest.request_id))
-                .a(new u10() {
+                .getReference(AppState.serviceContent.firebaseURL.requestNode)
+                .child(String.valueOf(AppState.currentRequest.request_id))
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(j10 dataSnapshot) {
-                        if (dataSnapshot.a()) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        if (dataSnapshot.exists()) {
                             RequestPayload request = null;
                             // A snapshot that does not parse as RequestSnapshot leaves request
                             // null, so the driver is simply not loaded.
                             try {
-                                request = dataSnapshot.a(RequestSnapshot.class);
+                                request = dataSnapshot.getValue(RequestSnapshot.class);
                             } catch (Exception e) {
                                 String errorMessage = "onDataChange: Exception when try to read request: " + e.getMessage();
                                 e.printStackTrace();
@@ -239,7 +239,7 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
                     }
 
                     @Override
-                    public void a(k10 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });
@@ -252,14 +252,14 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
      * watchDriverLocation never attaches a listener.
      */
     public void initDriverLocationQuery() {
-        if (AppState.services.isEmpty()) {
+        if (AppState.products.isEmpty()) {
             return;
         }
 
         driverLocationQuery = FirebaseDatabaseProvider.getInstance(context).getDatabase()
-                .a(AppState.appConfig.firebaseURL.gpsDriverNode)
-                .d(String.valueOf(AppState.currentRequest.driver_id) + "," + AppState.services.get(AppState.selectedServiceIndex).name_en)
-                .d("l");
+                .getReference(AppState.serviceContent.firebaseURL.gpsDriverNode)
+                .child(String.valueOf(AppState.currentRequest.driver_id) + "," + AppState.products.get(AppState.selectedServiceIndex).name_en)
+                .child("l");
     }
     public final void initHandler() {
         // Any message switches the status text and starts the location watch. initialize sends one
@@ -312,7 +312,7 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
     public final void callDriver() {
         if (!PhoneUtils.canAccessCall(RiderApplication.getAppContext())) {
             // 9 is the request code of the call permission
-            e6.a(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 9);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 9);
         } else {
             PhoneUtils.openCall(getActivity(), AppState.currentRequest.driver.mobile);
         }
@@ -372,7 +372,7 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
         handler.removeCallbacksAndMessages(null);
 
         if (driverLocationListener != null && driverLocationQuery != null) {
-            driverLocationQuery.c(driverLocationListener);
+            driverLocationQuery.removeEventListener(driverLocationListener);
         }
     }
 
@@ -445,11 +445,11 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
      * Watches the driver's live position and asks the host to redraw on each usable update.
      */
     public final void watchDriverLocation() {
-        driverLocationListener = new u10() {
+        driverLocationListener = new ValueEventListener() {
             @Override
-            public void a(j10 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // The location is stored as [latitude, longitude]
-                List<Float> location = dataSnapshot.a(new o10<List<Float>>() {
+                List<Float> location = dataSnapshot.getValue(new GenericTypeIndicator<List<Float>>() {
                 });
                 // An update is skipped when latitude or longitude is exactly 0, which treats a
                 // zero coordinate as not yet known.
@@ -462,13 +462,13 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
             }
 
             @Override
-            public void a(k10 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         };
 
         if (driverLocationQuery != null) {
-            driverLocationQuery.b(driverLocationListener);
+            driverLocationQuery.addValueEventListener(driverLocationListener);
 
         }
     }
@@ -482,7 +482,7 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
      * fragment to receive onConfirmed and onDismissed.
      */
     public final void showCancelDialog(List<CancelReason> reasons) {
-        AppState.currentServiceType = ServiceType.RIDE;
+        AppState.serviceType = ServiceType.RIDE;
 
         CancelDialogFragment dialog = CancelDialogFragment.newInstance(reasons);
         dialog.show(getActivity().getFragmentManager(), "dialog");
@@ -494,13 +494,13 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
      * as soon as the trip is cancelled.
      */
     @Override
-    public void onConfirmed() {
+    public void onCancelSuccess() {
         callback.onTripCancelled();
         onDestroy();
     }
 
     @Override
-    public void onDismissed() {
+    public void onCancelled() {
 
     }
 }

@@ -32,10 +32,10 @@ import com.cyvitia.gx.rider.ui.BaseFragment;
 import java.util.Locale;
 
 import unnamed.AppState;
-import unnamed.DbError;
-import unnamed.DbReference;
-import unnamed.DbSnapshot;
-import unnamed.DbValueListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.ProductImageResolver;
 import unnamed.Receipt;
@@ -82,7 +82,7 @@ public class TripEndedFragment extends BaseFragment {
 	public static final String TAG = TripEndedFragment.class.getSimpleName();
 
 	/*Firebase*/
-	public DbReference requestRef;
+	public DatabaseReference requestRef;
 
 	public RequestNotifier requestHelper;
 
@@ -209,12 +209,12 @@ public class TripEndedFragment extends BaseFragment {
 	public void fetchReceipt() {
 		FirebaseDatabaseProvider.getInstance(getActivity())
                 .getDatabase()
-				.getReference(AppState.settings.firebaseURL.requestNode)
+				.getReference(AppState.serviceContent.firebaseURL.requestNode)
 				.child(String.valueOf(AppState.currentRequest.request_id))
 				.child("fbTRequestReceipt")
-				.addValueListener(new DbValueListener() {
+				.addValueEventListener(new ValueEventListener() {
 					@Override
-					public void onDataChange(DbSnapshot dataSnapshot) {
+					public void onDataChange(DataSnapshot dataSnapshot) {
 						// Only receipt_time is shifted to the device time zone; start_time is
 						// shown as received.
 						AppState.currentRequest.receipt = dataSnapshot.getValue(Receipt.class);
@@ -222,9 +222,9 @@ public class TripEndedFragment extends BaseFragment {
 						//Convert from server time zone to device time zone
 						AppState.currentRequest.receipt.receipt_time = DateTimeUtils.convertToDeviceTimeZone(
 								AppState.currentRequest.receipt.receipt_time,
-								AppState.timeInfo.deltaTimeLocal,
-								AppState.timeInfo.dateTimeServer,
-								AppState.timeInfo.dateTimeLocal
+								AppState.serverConfig.deltaTimeLocal,
+								AppState.serverConfig.dateTimeServer,
+								AppState.serverConfig.dateTimeLocal
 						);
 						// Binding after the conversion matters: bindReceipt cuts the last five
 						// characters of receipt_time.
@@ -232,7 +232,7 @@ public class TripEndedFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onCancelled(DbError databaseError) {
+					public void onCancelled(DatabaseError databaseError) {
 
 					}
 				});
@@ -413,7 +413,7 @@ public class TripEndedFragment extends BaseFragment {
 	public final void sendTripStatus(RequestStatus status) {
 		requestRef =  FirebaseDatabaseProvider.getInstance(getActivity())
                 .getDatabase()
-				.getReference(AppState.settings.firebaseURL.requestNode)
+				.getReference(AppState.serviceContent.firebaseURL.requestNode)
 				.child(String.valueOf(AppState.currentRequest.request_id));
 		requestRef.child("status").setValue(status);
 	}

@@ -41,16 +41,16 @@ import java.util.Locale;
 
 import unnamed.AccountType;
 import unnamed.AppState;
-import unnamed.DataSnapshot;
-import unnamed.DatabaseError;
-import unnamed.DatabaseReference;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import unnamed.EstimatePriceResponse;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.GxConfig;
 import android.support.v4.content.LocalBroadcastManager;
-import unnamed.RequestResponse;
+import unnamed.RequestResponse3;
 import unnamed.RequestSnapshot;
-import unnamed.RequestType;
+import unnamed.RequestType2;
 import unnamed.RideApi;
 import unnamed.RideRequestManager;
 import unnamed.ResponseCallback;
@@ -60,7 +60,7 @@ import unnamed.RouteTypeDialog;
 import unnamed.TicketType;
 import unnamed.TicketTypeListener;
 import unnamed.TypeConfig;
-import unnamed.ValueEventListener;
+import com.google.firebase.database.ValueEventListener;
 
 public class TripRequestARideFragment extends BaseFragment implements DialogInterface.OnDismissListener {
 
@@ -141,7 +141,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 		// AppState.currentRequest while it was open.
 		riderTypeCode = String.valueOf(AppState.currentRequest.rider_type);
 		ticketTypeCode = String.valueOf(AppState.currentRequest.ticket_type);
-		if (AppState.activePromotion != null) {
+		if (AppState.rideCompany != null) {
 			applyPromoCode();
 		}
 
@@ -254,37 +254,37 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 	}
 
 	public void requestRide(final OnProcessing onProcessing) {
-		AppState.currentRequest.m_product_province_id = String.valueOf(AppState.products.get(AppState.productSelected).productRideId);
-		AppState.currentRequest.product_name = AppState.products.get(AppState.productSelected).name_lo;
-		AppState.currentRequest.province_code = AppState.profile.province.code;
+		AppState.currentRequest.m_product_province_id = String.valueOf(AppState.products.get(AppState.selectedProductIndex).productRideId);
+		AppState.currentRequest.product_name = AppState.products.get(AppState.selectedProductIndex).name_lo;
+		AppState.currentRequest.province_code = AppState.currentAddress.province.code;
 		// Request type index 0 is pick up now, which stamps request_time in the server format. Any
 		// other value is forced to index 1, so a request always goes out as either now or later.
-		if (AppState.currentRequest.request_type == RequestType.valueOf(
+		if (AppState.currentRequest.request_type == RequestType2.valueOf(
 				AppState.typeConfig.getRequestTypes().get(0).code)) {
 			AppState.currentRequest.request_time = DateTimeUtils.getCurrentTime(AppState.serverConfig.dateTimeServer); // Immediately request
 		} else {
-			AppState.currentRequest.request_type = RequestType.valueOf(AppState.typeConfig.getRequestTypes().get(1).code);
+			AppState.currentRequest.request_type = RequestType2.valueOf(AppState.typeConfig.getRequestTypes().get(1).code);
 			String requestTypeLog = "apiRequests: set request_type in tripRequestARide: " + AppState.currentRequest.request_type;
 		}
 		// payment_type is always sent as CASH, whatever paymentMethod the user selected.
 		AppState.currentRequest.payment_type = "CASH";
 
 		// If active promotion is of another product, reset the request promo fields
-		if (AppState.activePromotion != null && !AppState.activePromotion.product_name_en.equals(AppState.products.get(AppState.productSelected).name_lo)) {
+		if (AppState.rideCompany != null && !AppState.rideCompany.product_name_lo.equals(AppState.products.get(AppState.selectedProductIndex).name_lo)) {
 			AppState.currentRequest.promo_code = "";
 			AppState.currentRequest.promo_cost = 0.0;
-		} else if (AppState.activePromotion != null) {
-			AppState.currentRequest.promo_code = AppState.activePromotion.code;
-			AppState.currentRequest.promo_cost = AppState.activePromotion.discount_money;
+		} else if (AppState.rideCompany != null) {
+			AppState.currentRequest.promo_code = AppState.rideCompany.code;
+			AppState.currentRequest.promo_cost = AppState.rideCompany.discount_money;
 		}
 
 		// This repeats the assignment made at the top of the method, so both reads give the same
 		// id.
-		AppState.currentRequest.m_product_province_id = String.valueOf(AppState.products.get(AppState.productSelected).productRideId);
+		AppState.currentRequest.m_product_province_id = String.valueOf(AppState.products.get(AppState.selectedProductIndex).productRideId);
 
 		String logLine = "apiRequests: \n productRideId: " + AppState.currentRequest.m_product_province_id + "\n company id: "
 				+
-				String.valueOf(AppState.profile.company.id) + "\n m_province_code: " + AppState.currentRequest.province_code
+				String.valueOf(AppState.currentAddress.company.id) + "\n m_province_code: " + AppState.currentRequest.province_code
 				+ "\n driver_candidates" +				": " + AppState.currentRequest.driver_candidates
 				+ "\n start_latitude" +				": " + AppState.currentRequest.start_latitude
 				+ "\n start_longitude" +				": " + AppState.currentRequest.start_longitude
@@ -309,8 +309,8 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 				+ "\n note" +				": " + AppState.currentRequest.note;
 
 		String productLog = " TripRequestARideFragment - apiRequests: product id: "
-				+ String.valueOf(AppState.products.get(AppState.productSelected).productRideId) + "\t productSelected: "
-				+ AppState.productSelected +
+				+ String.valueOf(AppState.products.get(AppState.selectedProductIndex).productRideId) + "\t productSelected: "
+				+ AppState.selectedProductIndex +
 				"";
 
 		RideApi api = new RideApi();
@@ -322,7 +322,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 				, String.valueOf(AppState.currentUser.id)
 				, AppState.currentRequest.m_product_province_id
 				, String.valueOf(AppState.accountId)
-				, String.valueOf(AppState.profile.company.id)
+				, String.valueOf(AppState.currentAddress.company.id)
 				, ""
 				, String.valueOf(AppState.currentRequest.start_latitude)
 				, String.valueOf(AppState.currentRequest.start_longitude)
@@ -348,7 +348,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 					@Override public void onResponse(ResponseStatus status, Object response, int errorCode) {
 						switch (status) {
 							case SUCCESS :
-								RequestResponse response1 = (RequestResponse) response;
+								RequestResponse3 response1 = (RequestResponse3) response;
 								// request_id must be stored before onProcessing.success(), because
 								// subscribeRideStatus builds its database path from it.
 								AppState.currentRequest.request_id = response1.getResult().content.request_id;
@@ -389,7 +389,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 		// The node path is requestNode followed by the request id, so this method must run only
 		// after requestRide succeeds.
 		request = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-				.getReference(AppState.appConfig.firebaseURL.requestNode)
+				.getReference(AppState.serviceContent.firebaseURL.requestNode)
 				.child(String.valueOf(AppState.currentRequest.request_id));
 
 		// When total_owed is missing, the receipt is set to 0. When it cannot be parsed, the
@@ -475,7 +475,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 			public void success() {
 				// update request type
 				AppState.currentRequest.request_type =
-						RequestType.valueOf(
+						RequestType2.valueOf(
 								AppState.typeConfig.getRequestTypes().get(1).code);
 				String requestTypeLog =
 						"success: in show PickDateDialog in TripRequestARide: " + AppState.currentRequest.request_type;
@@ -704,7 +704,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 	 */
 	public final void revertToPickUpNow() {
 		// Reset pick up time type to "Pick up now"
-		AppState.currentRequest.request_type = RequestType.valueOf(
+		AppState.currentRequest.request_type = RequestType2.valueOf(
 				AppState.typeConfig.getRequestTypes().get(0).code);
 		AppState.currentRequest.pick_up_time = "";
 
@@ -776,8 +776,8 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 	}
 
 	public void applyPromoCode() {
-		mTextPromoCode.setText(AppState.activePromotion.code);
-		AppState.currentRequest.promo_cost = AppState.activePromotion.discount_money;
+		mTextPromoCode.setText(AppState.rideCompany.code);
+		AppState.currentRequest.promo_cost = AppState.rideCompany.discount_money;
 	}
 
 	/**
@@ -803,7 +803,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 		// is reverted to now, and revertToPickUpNow refreshes the status through
 		// resetPickUpTimeToNow.
 		if (AppState.currentRequest.rider_type == AccountType.PERSONAL) {
-			if (AppState.currentRequest.request_type == RequestType.PICK_UP_LATER_BY_RIDER) {
+			if (AppState.currentRequest.request_type == RequestType2.PICK_UP_LATER_BY_RIDER) {
 				if (!hasActiveRequest()) { // no request waiting to be picked up
 					refreshRideStatus();
 				} else {
@@ -830,7 +830,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 		}
 
 		// The fare is fetched again with the current estimate_distance because it depends on the
-		// ticket type. The result arrives asynchronously in AppState.estimatedFare.
+		// ticket type. The result arrives asynchronously in AppState.estimatePrices.
 		fetchEstimatedFare(AppState.currentRequest.ticket_type.toString());
 	}
 
@@ -868,7 +868,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 	public final void fetchEstimatedFare(String ticketType) {
 		RideApi rideApi = new RideApi();
 		rideApi.getEstimatePrice(
-				AppState.profile.province.code,
+				AppState.currentAddress.province.code,
 				AppState.currentRequest.estimate_distance,
 				ticketType,
 				new ResponseCallback() {
@@ -878,17 +878,17 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 							case SUCCESS: {
 								EstimatePriceResponse estimatePriceResponse =
 										(EstimatePriceResponse) response;
-								AppState.estimatedFare = estimatePriceResponse.getResult().content;
+								AppState.estimatePrices = estimatePriceResponse.getResult().content;
 								break;
 							}
 							case FAIL: {
 								// On any failure the fare is cleared, so readers must handle a
 								// null estimatedFare.
-								AppState.estimatedFare = null;
+								AppState.estimatePrices = null;
 								break;
 							}
 							case NETWORK_PROBLEM: {
-								AppState.estimatedFare = null;
+								AppState.estimatePrices = null;
 							}
 						}
 					}

@@ -43,17 +43,17 @@ import java.util.Map;
 import unnamed.AppState;
 import unnamed.CompanyInfo;
 import android.support.v4.content.ContextCompat;
-import unnamed.DatabaseError;
-import unnamed.DatabaseReference;
-import unnamed.DataSnapshot;
-import unnamed.DriverInfo;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.DataSnapshot;
+import unnamed.DriverProfile;
 import unnamed.DriverListResponse;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.GxConfig;
 import android.support.v4.content.LocalBroadcastManager;
 import unnamed.NearbyDriversApi;
 import unnamed.NotificationHelper;
-import unnamed.ProductDiscountInfo;
+import unnamed.ProductInfo2;
 import unnamed.ProductImageResolver;
 import unnamed.RequestCacheHelper;
 import unnamed.RequestNotifier;
@@ -62,8 +62,8 @@ import unnamed.RequestStatus;
 import unnamed.ResponseCallback;
 import unnamed.ResponseStatus;
 import unnamed.RideApi;
-import unnamed.RideRequestResponse;
-import unnamed.ValueEventListener;
+import unnamed.RequestResponse3;
+import com.google.firebase.database.ValueEventListener;
 
 public class TripWaitToAcceptFragment extends BaseFragment {
     @BindView(R.id.btn_cancel_requesting) RelativeLayout mBtnCancel;
@@ -92,13 +92,13 @@ public class TripWaitToAcceptFragment extends BaseFragment {
     private boolean isInBackground = false;
     private CountDownTimer requestTimer;
 
-    private List<DriverInfo> currentDrivers;
+    private List<DriverProfile> currentDrivers;
     private int requestId = 0;
 
     DatabaseReference requestRef;
     ValueEventListener requestListener;
     CountDownTimer acceptTimer;
-    private DriverInfo currentDriver;
+    private DriverProfile currentDriver;
     RelativeLayout cancelRequestButton;
 
     @Override
@@ -285,15 +285,15 @@ public class TripWaitToAcceptFragment extends BaseFragment {
         if (!currentDrivers.isEmpty()) {
             // Candidates are used up from the front, so each driver is tried at most once; an
             // empty list ends in a timeout.
-            final DriverInfo nextDriver = currentDrivers.remove(0);
+            final DriverProfile nextDriver = currentDrivers.remove(0);
             Log.i("checkOnline", "TripWaitToAcceptFragment - checkAndRequestNextDriverOnline: "+ nextDriver.first_name);
             FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                    .getReference(AppState.appConfig.firebaseURL.driversNode)
+                    .getReference(AppState.serviceContent.firebaseURL.driversNode)
                     .child(String.valueOf(nextDriver.id))
                     .addListenerForSingleValueEvent(new ValueEventListener(){
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
-                            currentDriver = snapshot.getValue(DriverInfo.class);
+                            currentDriver = snapshot.getValue(DriverProfile.class);
                             // When the driver node is missing or unreadable, nothing is scheduled
                             // and the loop stops here.
                             if (currentDriver != null) {
@@ -340,7 +340,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
     private void requestNearbyDrivers() {
         NearbyDriversApi nearbyDriversApi = new NearbyDriversApi();
         //get nearby drivers based on coordinate
-        nearbyDriversApi.getNearbyDrivers(AppState.cityInfo.province.code,
+        nearbyDriversApi.getNearbyDrivers(AppState.currentAddress.province.code,
                 AppState.currentRequest.start_longitude,
                 AppState.currentRequest.start_latitude,
                 AppState.products.get(AppState.selectedProductIndex).name_en,
@@ -382,8 +382,8 @@ public class TripWaitToAcceptFragment extends BaseFragment {
         // ride id comes from that company's product list.
         if (AppState.selectedCompanyIndex > 0) {
             CompanyInfo companyInfo = AppState.companies.get(AppState.selectedCompanyIndex);
-            mProduct_code = AppState.productsByCompany.get(companyInfo.companyId)
-                    .get(AppState.companyProductIndex).productRideId;
+            mProduct_code = AppState.companyProducts.get(companyInfo.companyId)
+                    .get(AppState.selectedPositionInGroup).productRideId;
         }
         // Also stores the id on the current request, so calling this changes state.
         AppState.currentRequest.m_product_province_id = String.valueOf(mProduct_code);
@@ -560,7 +560,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
     public void sendRideRequest(){
 
         requestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.requestNode)
+                .getReference(AppState.serviceContent.firebaseURL.requestNode)
                 .child(String.valueOf(AppState.currentRequest.request_id));
         Log.i("firebase", "mdbRequestRef: " + requestRef + " - request - request_id: " + AppState.currentRequest.request_id);
 
@@ -703,7 +703,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
         }
 
         requestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.requestNode)
+                .getReference(AppState.serviceContent.firebaseURL.requestNode)
                 .child(String.valueOf(AppState.currentRequest.request_id));
         Map<String, Object> cancelInfo = new HashMap<>();
         cancelInfo.put("status", AppState.currentRequest.status);
@@ -747,7 +747,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
 
         Log.i("waitoacceptTrip", "requestToADriver - driver id: "+driverId );
         FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.driversNode)
+                .getReference(AppState.serviceContent.firebaseURL.driversNode)
                 .child(String.valueOf(driverId))
                 .child("request_candidates")
                 .child(String.valueOf(requestId))
@@ -790,13 +790,13 @@ public class TripWaitToAcceptFragment extends BaseFragment {
 
     public void fetchDriverInfo(int driver_id) {
         FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.driversNode)
+                .getReference(AppState.serviceContent.firebaseURL.driversNode)
                 .child(String.valueOf(driver_id))
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot.exists()) {
-                            AppState.currentRequest.driver = snapshot.getValue(DriverInfo.class);
+                            AppState.currentRequest.driver = snapshot.getValue(DriverProfile.class);
                             sendPushIntent();
                             checkAndUpdateRequestId();
                             callback.onDriverAccepted();
@@ -814,7 +814,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
      * A null list shows "0", and currentDrivers is set to null; checkAndRequestNextDriver would
      * then fail on it.
      */
-    public void setDriverCandidates(List<DriverInfo> drivers) {
+    public void setDriverCandidates(List<DriverProfile> drivers) {
         if (drivers == null) {
             mTextNumOfDrivers.setText("0");
         } else {
@@ -832,7 +832,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
     private void bindDriverToRequest(final String driverId) {
         checkAndUpdateRequestId();
         FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .getReference(AppState.appConfig.firebaseURL.requestNode)
+                .getReference(AppState.serviceContent.firebaseURL.requestNode)
                 .child(String.valueOf(requestId))
                 .child("m_driver_id")
                 .setValue(Integer.parseInt(driverId))
@@ -864,20 +864,20 @@ public class TripWaitToAcceptFragment extends BaseFragment {
     public void submitRideRequest(final OnProcessing processing) {
         // A promo for another product is dropped by clearing code and cost; with no promo the
         // request keeps its earlier values.
-        if (AppState.promo != null && !AppState.promo.product_name_lo.equals(AppState.products.get(AppState.selectedProductIndex).name_lo)) {
+        if (AppState.rideCompany != null && !AppState.rideCompany.product_name_lo.equals(AppState.products.get(AppState.selectedProductIndex).name_lo)) {
             AppState.currentRequest.promo_code = "";
-            AppState.currentRequest.promo_cost = 0;
-        } else if (AppState.promo != null) {
+            AppState.currentRequest.promo_cost = 0.0;
+        } else if (AppState.rideCompany != null) {
 
-            AppState.currentRequest.promo_code = AppState.promo.code;
-            AppState.currentRequest.promo_cost = AppState.promo.discount_money;
+            AppState.currentRequest.promo_code = AppState.rideCompany.code;
+            AppState.currentRequest.promo_cost = AppState.rideCompany.discount_money;
         }
 
         AppState.currentRequest.product_name = AppState.products.get(AppState.selectedProductIndex).name_lo;
 
         // Every matching discount entry is applied in turn, so if names repeat the last match
         // wins.
-        for (ProductDiscountInfo productDiscountInfo : AppState.productInfos) {
+        for (ProductInfo2 productDiscountInfo : AppState.productInfos) {
 
             // product_name is set just above and is non-null, so equals is called on it and
             // entries with a null productName never throw.
@@ -889,7 +889,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
 
         Log.i("WaitToAccept", "apiRequests: TripWaitToAcceptFragment: \n return_discount_ratio: " +AppState.currentRequest.return_discount_ratio);
 
-        AppState.currentRequest.province_code = AppState.cityInfo.province.code;
+        AppState.currentRequest.province_code = AppState.currentAddress.province.code;
         AppState.currentRequest.request_time = DateTimeUtils.getCurrentTime(AppState.serverConfig.dateTimeServer);
         AppState.currentRequest.payment_type = "CASH";
 
@@ -898,7 +898,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
         Log.i("rideProductId", "TripWaitToAcceptFragment apiRequests: product id: "+product_id + "\n index taxi company: "+AppState.selectedCompanyIndex);
 
         String msg =  "apiRequests: \n productRideId: "+ String.valueOf(AppState.products.get(AppState.selectedProductIndex).productRideId)
-                + "\n company id: "+ String.valueOf(AppState.cityInfo.company.id)
+                + "\n company id: "+ String.valueOf(AppState.currentAddress.company.id)
                 +"\n m_province_code: "+AppState.currentRequest.province_code
                 +"\n driver_candidates: "+AppState.currentRequest.driver_candidates
                 +"\n start_latitude: "+AppState.currentRequest.start_latitude
@@ -924,12 +924,12 @@ public class TripWaitToAcceptFragment extends BaseFragment {
                 +"\n note: "+ AppState.currentRequest.note;
 
         RideApi rideApi = new RideApi();
-        rideApi.requestRide( String.valueOf(AppState.currentUser.id)
+        rideApi.createRideRequest( String.valueOf(AppState.currentUser.id)
                 , ""
                 ,String.valueOf(AppState.currentUser.id)
                 , product_id
-                , String.valueOf(AppState.accountType)
-                , String.valueOf(AppState.cityInfo.company.id)
+                , String.valueOf(AppState.accountId)
+                , String.valueOf(AppState.currentAddress.company.id)
                 , ""
                 , String.valueOf(AppState.currentRequest.start_latitude)
                 , String.valueOf(AppState.currentRequest.start_longitude)
@@ -956,7 +956,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
                     public void onResponse(ResponseStatus status, Object response, int code) {
                         switch (status) {
                             case SUCCESS:
-                                RideRequestResponse estimateFareResponse = (RideRequestResponse) response;
+                                RequestResponse3 estimateFareResponse = (RequestResponse3) response;
                                 // The server's request id is stored both in AppState and locally;
                                 // the later checks treat either one above 0 as a live request.
                                 AppState.currentRequest.request_id = estimateFareResponse.getResult().content.request_id;

@@ -290,7 +290,7 @@ public class ServicePageFragment extends BaseFragment {
             if (SelectionUtils.isGroupSelected(serviceName)) {
                 SelectionUtils.productSelected = true;
                 AppState.selectedProductIndex = firstItemIndex + getAdapterPosition();
-                AppState.booking.estimate_fare = getPrice();
+                AppState.currentRequest.estimate_fare = getPrice();
 
                 SelectionUtils.setSelectedPosition(serviceName, getAdapterPosition());
                 AppState.selectedPositionInGroup = getAdapterPosition();
@@ -345,8 +345,8 @@ public class ServicePageFragment extends BaseFragment {
                 Double fare = money;
                 // A promotion applies only when its local name matches this item's product. The
                 // discounted fare is clamped at zero, so a 5.0 discount on a 3.0 price shows 0.0.
-                if (AppState.promotion != null && AppState.promotion.product_name_lo.equals(serviceType.name_lo)) {
-                    fare = money - AppState.promotion.discount_money;
+                if (AppState.rideCompany != null && AppState.rideCompany.product_name_lo.equals(serviceType.name_lo)) {
+                    fare = money - AppState.rideCompany.discount_money;
                     if (fare < 0) {
                         fare = 0.0;
                     }
@@ -359,17 +359,17 @@ public class ServicePageFragment extends BaseFragment {
 
                 //the selected item stores its undiscounted price as the estimate
                 if (SelectionUtils.isGroupSelected(serviceName) && SelectionUtils.getSelectedPosition(serviceName) == getAdapterPosition()) {
-                    AppState.booking.estimate_fare = Math.round(money);
+                    AppState.currentRequest.estimate_fare = Math.round(money);
                 }
 
                 //the discount ratio is shown only for return tickets
                 Double percent = getDiscountRatio();
                 // Ticket types other than RETURN and SINGLE leave the discount badge's visibility
                 // as a previous bind left it.
-                if (AppState.booking.ticket_type == TicketType.RETURN) {
+                if (AppState.currentRequest.ticket_type == TicketType.RETURN) {
                     discountLayout.setVisibility(View.VISIBLE);
                     discountRatioText.setText("-" + String.valueOf(percent) + "%");
-                } else if (AppState.booking.ticket_type == TicketType.SINGLE) {
+                } else if (AppState.currentRequest.ticket_type == TicketType.SINGLE) {
                     discountLayout.setVisibility(View.GONE);
                 }
                 progressBar.setVisibility(View.GONE);

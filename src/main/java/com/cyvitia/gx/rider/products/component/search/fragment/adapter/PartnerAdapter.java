@@ -93,9 +93,9 @@ public class PartnerAdapter extends RecyclerView.Adapter<PartnerAdapter.PartnerH
      * unchanged.
      */
     public final void loadPartners() {
-        if (AppState.userInfo != null) {
+        if (AppState.currentAddress != null) {
             // The province code is turned into a string by concatenating with an empty string.
-            new ApiClient().fetchPartners(AppState.userInfo.province.code + "", "", new ResponseCallback() {
+            new ApiClient().fetchPartners(AppState.currentAddress.province.code + "", "", new ResponseCallback() {
                 @Override
                 public void onResponse(ResponseStatus status, Object response, int statusCode) {
                     switch (status) {

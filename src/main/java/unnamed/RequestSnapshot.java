@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Copy of a ride request carrying rider, request and ticket types plus status.
  */
-public class RideRequest4 extends RequestPayload {
+public class RequestSnapshot extends RequestPayload {
     /**
      * Defaults apply only through the no-argument constructor.
      */
@@ -12,14 +12,14 @@ public class RideRequest4 extends RequestPayload {
     public TicketType ticket_type;
     public RequestStatus status = RequestStatus.NONE;
 
-    public RideRequest4() {
+    public RequestSnapshot() {
 
     }
 
     /**
      * Copies the base fields through the parent, then the four enum fields; a null source throws.
      */
-    public RideRequest4(RideRequest source) {
+    public RequestSnapshot(RideRequest source) {
         super(source);
         this.rider_type = source.rider_type;
         this.request_type = source.request_type;

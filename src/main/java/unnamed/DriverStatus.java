@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The state of a driver's account.
+ */
+public enum DriverStatus {
+    ACTIVATED,
+    TRIAL,
+    EXPIRED,
+    VERIFY_SPENDING
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Envelope of ticket/insert.
+ */
+public class InsertResponse {
+
+    public String status;
+
+    public String error_message;
+
+    public Result result;
+
+    public class Result {
+        public Object content;
+
+    }
+
+    public Result getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.cyvitia.gx.rider.server.go_ixe.ai.AiApiInterface;
+
+/**
+ * Finds the drivers near a pick-up (ai/): FAIL with code 406 when the pick-up is too far from
+ * any.
+ */
+public class NearbyDriversApi {
+    public AiApiInterface api = ApiClient.create("ai/", AiApiInterface.class);
+
+    public void getNearbyDrivers(String provinceCode, Double longitude, Double latitude, String productNameEn,
+                                 UserAccess userAccess, ResponseCallback callback) {
+        ApiClient.enqueue(api.findRideDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
+                longitude, latitude, AppState.currentLocation.getLongitude(), AppState.currentLocation.getLatitude(),
+                productNameEn, userAccess), callback);
+    }
+}

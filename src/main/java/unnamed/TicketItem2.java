@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A seat booked on a coach trip: its number and floor.
+ */
+public class TicketItem2 {
+    public int id;
+    public int display_order;
+    public int floor_order;
+}

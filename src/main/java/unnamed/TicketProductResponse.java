@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;/**
+ * Envelope of the ticket product/getAllByProvinceCode: the coach services of a province.
+ */
+public class TicketProductResponse {
+
+    public String status;
+
+    public String error_message;
+
+    public Result result;
+
+    public class Result {
+        public List<ProductDetail2> content;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+}
