@@ -19,7 +19,7 @@ public class EstimatePriceResponse {
         return result;
     }
 
-    /** The fare of the product, or null when the list has none for it. */
+    /** The fare of the product, or 0 when the list has none for it. */
     public static Double getPriceForProduct(List<ProductInfo2> prices, String productCode) {
         if (prices != null) {
             for (ProductInfo2 price : prices) {
@@ -28,10 +28,10 @@ public class EstimatePriceResponse {
                 }
             }
         }
-        return null;
+        return 0.0;
     }
 
-    /** The return-trip discount of the product, or null when the list has none for it. */
+    /** The return-trip discount of the product, or 0 when the list has none for it. */
     public static Double getDiscountRatioProduct(List<ProductInfo2> prices, String productCode) {
         if (prices != null) {
             for (ProductInfo2 price : prices) {
@@ -40,6 +40,6 @@ public class EstimatePriceResponse {
                 }
             }
         }
-        return null;
+        return 0.0;
     }
 }

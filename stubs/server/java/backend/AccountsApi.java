@@ -20,10 +20,39 @@ public class AccountsApi {
         server.route("POST /accounts/oauth/registerAccount", this::registerAccount);
         server.route("POST /accounts/oauth/verifyIntroduceCode",
                 r -> BackendServer.ok(byPromoCode(r.get("introduce_code")) != null));
+        server.route("POST /accounts/me/updateProfile", this::updateProfile);
         server.route("GET /accounts/me", r -> {
             Account account = byToken(r.header("Authorization"));
             return account == null ? BackendServer.fail(401, "not signed in") : BackendServer.ok(account);
         });
+    }
+
+    /** Saves what the signed-in rider changed of the profile: names, accounts, home and work. */
+    public Reply updateProfile(Request r) {
+        Account account = byToken(r.header("Authorization"));
+        if (account == null) {
+            return BackendServer.fail(401, "not signed in");
+        }
+        for (String field : new String[]{"first_name", "mobile", "google_account", "facebook_account", "home_address",
+                "work_address"}) {
+            if (r.get(field) != null) {
+                set(account, field, r.get(field));
+            }
+        }
+        for (String field : new String[]{"home_latitude", "home_longitude", "work_latitude", "work_longitude"}) {
+            if (r.get(field) != null) {
+                set(account, field, Double.parseDouble(r.get(field)));
+            }
+        }
+        return BackendServer.ok(true);
+    }
+
+    public static void set(Account account, String field, Object value) {
+        try {
+            Account.class.getField(field).set(account, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Finds the account by the identifier that the account type names, and signs it in. */

@@ -57,11 +57,15 @@ public class BackendServer {
     public final Map<String, Route> routes = new LinkedHashMap<>();
     public final Store store;
     public HttpServer server;
+    public final int port;
 
-    public BackendServer() {
+    public BackendServer(int port) {
         store = Store.seeded();
         new AccountsApi(store).register(this);
         new AdsApi(store).register(this);
+        new RideApi(store, "http://127.0.0.1:" + port + "/").register(this);
+        new GoogleApi(store).register(this);
+        this.port = port;
     }
 
     /** Adds a route such as "POST /accounts/oauth/verifyAccount". */
@@ -69,7 +73,7 @@ public class BackendServer {
         routes.put(methodAndPath, route);
     }
 
-    public BackendServer start(int port) throws IOException {
+    public BackendServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

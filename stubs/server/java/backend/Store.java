@@ -3,7 +3,9 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Store {
 
@@ -24,16 +26,70 @@ public class Store {
         public String access_token;
         public float total_money;
         public int points;
+        public String home_address;
+        public double home_latitude;
+        public double home_longitude;
+        public String work_address;
+        public double work_latitude;
+        public double work_longitude;
         /** ACTIVE, or DENIED for an account that may not sign in (verifyAccount answers 406). */
         public String status = "ACTIVE";
     }
 
-    /** A province of the service area; its districts are numbered within it. */
-    public static class Province {
+    /** A place with a name and a position (a district, a driver, a searchable place). */
+    public static class Point {
         public int id;
-        public String code;
         public String name_en;
         public String name_lo;
+        public String code;
+        public double latitude;
+        public double longitude;
+    }
+
+    /** A province of the service area: its centre and reach, its districts and its company. */
+    public static class Province extends Point {
+        public double radius_km;
+        public Map<String, Object> company;
+        public List<Point> districts = new ArrayList<>();
+    }
+
+    /** A product a province offers, with its fare: base plus a rate per km. */
+    public static class Product {
+        public int productRideId;
+        public String province_code;
+        public String service;
+        public String product_code;
+        public String name_en;
+        public String name_lo;
+        public String productGroupCode;
+        public double base_fare;
+        public double fare_per_km;
+        public double return_discount_ratio;
+    }
+
+    /** A taxi company of a province and the taxi products it runs. */
+    public static class TaxiCompany {
+        public int companyId;
+        public String province_code;
+        public String firstName;
+        public String mobile;
+        public List<String> product_codes = new ArrayList<>();
+    }
+
+    /** A driver, where the driver is now, and the product the driver serves. */
+    public static class Driver extends Point {
+        public String first_name;
+        public String mobile;
+        public String product_name_en;
+    }
+
+    /** A request of any service: the form fields the app sent, its status, times and rating. */
+    public static class Request {
+        public int id;
+        public String service;
+        public String status;
+        public String request_time;
+        public Map<String, String> fields = new LinkedHashMap<>();
     }
 
     /** A company voucher (the app's Company): a discount on one service in one province. */
@@ -45,7 +101,8 @@ public class Store {
         public int district_id;
         public String product_name_en;
         public String product_name_lo;
-        public String discount_money;
+        public String code;
+        public double discount_money;
         public String from_datetime;
         public String to_datetime;
         public int limited;
@@ -88,6 +145,15 @@ public class Store {
     }
 
     public List<Account> accounts = new ArrayList<>();
+    public Map<String, Object> service_settings = new LinkedHashMap<>();
+    public Map<String, Object> ride_config = new LinkedHashMap<>();
+    public List<Product> products = new ArrayList<>();
+    public List<TaxiCompany> taxi_companies = new ArrayList<>();
+    public List<Driver> drivers = new ArrayList<>();
+    public List<Map<String, Object>> cancel_reasons = new ArrayList<>();
+    public List<Map<String, Object>> partners = new ArrayList<>();
+    public List<Map<String, Object>> places = new ArrayList<>();
+    public List<Request> requests = new ArrayList<>();
     public List<Province> provinces = new ArrayList<>();
     public List<Voucher> vouchers = new ArrayList<>();
     public List<Coupon> coupons = new ArrayList<>();
@@ -103,6 +169,33 @@ public class Store {
             }
         }
         return null;
+    }
+
+    public Province province(String code) {
+        for (Province province : provinces) {
+            if (province.code.equals(code)) {
+                return province;
+            }
+        }
+        return null;
+    }
+
+    public Request request(String id) {
+        for (Request request : requests) {
+            if (String.valueOf(request.id).equals(id)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /** Distance in km along the earth's surface. */
+    public static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     public int uses(int userId, int voucherId) {

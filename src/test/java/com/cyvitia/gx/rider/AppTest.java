@@ -2,6 +2,8 @@ package com.cyvitia.gx.rider;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.support.v4.content.LocalBroadcastManager;
 import android.os.Looper;
 
 import com.cyvitia.gx.core.SessionSharedPreferences;
@@ -9,6 +11,7 @@ import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
 import com.cyvitia.gx.rider.ui.WaitActivity;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,10 +47,11 @@ public abstract class AppTest {
         AppState.currentUser = null;
         AppState.transportTypeFilter = "";
         FirebaseAuth.getInstance().signOut();
+        FirebaseDatabase.instance = new FirebaseDatabase();
         // Robolectric starts no content provider of the manifest; a device starts this one.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.cyvitia.gx.rider.FacebookInitProvider");
         URI server = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url));
-        backend = new BackendServer().start(server.getPort());
+        backend = new BackendServer(server.getPort()).start();
     }
 
     @After
@@ -103,6 +107,15 @@ public abstract class AppTest {
         HomeMapActivity home = follow(launch(), HomeMapActivity.class);
         waitFor(() -> AppState.currentUser != null);
         return home;
+    }
+
+    /** The device reports where the rider is, as GPSService broadcasts it. */
+    public static void locate(double latitude, double longitude) {
+        Location location = new Location("gps");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        Intent intent = new Intent("gcm_push_rider").putExtra("locationUpdate", location).putExtra("isCurrentLocation", true);
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(intent);
     }
 
     public static WaitActivity launch() {

@@ -104,19 +104,19 @@ public class PromotionTest extends AppTest {
         assertEquals("Promotions", tabs.getTabAt(0).getText().toString());
         assertEquals("My promotions", tabs.getTabAt(1).getText().toString());
         List<String> rows = rows(all, R.id.ViewPagerTrangchu_Promotion, 7);
-        assertTrue(rows.contains("Ride - Go-bike 20k off"));
+        assertTrue(rows.contains("Ride - Go-bike"));
         assertTrue(rows.contains("Free coffee at Lotus Cafe"));
 
         PromotionActivity ride = openPromotions("RIDE");
         List<String> rideRows = rows(ride, R.id.ViewPagerTrangchu_Promotion, 2);
-        assertTrue(rideRows.containsAll(List.of("Ride - Go-bike 20k off", "Half price car wash")));
+        assertTrue(rideRows.containsAll(List.of("Ride - Go-bike", "Half price car wash")));
     }
 
     @Test
     public void acceptedVoucherIsSetForItsServiceAndReturnedToTheCaller() {
         PromotionActivity promotions = openPromotions("RIDE");
         rows(promotions, R.id.ViewPagerTrangchu_Promotion, 2);
-        row(promotions, R.id.ViewPagerTrangchu_Promotion, "Go-bike 20k off").performClick();
+        row(promotions, R.id.ViewPagerTrangchu_Promotion, "Go-bike").performClick();
         Intent detailIntent = nextIntent(promotions);
         InformationProductActivity detail = Robolectric.buildActivity(InformationProductActivity.class, detailIntent).setup().get();
         assertEquals("3", detail.limitView.getText().toString());
@@ -133,7 +133,7 @@ public class PromotionTest extends AppTest {
     public void voucherUsedUpToItsLimitIsRefused() {
         PromotionActivity promotions = openPromotions("RENT");
         rows(promotions, R.id.ViewPagerTrangchu_Promotion, 1);
-        row(promotions, R.id.ViewPagerTrangchu_Promotion, "Car rent 10% off").performClick();
+        row(promotions, R.id.ViewPagerTrangchu_Promotion, "Go-car").performClick();
         InformationProductActivity detail = follow(promotions, InformationProductActivity.class);
         assertEquals("0", detail.limitView.getText().toString());
         detail.acceptButton.performClick();
@@ -146,7 +146,7 @@ public class PromotionTest extends AppTest {
     @Test
     public void exchangedCouponShowsUnderMyPromotions() {
         PromotionActivity promotions = openPromotions("");
-        assertEquals(List.of("Car rent - Car rent 10% off"), rows(promotions, R.id.recycler_view_my_promotion, 1));
+        assertEquals(List.of("Car rent - Go-car"), rows(promotions, R.id.recycler_view_my_promotion, 1));
         rows(promotions, R.id.ViewPagerTrangchu_Promotion, 7);
         row(promotions, R.id.ViewPagerTrangchu_Promotion, "Free coffee at Lotus Cafe").performClick();
         InformationProductActivity detail = follow(promotions, InformationProductActivity.class);
