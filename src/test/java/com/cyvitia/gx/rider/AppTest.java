@@ -11,7 +11,10 @@ import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
 import com.cyvitia.gx.rider.ui.WaitActivity;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +66,7 @@ public abstract class AppTest {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -71,7 +74,7 @@ public abstract class AppTest {
                 fail("timed out");
             }
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
@@ -116,6 +119,25 @@ public abstract class AppTest {
         location.setLongitude(longitude);
         Intent intent = new Intent("gcm_push_rider").putExtra("locationUpdate", location).putExtra("isCurrentLocation", true);
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(intent);
+    }
+
+    /** The value at a path of the Firebase Realtime Database, as a map, a list or a plain value. */
+    public static Object firebaseValue(String path) {
+        Object[] value = new Object[1];
+        boolean[] read = new boolean[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+                read[0] = true;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        waitFor(() -> read[0]);
+        return value[0];
     }
 
     public static WaitActivity launch() {

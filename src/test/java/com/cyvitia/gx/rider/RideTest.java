@@ -9,9 +9,20 @@ import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
 import com.cyvitia.gx.rider.products.ride.products.move.ServicePageFragment;
 
+import com.cyvitia.gx.rider.product.ride.home.trip.TripOnRideFragment;
+import com.cyvitia.gx.rider.products.ride.home.trip.TripDriverArrivingFragment;
+import com.cyvitia.gx.rider.products.ride.home.trip.TripEndedFragment;
+import com.cyvitia.gx.rider.products.ride.home.trip.TripWaitToAcceptFragment;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Store;
 import unnamed.AppState;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +55,93 @@ public class RideTest extends AppTest {
         waitFor(() -> laidOut(search.findViewById(R.id.recyclerView)).getChildCount() > 0);
         laidOut(search.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         returnResult(home, search, CustomSearchActivity.class);
+    }
+
+    /** The driver app: its driver's profile, as it keeps it in the drivers node. */
+    public static void driverOnline(int id, String name, String status) {
+        Map<String, Object> driver = new HashMap<>();
+        driver.put("id", id);
+        driver.put("first_name", name);
+        driver.put("mobile", "+84911000" + id);
+        driver.put("rate", 4.5);
+        driver.put("driverTripStatus", status);
+        Map<String, Object> vehicle = new HashMap<>();
+        vehicle.put("vehicle_name", "Wave");
+        vehicle.put("no_plate", "29A-" + id);
+        driver.put("vehicle", vehicle);
+        FirebaseDatabase.getInstance().getReference("drivers/" + id).setValue(driver);
+    }
+
+    /** Picks the drop-off, opens the request options and books now. */
+    public TripWaitToAcceptFragment bookNow() {
+        searchDropOff("railway");
+        waitFor(() -> home.mBtnOpenRequestARide.getVisibility() == View.VISIBLE);
+        home.mBtnOpenRequestARide.performClick();
+        waitFor(() -> home.tripRequestARideFragment != null && home.tripRequestARideFragment.isResumed());
+        home.mBtnOpenRequestARide.performClick();
+        waitFor(() -> home.tripFragment instanceof TripWaitToAcceptFragment);
+        return (TripWaitToAcceptFragment) home.tripFragment;
+    }
+
+    @Test
+    public void bookNowFindsADriverThroughTheTripToTheRating() {
+        driverOnline(501, "Tuan", "IDLE");
+        driverOnline(502, "Hung", "IDLE");
+        bookNow();
+        // The request reaches the server and the nearest driver is offered it.
+        waitFor(() -> Long.valueOf(501).equals(value("requests", "m_driver_id")));
+        Store.Request request = backend.store.requests.get(0);
+        assertEquals("101", request.fields.get("m_product_ride_id"));
+        assertEquals(String.valueOf(request.id), firebaseValue("drivers/501/request_candidates/" + request.id));
+
+        // The driver app accepts, drives to the rider, starts and ends the trip.
+        request.status = "DRIVER_ARRIVING";
+        setRequest(request.id, "driver_confirmed_id", 501);
+        setRequest(request.id, "status", "DRIVER_ARRIVING");
+        waitFor(() -> home.tripFragment instanceof TripDriverArrivingFragment);
+        TripDriverArrivingFragment arriving = (TripDriverArrivingFragment) home.tripFragment;
+        waitFor(() -> "Tuan".equals(arriving.mTextViewDriverName.getText().toString()));
+        FirebaseDatabase.getInstance().getReference("gps_drivers/501,Go-bike/l").setValue(Arrays.asList(21.0295, 105.8515));
+        waitFor(() -> home.driverMarker != null && Math.abs(home.driverMarker.getPosition().latitude - 21.0295) < 1e-4);
+
+        setRequest(request.id, "status", "ON_RIDE");
+        waitFor(() -> home.tripFragment instanceof TripOnRideFragment);
+
+        Map<String, Object> receipt = new HashMap<>();
+        receipt.put("start_time", "2026-12-14 10:00:00");
+        receipt.put("receipt_time", "2026-12-14 10:12:00");
+        receipt.put("duration", 720);
+        receipt.put("distance", 1.4);
+        receipt.put("normal_fare", 16000);
+        receipt.put("total_charged", 16000);
+        setRequest(request.id, "fbTRequestReceipt", receipt);
+        setRequest(request.id, "status", "COMPLETED");
+        waitFor(() -> home.tripFragment instanceof TripEndedFragment && home.tripFragment.getView() != null);
+        TripEndedFragment ended = (TripEndedFragment) home.tripFragment;
+        waitFor(() -> ended.mTextTotalFate.getText().length() > 0);
+        ended.mBtnGoToRating.performClick();
+        ended.mRatingBar.setRating(4);
+        ended.mEdtLeaveComment.setText("Safe ride");
+        waitFor(() -> true);
+        ended.mBtnSubmit.performClick();
+        waitFor(() -> request.fields.containsKey("rate_for_driver"));
+        assertEquals("Safe ride", request.fields.get("leave_comment"));
+        assertEquals("4.0", request.fields.get("rate_for_driver"));
+        waitFor(() -> home.tripFragment == null && AppState.currentRequest.request_id == 0);
+    }
+
+    /** The first request node's child, once the request node exists. */
+    public static Object value(String node, String child) {
+        Object requests = firebaseValue(node);
+        if (!(requests instanceof Map) || ((Map<?, ?>) requests).isEmpty()) {
+            return null;
+        }
+        return ((Map<?, ?>) ((Map<?, ?>) requests).values().iterator().next()).get(child);
+    }
+
+    /** The driver app writes the request node. */
+    public static void setRequest(int id, String child, Object value) {
+        FirebaseDatabase.getInstance().getReference("requests/" + id + "/" + child).setValue(value);
     }
 
     @Test
