@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 /**
- * Keeps the last request that was given up (cancelled or timed out) in AppState.pendingRequest.
+ * Keeps a copy of the last request that was given up (cancelled or timed out), as it was then, in
+ * AppState.pendingRequest.
  */
 public class RequestCacheHelper {
     public static boolean cached = false;
@@ -11,6 +14,7 @@ public class RequestCacheHelper {
     }
 
     public static void saveRequest(RideRequest request) {
-        AppState.pendingRequest = request;
+        Gson gson = new Gson();
+        AppState.pendingRequest = gson.fromJson(gson.toJson(request), RideRequest.class);
     }
 }

@@ -49,6 +49,11 @@ public abstract class AppTest {
         AppState.accessToken = "";
         AppState.currentUser = null;
         AppState.transportTypeFilter = "";
+        AppState.estimatePrices = null;
+        AppState.rideCompany = null;
+        AppState.rentCompany = null;
+        AppState.selectedProductIndex = 0;
+        AppState.selectedCompanyIndex = 0;
         FirebaseAuth.getInstance().signOut();
         FirebaseDatabase.instance = new FirebaseDatabase();
         // Robolectric starts no content provider of the manifest; a device starts this one.

@@ -15,7 +15,23 @@ import com.cyvitia.gx.rider.products.ride.home.trip.TripEndedFragment;
 import com.cyvitia.gx.rider.products.ride.home.trip.TripWaitToAcceptFragment;
 import com.google.firebase.database.FirebaseDatabase;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.cyvitia.gx.rider.products.ride.home.trip.TripRequestARideFragment;
+
+import com.cyvitia.gx.rider.promotion.home.InformationProductActivity;
+import com.cyvitia.gx.rider.promotion.home.PromotionActivity;
+
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -23,7 +39,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.Store;
+import unnamed.AccountType;
 import unnamed.AppState;
+import unnamed.RequestStatus;
+import unnamed.RequestType2;
+import unnamed.TicketType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +99,7 @@ public class RideTest extends AppTest {
         home.mBtnOpenRequestARide.performClick();
         waitFor(() -> home.tripRequestARideFragment != null && home.tripRequestARideFragment.isResumed());
         home.mBtnOpenRequestARide.performClick();
-        waitFor(() -> home.tripFragment instanceof TripWaitToAcceptFragment);
+        assertTrue(home.tripFragment instanceof TripWaitToAcceptFragment);
         return (TripWaitToAcceptFragment) home.tripFragment;
     }
 
@@ -142,6 +162,152 @@ public class RideTest extends AppTest {
     /** The driver app writes the request node. */
     public static void setRequest(int id, String child, Object value) {
         FirebaseDatabase.getInstance().getReference("requests/" + id + "/" + child).setValue(value);
+    }
+
+    @Test
+    public void waitingEndsWhenNoDriverTakesTheRequestOrTheRiderCancels() {
+        driverOnline(501, "Tuan", "ON_TRIP");
+        driverOnline(502, "Hung", "ON_TRIP");
+        bookNow();
+        waitFor(() -> home.tripFragment == null);
+        Store.Request timedOut = backend.store.requests.get(0);
+        assertEquals("WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT", timedOut.status);
+        assertEquals("WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT", firebaseValue("requests/" + timedOut.id + "/status"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(home.getString(R.string.driver_is_busy),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        driverOnline(501, "Tuan", "IDLE");
+        home.mBtnOpenRequestARide.performClick();
+        waitFor(() -> home.tripRequestARideFragment != null && home.tripRequestARideFragment.isResumed());
+        home.mBtnOpenRequestARide.performClick();
+        TripWaitToAcceptFragment waiting = (TripWaitToAcceptFragment) home.tripFragment;
+        // The rider may cancel once the drivers near are found, before the request goes out.
+        waitFor(() -> waiting.getView().findViewById(R.id.btn_cancel_requesting).isEnabled());
+        waiting.getView().findViewById(R.id.btn_cancel_requesting).performClick();
+        waitFor(() -> home.tripFragment == null);
+        assertEquals(RequestStatus.SENDING_REQUEST_TO_DRIVER, AppState.pendingRequest.status);
+        assertEquals(1, backend.store.requests.size());
+    }
+
+    @Test
+    public void pickUpTooFarFromAnyDriverIsRefused() {
+        backend.store.drivers.clear();
+        bookNow();
+        waitFor(() -> home.tripFragment == null);
+        assertEquals(home.getString(R.string.pick_up_location_too_far), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store.requests.isEmpty());
+    }
+
+    @Test
+    public void bookLaterKeepsTheRequestForTheChosenTimeWithinTheBounds() {
+        searchDropOff("railway");
+        waitFor(() -> home.mBtnOpenRequestARide.getVisibility() == View.VISIBLE);
+        home.mBtnOpenRequestARide.performClick();
+        waitFor(() -> home.tripRequestARideFragment != null && home.tripRequestARideFragment.isResumed());
+        TripRequestARideFragment options = home.tripRequestARideFragment;
+
+        Calendar tooSoon = Calendar.getInstance();
+        tooSoon.add(Calendar.MINUTE, 10);
+        pickTime(options, tooSoon);
+        assertEquals(home.getString(R.string.toast_msg_pick_up_later_in_week), ShadowToast.getTextOfLatestToast());
+        assertEquals(RequestType2.PICK_UP_NOW_BY_RIDER, AppState.currentRequest.request_type);
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickTime(options, tomorrow);
+        assertEquals(RequestType2.PICK_UP_LATER_BY_RIDER, AppState.currentRequest.request_type);
+        home.mBtnOpenRequestARide.performClick();
+        waitFor(() -> backend.store.requests.size() == 1);
+        Store.Request later = backend.store.requests.get(0);
+        assertEquals("PICK_UP_LATER_BY_RIDER", later.fields.get("request_type"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(tomorrow.getTime()), later.fields.get("pick_up_time").substring(0, 16));
+    }
+
+    /** Picks a pick-up time with the date and time pickers of the request options. */
+    public static void pickTime(TripRequestARideFragment options, Calendar time) {
+        options.mPickUpTimeLayout.performClick();
+        waitFor(() -> true);
+        TripRequestARideFragment.DatePickerFragment date = last(options, TripRequestARideFragment.DatePickerFragment.class);
+        date.onDateSet(null, time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH));
+        waitFor(() -> true);
+        last(options, TripRequestARideFragment.TimePickerFragment.class).onTimeSet(null, time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE));
+        waitFor(() -> true);
+    }
+
+    public static <T> T last(TripRequestARideFragment options, Class<T> type) {
+        T found = null;
+        for (android.support.v4.app.Fragment fragment : options.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                found = type.cast(fragment);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void requestOptionsSetNotePromotionPaymentRiderAndRouteType() {
+        searchDropOff("railway");
+        waitFor(() -> home.mBtnOpenRequestARide.getVisibility() == View.VISIBLE);
+        home.mBtnOpenRequestARide.performClick();
+        waitFor(() -> home.tripRequestARideFragment != null && home.tripRequestARideFragment.isResumed());
+        TripRequestARideFragment options = home.tripRequestARideFragment;
+
+        options.mNotesToDriverLayout.performClick();
+        android.support.v7.app.AlertDialog note = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.input_note)).setText("Gate 2");
+        note.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Gate 2".equals(options.mNoteTextView.getText().toString()));
+
+        options.mPaymentLayout.performClick();
+        Intent payment = nextIntent(home);
+        shadowOf(home).receiveResult(payment, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", 0));
+        assertEquals(home.getString(R.string.payment_method_cash), options.tvPayment.getText().toString());
+
+        options.mPromoCodeLayout.performClick();
+        assertEquals("RIDE", AppState.transportTypeFilter);
+        Intent promotion = nextIntent(home);
+        PromotionActivity promotions = Robolectric.buildActivity(PromotionActivity.class, promotion).setup().get();
+        PromotionTest.rows(promotions, R.id.ViewPagerTrangchu_Promotion, 2);
+        PromotionTest.row(promotions, R.id.ViewPagerTrangchu_Promotion, "Go-bike").performClick();
+        Intent detailIntent = nextIntent(promotions);
+        InformationProductActivity detail = Robolectric.buildActivity(InformationProductActivity.class, detailIntent).setup().get();
+        detail.acceptButton.performClick();
+        waitFor(detail::isFinishing);
+        shadowOf(promotions).receiveResult(detailIntent, Activity.RESULT_OK, null);
+        shadowOf(home).receiveResult(promotion, shadowOf(promotions).getResultCode(), null);
+        assertEquals("GX11", options.mTextPromoCode.getText().toString());
+        assertEquals(20000.0, AppState.currentRequest.promo_cost, 0);
+
+        options.mRiderTypeLayout.performClick();
+        ListView riders = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        riders.performItemClick(riders.getChildAt(2), 2, 2);
+        waitFor(() -> true);
+        assertEquals(AccountType.BUSINESS, AppState.currentRequest.rider_type);
+        assertEquals("Business", options.mTextRiderType.getText().toString());
+
+        double single = AppState.estimatePrices.get(0).estimateFare;
+        options.mLayoutTicketType.performClick();
+        ListView routes = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        routes.performItemClick(routes.getChildAt(1), 1, 1);
+        waitFor(() -> AppState.estimatePrices != null && AppState.estimatePrices.get(0).estimateFare > single);
+        assertEquals(TicketType.RETURN, AppState.currentRequest.ticket_type);
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

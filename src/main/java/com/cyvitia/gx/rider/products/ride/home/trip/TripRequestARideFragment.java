@@ -233,7 +233,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 		if (getActivity() != null) {
 			AppState.transportTypeFilter = "RIDE";
 			Intent intent = new Intent(getActivity(), PromotionActivity.class);
-			// Result code 10 also comes back to the activity. promotionProductType is set first so
+			// Result code 10 also comes back to the activity. transportTypeFilter is set first so
 			// the promotion screen knows which product it is serving.
 			getActivity().startActivityForResult(intent, 10);
 		}
