@@ -5,7 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvitia.gx.core.util.FareUtils;
+import com.cyvitia.gx.rider.product.ride.home.utils.BackButtonService;
+import com.cyvitia.gx.rider.product.ride.products.move.TaxiCompanyDialogFragment;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
+import com.cyvitia.gx.rider.products.component.search.SettingSearchActivity;
+import com.cyvitia.gx.rider.products.component.search.fragment.SearchFragment;
+import com.cyvitia.gx.rider.products.component.search.pin.PinMapActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
 import com.cyvitia.gx.rider.products.ride.products.move.ServicePageFragment;
 
@@ -19,7 +27,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
+import com.cyvitia.gx.rider.products.ride.home.trip.CancelDialogFragment;
 import com.cyvitia.gx.rider.products.ride.home.trip.TripRequestARideFragment;
 
 import com.cyvitia.gx.rider.promotion.home.InformationProductActivity;
@@ -41,6 +52,7 @@ import java.util.Map;
 import backend.Store;
 import unnamed.AccountType;
 import unnamed.AppState;
+import unnamed.RequestNotifier;
 import unnamed.RequestStatus;
 import unnamed.RequestType2;
 import unnamed.TicketType;
@@ -115,12 +127,7 @@ public class RideTest extends AppTest {
         assertEquals(String.valueOf(request.id), firebaseValue("drivers/501/request_candidates/" + request.id));
 
         // The driver app accepts, drives to the rider, starts and ends the trip.
-        request.status = "DRIVER_ARRIVING";
-        setRequest(request.id, "driver_confirmed_id", 501);
-        setRequest(request.id, "status", "DRIVER_ARRIVING");
-        waitFor(() -> home.tripFragment instanceof TripDriverArrivingFragment);
-        TripDriverArrivingFragment arriving = (TripDriverArrivingFragment) home.tripFragment;
-        waitFor(() -> "Tuan".equals(arriving.mTextViewDriverName.getText().toString()));
+        TripDriverArrivingFragment arriving = driverAccepts(request);
         FirebaseDatabase.getInstance().getReference("gps_drivers/501,Go-bike/l").setValue(Arrays.asList(21.0295, 105.8515));
         waitFor(() -> home.driverMarker != null && Math.abs(home.driverMarker.getPosition().latitude - 21.0295) < 1e-4);
 
@@ -148,6 +155,130 @@ public class RideTest extends AppTest {
         assertEquals("Safe ride", request.fields.get("leave_comment"));
         assertEquals("4.0", request.fields.get("rate_for_driver"));
         waitFor(() -> home.tripFragment == null && AppState.currentRequest.request_id == 0);
+    }
+
+    /** The driver app accepts the request, on the server and on the request node. */
+    public TripDriverArrivingFragment driverAccepts(Store.Request request) {
+        request.status = "DRIVER_ARRIVING";
+        setRequest(request.id, "driver_confirmed_id", 501);
+        setRequest(request.id, "status", "DRIVER_ARRIVING");
+        waitFor(() -> home.tripFragment instanceof TripDriverArrivingFragment);
+        TripDriverArrivingFragment arriving = (TripDriverArrivingFragment) home.tripFragment;
+        waitFor(() -> "Tuan".equals(arriving.mTextViewDriverName.getText().toString()));
+        return arriving;
+    }
+
+    @Test
+    public void tripIsCancelledWithAReasonWhileTheDriverArrives() {
+        driverOnline(501, "Tuan", "IDLE");
+        bookNow();
+        waitFor(() -> Long.valueOf(501).equals(value("requests", "m_driver_id")));
+        Store.Request request = backend.store.requests.get(0);
+        TripDriverArrivingFragment arriving = driverAccepts(request);
+        arriving.mBtnCancel.performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> home.getFragmentManager().findFragmentByTag("dialog") != null);
+        CancelDialogFragment reasons = (CancelDialogFragment) home.getFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> reasons.getView() != null);
+        RadioGroup group = reasons.getView().findViewById(R.id.radio_group);
+        assertEquals(3, group.getChildCount());
+        assertEquals("I changed my mind", ((RadioButton) group.getChildAt(1)).getText().toString());
+        group.check(1);
+        reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
+        waitFor(() -> home.tripFragment == null);
+        assertEquals("CANCEL_DRIVER_ARRIVING_BY_RIDER", request.status);
+        assertEquals("2", request.fields.get("cancel_reason_id"));
+        assertEquals("CANCEL_DRIVER_ARRIVING_BY_RIDER", firebaseValue("requests/" + request.id + "/status"));
+        assertEquals(-1L, firebaseValue("requests/" + request.id + "/m_driver_id"));
+    }
+
+    /** Opens the place search from the home map for the pick-up (3) or the drop-off (4). */
+    public CustomSearchActivity openSearch(View field) {
+        field.performClick();
+        return follow(home, CustomSearchActivity.class);
+    }
+
+    @Test
+    public void placesComeFromPartnersSavedHomeCurrentLocationAndTheMap() {
+        // A partner place of the province, from the partners tab.
+        CustomSearchActivity search = openSearch(home.mTextViewDropOff);
+        RecyclerView partners = search.pagerAdapter.getFragment(1).getView().findViewById(R.id.recycler_view_partner);
+        waitFor(() -> laidOut(partners).getChildCount() == 2);
+        assertEquals("Clean Car", ((TextView) partners.getChildAt(1).findViewById(R.id.txtName)).getText().toString());
+        partners.getChildAt(1).performClick();
+        returnResult(home, search, CustomSearchActivity.class);
+        assertEquals("88 Xuan Thuy, Cau Giay", home.mTextViewDropOff.getText().toString());
+
+        // The rider's home, added through the single-list search and saved on the server.
+        search = openSearch(home.mPickUpSearchTool);
+        SearchFragment places = (SearchFragment) search.pagerAdapter.getFragment(0);
+        assertEquals("Add home", places.mTxtHome.getText().toString());
+        places.itemHome.performClick();
+        Intent settingIntent = nextIntent(search);
+        assertEquals(7, settingIntent.getIntExtra("requestCode", 0));
+        SettingSearchActivity setting = Robolectric.buildActivity(SettingSearchActivity.class, settingIntent).setup().get();
+        ((EditText) setting.findViewById(R.id.editQuery)).setText("west lake");
+        waitFor(() -> laidOut(setting.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        laidOut(setting.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        shadowOf(search).receiveResult(settingIntent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        waitFor(() -> "West Lake, Tay Ho, Ha Noi".equals(backend.store.account(1).home_address));
+        assertEquals(21.0580, backend.store.account(1).home_latitude, 1e-6);
+        assertEquals("Home", places.mTxtHome.getText().toString());
+        places.itemHome.performClick();
+        returnResult(home, search, CustomSearchActivity.class);
+        assertEquals("West Lake, Tay Ho, Ha Noi", home.mTextViewPickup.getText().toString());
+
+        // The current location, as the home map last had it.
+        search = openSearch(home.mPickUpSearchTool);
+        search.findViewById(R.id.cardview_set_current_location_as_pickup).performClick();
+        returnResult(home, search, CustomSearchActivity.class);
+        assertEquals(21.0290, AppState.currentRequest.start_latitude, 1e-6);
+        assertEquals("Hoan Kiem, Ha Noi", home.mTextViewPickup.getText().toString());
+
+        // A point picked on the map.
+        search = openSearch(home.mTextViewDropOff);
+        search.findViewById(R.id.layout_pin_map_address).performClick();
+        Intent pinIntent = nextIntent(search);
+        PinMapActivity pin = Robolectric.buildActivity(PinMapActivity.class, pinIntent).setup().get();
+        pin.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(21.0400, 105.8300), 19f));
+        pin.findViewById(R.id.btnSelected).performClick();
+        shadowOf(search).receiveResult(pinIntent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        returnResult(home, search, CustomSearchActivity.class);
+        assertEquals(21.0400, AppState.currentRequest.end_latitude, 1e-6);
+    }
+
+    @Test
+    public void directionsOpenNavigationWithAButtonBackToTheApp() {
+        searchDropOff("railway");
+        home.mBtnDirection.performClick();
+        Intent service = shadowOf(home).getNextStartedService();
+        while (service.getComponent() == null || !BackButtonService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(home).getNextStartedService();
+        }
+        assertTrue(nextIntent(home).getData().toString().startsWith("google.navigation:q=21.0245"));
+        BackButtonService back = Robolectric.buildService(BackButtonService.class, service).create().get();
+        back.backButtonView.findViewById(R.id.imageView).performClick();
+        Intent reopened = shadowOf(back).getNextStartedActivity();
+        assertEquals(HomeMapActivity.class.getName(), reopened.getComponent().getClassName());
+    }
+
+    @Test
+    public void tripStillGoingOnResumesAtItsStepOnTheNextStart() {
+        Store.Request request = new Store.Request();
+        request.id = 1500;
+        request.service = "RIDE";
+        request.status = "ON_RIDE";
+        request.fields.put("m_driver_id", "501");
+        backend.store.requests.add(request);
+        setRequest(1500, "status", "ON_RIDE");
+        setRequest(1500, "m_driver_id", 501);
+        driverOnline(501, "Tuan", "ON_TRIP");
+        new RequestNotifier(home).setRequestId(1500);
+
+        HomeMapActivity again = follow(launch(), HomeMapActivity.class);
+        locate(21.0290, 105.8520);
+        waitFor(() -> again.tripFragment instanceof TripOnRideFragment);
+        assertEquals(1500, AppState.currentRequest.request_id);
     }
 
     /** The first request node's child, once the request node exists. */
@@ -332,5 +463,21 @@ public class RideTest extends AppTest {
                     .findViewById(R.id.text_service_type_price);
             return price.getText().length() > 0;
         });
+        assertEquals(FareUtils.formatFare(AppState.estimatePrices.get(0).estimateFare),
+                ((TextView) laidOut(bikes.getView().findViewById(R.id.list_service_type)).getChildAt(0)
+                        .findViewById(R.id.text_service_type_price)).getText().toString());
+
+        // A taxi needs its company: the company dialog lists the area's taxi companies.
+        home.mServiceViewpager.setCurrentItem(2);
+        waitFor(() -> home.servicePages.get(2).getView() != null);
+        RecyclerView taxis = laidOut(home.servicePages.get(2).getView().findViewById(R.id.list_service_type));
+        waitFor(() -> laidOut(taxis).getChildCount() == 1);
+        taxis.getChildAt(0).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("taxi") != null);
+        TaxiCompanyDialogFragment companies = (TaxiCompanyDialogFragment) home.getSupportFragmentManager().findFragmentByTag("taxi");
+        waitFor(() -> companies.companyListView != null && companies.companyListView.getCount() == 2);
+        companies.companyListView.performItemClick(null, 1, 1);
+        assertEquals(1, AppState.selectedCompanyIndex);
+        assertEquals("Green Taxi", AppState.companies.get(1).firstName);
     }
 }

@@ -431,10 +431,11 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
         return AppState.estimatePrices != null;
     }
 
-    /** A taxi needs its company chosen. */
+    /** A taxi needs its company chosen: the companies are offered, once at a time. */
     public void onProductSelected(String nameEn) {
-        if (nameEn.startsWith("Go-taxi") && !AppState.companies.isEmpty()) {
-            TaxiCompanyDialogFragment.newInstance(new ArrayList<>(AppState.companies), this)
+        if (nameEn.startsWith("Go-taxi") && !AppState.companies.isEmpty()
+                && getSupportFragmentManager().findFragmentByTag("taxi") == null) {
+            TaxiCompanyDialogFragment.newInstance(AppState.companies, this)
                     .show(getSupportFragmentManager(), "taxi");
         }
     }

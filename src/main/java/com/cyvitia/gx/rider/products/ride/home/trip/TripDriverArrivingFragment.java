@@ -479,7 +479,7 @@ public class TripDriverArrivingFragment extends BaseFragment implements ReportIs
 
     /**
      * Marks the current service as RIDE before showing the cancel reasons, and registers this
-     * fragment to receive onConfirmed and onDismissed.
+     * fragment to receive onCancelSuccess and onCancelled.
      */
     public final void showCancelDialog(List<CancelReason> reasons) {
         AppState.serviceType = ServiceType.RIDE;
