@@ -7,7 +7,7 @@ import retrofit.Response;
 import retrofit.Retrofit;
 
 public class PromotionService {
-    public AdsApiInterface adsApi = AdsApiProvider.getAdsApi();
+    public AdsApiInterface adsApi = ApiClient.create("ads/", AdsApiInterface.class);
 
     /**
      * Fetches vouchers for the current user and province, and adds a district only when the

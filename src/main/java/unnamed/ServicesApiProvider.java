@@ -1,14 +1,10 @@
 package unnamed;
 
 import com.cyvitia.gx.rider.server.go_ixe.service.ServicesApiInterface;
-import com.squareup.okhttp.OkHttpClient;
-
-import retrofit.GsonConverterFactory;
-import retrofit.Retrofit;
 
 /**
- * Retrofit provider for ServicesApiInterface (serverUrl + "service/"), built like the other
- * providers.
+ * Retrofit provider for ServicesApiInterface (serverUrl + "service/"); built again once while a
+ * custom server is enabled, like the other providers.
  */
 public class ServicesApiProvider {
     public static ServicesApiInterface servicesApi = null;
@@ -19,8 +15,7 @@ public class ServicesApiProvider {
             if (AppState.customServerEnabled) {
                 initialized = true;
             }
-            servicesApi = new Retrofit.Builder().baseUrl(AppState.serverUrl + "service/").client(new OkHttpClient())
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(ServicesApiInterface.class);
+            servicesApi = ApiClient.create("service/", ServicesApiInterface.class);
         }
         return servicesApi;
     }
