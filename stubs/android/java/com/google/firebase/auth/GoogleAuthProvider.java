@@ -5,7 +5,6 @@ package com.google.firebase.auth;
 
 import android.util.Base64;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GoogleAuthProvider {

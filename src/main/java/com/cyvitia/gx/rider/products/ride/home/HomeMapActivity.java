@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.PagerTabStrip;
@@ -48,6 +47,7 @@ import com.cyvitia.gx.rider.products.ride.products.move.ServicePageFragment;
 import com.cyvitia.gx.rider.server.go_ixe.pm_ride.PM_RideApiInterface;
 import com.cyvitia.gx.rider.service.gps.GPSService;
 import com.cyvitia.gx.rider.ui.BaseActivity;
+import com.cyvitia.gx.rider.ui.BaseFragment;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -63,6 +63,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -301,7 +302,7 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
 
     /** One page a product group, in the order the products came. */
     public final void showServicePages() {
-        Map<String, List<Product>> groups = new java.util.LinkedHashMap<>();
+        Map<String, List<Product>> groups = new LinkedHashMap<>();
         Map<String, Integer> firstIndex = new HashMap<>();
         for (int i = 0; i < AppState.products.size(); i++) {
             Product product = AppState.products.get(i);
@@ -512,9 +513,9 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
     }
 
     public final void showTripFragment(Fragment fragment) {
-        if (fragment instanceof com.cyvitia.gx.rider.ui.BaseFragment) {
-            ((com.cyvitia.gx.rider.ui.BaseFragment) fragment).setCallback(this);
-            ((com.cyvitia.gx.rider.ui.BaseFragment) fragment).setClickListener(this);
+        if (fragment instanceof BaseFragment) {
+            ((BaseFragment) fragment).setCallback(this);
+            ((BaseFragment) fragment).setClickListener(this);
         }
         tripFragment = fragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.layout_trip, fragment).commitAllowingStateLoss();
