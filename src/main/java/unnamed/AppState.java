@@ -28,6 +28,7 @@ public class AppState {
 
     // The area detected for the current location
     public static AddressInfo currentAddress;
+    public static boolean locationDetected = false;
     public static boolean hasCurrentAddress = false;
     public static String provinceName;
 
@@ -60,6 +61,12 @@ public class AppState {
     public static DeviceInfo deviceInfo = new DeviceInfo();
     public static int accountId;
 
+    // The express services of the area, as listed and as the server sent them
+    public static List<ServiceItem> expressServices;
+    public static ServiceListResponse serviceListResponse;
+    /** The text of each express status. */
+    public static BookingStatusTextMap statusLabels = new BookingStatusTextMap();
+
     // The rider's choices on the ride screen
     public static ServiceType serviceType = ServiceType.RIDE;
     public static int selectedProductIndex;
@@ -71,4 +78,9 @@ public class AppState {
     // Location
     public static Location currentLocation;
     public static boolean locationPermissionDenied = false;
+
+    /** The express request is over on this screen: the next one starts afresh. */
+    public static void clearRequest() {
+        expressRequest = new RideRequest();
+    }
 }

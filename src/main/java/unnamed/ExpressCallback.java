@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.cyvitia.gx.rider.server.model_v2_1.rent.RentAddress;
+
 import java.util.ArrayList;
 
 public interface ExpressCallback {
     /**
-     * Hands over the loaded ExpressItem list; onReset carries no data.
+     * Hands over the stops of the delivery; refreshMap carries no data.
      */
-    void onItemsLoaded(ArrayList<ExpressItem> items);
+    void onDestinationsChanged(ArrayList<RentAddress> addresses);
 
-    void onReset();
+    void refreshMap();
 }

@@ -1,13 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A stop of an express delivery: who receives the parcel, where, and the money to collect.
  */
 public class ExpressItem {
-    public String first_name;
+    @SerializedName("first_name")
+    public String firstName;
     public String mobile;
     public double latitude;
     public double longitude;
-    public String address;
+    @SerializedName("address")
+    public String endAddress;
     public String money;
 }

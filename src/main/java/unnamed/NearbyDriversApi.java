@@ -11,8 +11,13 @@ public class NearbyDriversApi {
 
     public void getNearbyDrivers(String provinceCode, Double longitude, Double latitude, String productNameEn,
                                  UserAccess userAccess, ResponseCallback callback) {
-        ApiClient.enqueue(api.findRideDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
-                longitude, latitude, AppState.currentLocation.getLongitude(), AppState.currentLocation.getLatitude(),
-                productNameEn, userAccess), callback);
+        double myLongitude = AppState.currentLocation.getLongitude();
+        double myLatitude = AppState.currentLocation.getLatitude();
+        // The wait screens of every service call this; AppState.serviceType picks the service's drivers.
+        ApiClient.enqueue(AppState.serviceType == ServiceType.EXPRESS
+                ? api.findExpressDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
+                        longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess)
+                : api.findRideDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
+                        longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess), callback);
     }
 }

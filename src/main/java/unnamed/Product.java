@@ -11,4 +11,12 @@ public class Product implements Serializable {
     public String name_en;
     public String name_lo;
     public String productGroupCode;
+
+    public String getCode() {
+        return product_code;
+    }
+
+    public String getName() {
+        return name_en;
+    }
 }

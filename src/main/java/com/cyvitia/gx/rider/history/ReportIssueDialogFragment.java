@@ -136,7 +136,7 @@ public class ReportIssueDialogFragment extends DialogFragment {
 
     public final void notifyCallback() {
         if (callback != null) {
-            callback.onSubmit(selectedReasonId, otherReason);
+            callback.onReportIssue(selectedReasonId, otherReason);
         }
     }
 

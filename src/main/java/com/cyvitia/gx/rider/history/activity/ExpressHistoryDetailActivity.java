@@ -39,7 +39,7 @@ import unnamed.CancelTripApi;
 import unnamed.TimeFormatter;
 import unnamed.BookingApiClient;
 import unnamed.ServiceType;
-import unnamed.FirebaseNode;
+import com.google.firebase.database.DatabaseReference;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.CancelTripResponse;
 import unnamed.ProductImageResolver;
@@ -49,7 +49,7 @@ import unnamed.ReportIssueListener;
 import unnamed.CancelReason;
 import unnamed.BookingInfoResponse;
 import unnamed.FeedbackApi;
-import unnamed.ExpressEstimate;
+import unnamed.FareEstimate;
 
 /**
  * Detail screen for one express request, identified by the "mIdRequest" extra. It loads the trip,
@@ -110,7 +110,7 @@ public class ExpressHistoryDetailActivity extends BaseActivity implements Cancel
 
     public Boolean hideReportOnSchedule = false;
 
-    public ExpressEstimate trip;
+    public FareEstimate trip;
     public FeedbackApi feedbackRequest;
     public AlertDialog.Builder cancelDialog;
     @Override
@@ -184,12 +184,12 @@ public class ExpressHistoryDetailActivity extends BaseActivity implements Cancel
             distance = formatter.format(trip.estimate_distance) + " km";
 
         mTxtDistance.setText(distance);
-        mImgProduct.setBackgroundResource(ProductImageResolver.resolve(this, trip.product_name_en));
+        mImgProduct.setBackgroundResource(ProductImageResolver.getImageResource(this, trip.product_name_en));
 
         mTxtTime.setText(TimeFormatter.format(trip.request_time));
         // Looks up the label resource for the status. A status with no entry yields a null
         // Integer, which fails on unboxing in setText(int).
-        tvStatus.setText((Integer) AppState.statusLabels.getMap().get(trip.status));
+        tvStatus.setText((Integer) AppState.statusLabels.getStatusTextMap().get(trip.status));
         // Statuses not listed here leave both buttons as they were, whether in their layout
         // default or from an earlier fill.
         switch (trip.status) {
@@ -275,7 +275,7 @@ public class ExpressHistoryDetailActivity extends BaseActivity implements Cancel
 
         mProgressHistoryDetail.setVisibility(View.VISIBLE);
 
-        BookingApiClient.getInstance().getInfoById(AppState.baseUrl, "AUTH_TOKEN_PLACEHOLDER", "API_KEY_PLACEHOLDER", String.valueOf(requestId), new ResponseCallback() {
+        BookingApiClient.getInstance().getInfoById(AppState.accessToken, "AUTH_TOKEN_PLACEHOLDER", "API_KEY_PLACEHOLDER", String.valueOf(requestId), new ResponseCallback() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(ResponseStatus status, Object response, int errorCode) {
@@ -346,7 +346,7 @@ public class ExpressHistoryDetailActivity extends BaseActivity implements Cancel
         // CancelDialogFragment is given the service type and request id through the shared
         // AppState, so these must be set before it is shown.
         AppState.serviceType = ServiceType.EXPRESS;
-        AppState.cancelRequest.request_id = requestId;
+        AppState.expressRequest.request_id = requestId;
         CancelDialogFragment dialogFragment = CancelDialogFragment.newInstance(reasons);
         dialogFragment.show(this.getFragmentManager(), "dialog");
         // The callback is attached after show(). This works because the fragment's use of it comes
@@ -366,7 +366,7 @@ public class ExpressHistoryDetailActivity extends BaseActivity implements Cancel
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
 
-                    new CancelTripApi().getCancelReasons(new ResponseCallback() {
+                    new CancelTripApi().execute(new ResponseCallback() {
                         @Override
                         public void onResponse(ResponseStatus status, Object response, int errorCode) {
                             // The reset happens only once the reasons request answers, so taps
@@ -409,7 +409,7 @@ public class ExpressHistoryDetailActivity extends BaseActivity implements Cancel
      * reflect the server's state.
      */
     @Override
-    public void onCancelDone() {
+    public void onCancelled() {
         showDenyCancelToast();
         loadTripDetail();
     }
@@ -451,11 +451,11 @@ public class ExpressHistoryDetailActivity extends BaseActivity implements Cancel
      * CANCEL_DRIVER_ARRIVING_BY_RIDER, and m_driver_id is set to -1 to detach the driver.
      */
     @Override
-    public void onCancelRequested() {
+    public void onCancelSuccess() {
 
         // Mark the request as cancelled by the rider and release the driver
-        FirebaseNode expressRefer = FirebaseDatabaseProvider.getInstance(this).getDatabase().getReference(AppState.serviceContent.firebaseURL.requestExpressNode);
-        FirebaseNode requestReference = expressRefer.child(String.valueOf(requestId));
+        DatabaseReference expressRefer = FirebaseDatabaseProvider.getInstance(this).getDatabase().getReference(AppState.serviceContent.firebaseURL.requestExpressNode);
+        DatabaseReference requestReference = expressRefer.child(String.valueOf(requestId));
 
         HashMap<String, Object> updates = new HashMap<>();
         updates.put("status", RequestStatus.CANCEL_DRIVER_ARRIVING_BY_RIDER);

@@ -10,6 +10,13 @@ public class MarkerOptions {
         return this;
     }
 
+    public BitmapDescriptor icon;
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
     public MarkerOptions title(String title) {
         this.title = title;
         return this;

@@ -6,6 +6,18 @@ import java.util.List;
 
 public class PolylineOptions {
     public final List<LatLng> points = new ArrayList<>();
+    public float width;
+    public int color;
+
+    public PolylineOptions width(float width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {

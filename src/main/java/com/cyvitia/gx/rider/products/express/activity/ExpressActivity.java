@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.DestinationAddress;
+import com.cyvitia.gx.rider.server.model_v2_1.rent.RentAddress;
 import unnamed.LocationTracker;
 import unnamed.LocationUpdateListener;
 import unnamed.ApiResponse;
@@ -87,7 +87,7 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
 
     public ArrayList<List<LatLng>> routePoints = new ArrayList<>();
     public ArrayList<MarkerOptions> markerOptionsList = new ArrayList<>();
-    public ArrayList<DestinationAddress> addressList = new ArrayList<>();
+    public ArrayList<RentAddress> addressList = new ArrayList<>();
 
     public FragmentManagement fragmentManagement;
     public Fragment currentFragment;
@@ -110,8 +110,8 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
             double lng = data.getDoubleExtra("lng", 0);
             String name = data.getStringExtra("namePlace");
             int id = data.getIntExtra("idTextViewFrơmSearchPlace", -1);
-            DestinationAddress address = new DestinationAddress(id, lat, lng, name);
-            expressService.onLocationSelected(address);
+            RentAddress address = new RentAddress(id, lat, lng, name);
+            expressService.onLocationChanged(address);
 
         }
     }
@@ -339,24 +339,24 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
     }
 
     @Override
-    public void onDestinationsChanged(ArrayList<DestinationAddress> addresses) {
+    public void onDestinationsChanged(ArrayList<RentAddress> addresses) {
         if (map != null) {
             map.clear();
             // Both coordinates must differ for the position pin to be redrawn, so a first stop
             // sharing only latitude or only longitude with the rider hides the pin. Assumes
             // addresses is non-empty and lastLocation is already set.
-            if (addresses.get(0).getLat() != lastLocation.getLatitude() && addresses.get(0).getLng() != lastLocation.getLongitude()) {
+            if (addresses.get(0).getLatitude() != lastLocation.getLatitude() && addresses.get(0).getLongitude() != lastLocation.getLongitude()) {
                 myLocationMarkerOptions.position(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()))
                         .title(getResources().getString(R.string.your_location))
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin));
                 currentMarker = map.addMarker(myLocationMarkerOptions);
             }
         }
-        ArrayList<DestinationAddress> addresses1 = new ArrayList<>();
-        for (DestinationAddress add : addresses) {
+        ArrayList<RentAddress> addresses1 = new ArrayList<>();
+        for (RentAddress add : addresses) {
             // Stops with a zero latitude or longitude count as unset and are dropped before
             // markers and routes are built.
-            if (add.getLat() != 0 && add.getLng() != 0) {
+            if (add.getLatitude() != 0 && add.getLongitude() != 0) {
                 addresses1.add(add);
             }
         }
@@ -388,7 +388,7 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
     }
 
 
-    public void drawDirections(ArrayList<DestinationAddress> addressList) {
+    public void drawDirections(ArrayList<RentAddress> addressList) {
         progressBar.setVisibility(View.VISIBLE);
         totalDistance = 0.00f;
         totalDuration = 0;
@@ -397,8 +397,8 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
         // One directions request per consecutive pair, so n stops make n - 1 requests. For 3
         // stops, requests go A→B and B→C.
         for (int i = 0; i < addressList.size() - 1; i++) {
-            LatLng origin = new LatLng(addressList.get(i).getLat(), addressList.get(i).getLng());
-            LatLng desination = new LatLng(addressList.get(i + 1).getLat(), addressList.get(i + 1).getLng());
+            LatLng origin = new LatLng(addressList.get(i).getLatitude(), addressList.get(i).getLongitude());
+            LatLng desination = new LatLng(addressList.get(i + 1).getLatitude(), addressList.get(i + 1).getLongitude());
             GoogleDirection googleDirection = new GoogleDirection(origin, desination, AppState.googleKey);
             googleDirection.setOnDirectionResponseListener(new OnDirectionResponseListener() {
                 @Override
@@ -416,12 +416,12 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
                         totalDistance = totalDistance + ((float) route.getDistanceValue() / 1000);
                         totalDuration = totalDuration + route.getDurationValue() / 60;
 
-                        // Only non-null routes count, so if any segment fails, onRouteCalculated
+                        // Only non-null routes count, so if any segment fails, requestFare
                         // is never called for this set of stops.
                         routeIndex++;
                         // All segments answered: report the summed distance and duration
                         if (routeIndex == (addressList.size() - 1)) {
-                            expressService.onRouteCalculated(totalDistance, totalDuration);
+                            expressService.requestFare(totalDistance, totalDuration);
                         }
                         List<LatLng> points = route.getPoints();
                         // Segments are stored in the order the answers arrive, which may differ
@@ -446,18 +446,18 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
         return map.addPolyline(rectOptions);
     }
 
-    public ArrayList<MarkerOptions> createMarkerOptions(ArrayList<DestinationAddress> addressList) {
+    public ArrayList<MarkerOptions> createMarkerOptions(ArrayList<RentAddress> addressList) {
         ArrayList<MarkerOptions> markerOptionsList = new ArrayList<>();
         for (int i = 0; i < addressList.size(); i++) {
-            DestinationAddress destinationAddress = addressList.get(i);
+            RentAddress destinationAddress = addressList.get(i);
             if (i == 0) {
-                markerOptionsList.add(new MarkerOptions().position(new LatLng(destinationAddress.getLat(), destinationAddress.getLng()))
-                        .title(destinationAddress.getName())
+                markerOptionsList.add(new MarkerOptions().position(new LatLng(destinationAddress.getLatitude(), destinationAddress.getLongitude()))
+                        .title(destinationAddress.getAddress())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_blue_dot_start)));
             } else {
                 markerOptionsList.add(new MarkerOptions()
-                        .position(new LatLng(destinationAddress.getLat(), destinationAddress.getLng()))
-                        .title(destinationAddress.getName())
+                        .position(new LatLng(destinationAddress.getLatitude(), destinationAddress.getLongitude()))
+                        .title(destinationAddress.getAddress())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_end_address)));
 
             }
@@ -487,8 +487,8 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
             } else {
                 // Here either coordinate differing is enough, unlike the both-must-differ test in
                 // onDestinationsChanged.
-                if (addressList.get(0).getLat() != lastLocation.getLatitude()
-                        || addressList.get(0).getLng() != lastLocation.getLongitude()) {
+                if (addressList.get(0).getLatitude() != lastLocation.getLatitude()
+                        || addressList.get(0).getLongitude() != lastLocation.getLongitude()) {
                     myLocationMarkerOptions.position(currentLatLng)
                             .title(getResources().getString(R.string.your_location))
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin));

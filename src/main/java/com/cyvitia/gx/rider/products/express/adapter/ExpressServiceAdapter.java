@@ -46,7 +46,7 @@ public class ExpressServiceAdapter extends RecyclerView.Adapter<ExpressServiceAd
             for (int i = 0; i < result.getResult().content.size(); ++i) {
                 Product product = result.getResult().content.get(i);
                 AppState.expressServices.add(new ServiceItem(
-                        ProductImageResolver.getProductImage(context, product.name_en),
+                        ProductImageResolver.getImageResource(context, product.name_en),
                         product.name_en,
                         product.name_lo,
                         true,
@@ -138,11 +138,11 @@ public class ExpressServiceAdapter extends RecyclerView.Adapter<ExpressServiceAd
     }
 
     /**
-     * Also stores the fare on AppState.currentTrip, which must be non-null here.
+     * Also stores the fare on AppState.expressRequest, which must be non-null here.
      */
     public void setEstimatedFare(double estimatedFare) {
         this.estimatedFare = estimatedFare;
-        AppState.currentTrip.estimate_fare = estimatedFare;
+        AppState.expressRequest.estimate_fare = estimatedFare;
         notifyDataSetChanged();
     }
 

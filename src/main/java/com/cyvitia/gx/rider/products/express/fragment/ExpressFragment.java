@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.AppState;
-import unnamed.DestinationAddress;
+import com.cyvitia.gx.rider.server.model_v2_1.rent.RentAddress;
 import unnamed.LocationSelectListener;
 import unnamed.ExpressCallback;
 import unnamed.TicketType;
@@ -56,9 +56,9 @@ import unnamed.LocationInfo;
 /**
  * Keeps three structures in step by index: locations, locationViews and the rows of lnExpPlace.
  * Index 0 is always the start point, and later indexes are destinations in screen order. Each
- * dynamic row is also keyed by its view id, in locationInfos and in DestinationAddress.
+ * dynamic row is also keyed by its view id, in locationInfos and in RentAddress.
  */
-public class ExpressFragment extends BaseFragment implements LocationSelectListener, ExpressServiceAdapter.ServiceSelectionListener {
+public class ExpressFragment extends BaseFragment implements LocationSelectListener, ExpressServiceAdapter.SelectionListener {
 
     public String TAG = ExpressFragment.class.getSimpleName();
     /**
@@ -70,7 +70,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
     public int nextViewId = baseViewId;
     public Context context = null;
     // Các list chứa thông tin người gửi nhận
-    public ArrayList<DestinationAddress> locations = new ArrayList<DestinationAddress>();
+    public ArrayList<RentAddress> locations = new ArrayList<RentAddress>();
     // List TextView Express Location
     public ArrayList<TextView> locationViews = new ArrayList<TextView>();
 
@@ -115,7 +115,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
     public ExpressFragment() {
         // The start entry exists before any view does, so locations.get(0) is always the start
         // point. Code across the class reads index 0 without a size check.
-        locations.add(new DestinationAddress(R.id.txt_exp_location_start, 0, 0, ""));
+        locations.add(new RentAddress(R.id.txt_exp_location_start, 0, 0, ""));
     }
 
 
@@ -196,25 +196,25 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
                 locationInfos.put(txtLocationStart.getId(), objlocationinfo); // nếu mảng locationInfos không có id này thì tạo sau đó add object
                 // nếu có object này thì chỉ cần thay đổi phần tử
                 for (int i = 0; i < locations.size(); i++) {
-                    if (locations.get(i).getViewId() == txtLocationStart.getId()) {
+                    if (locations.get(i).getId() == txtLocationStart.getId()) {
                         locations.get(i).setLocationInfo(objlocationinfo);
                     }
                 }
-                AppState.bookingRequest.start_latitude = lat;
-                AppState.bookingRequest.start_longitude = lng;
-                AppState.bookingRequest.start_address = address;
+                AppState.expressRequest.start_latitude = lat;
+                AppState.expressRequest.start_longitude = lng;
+                AppState.expressRequest.start_address = address;
             } else {
                 showInputInfoDialog(address, pendingLocationViewId, R.layout.express_dialog_input_info_location_des);
                 // Every destination pick overwrites the single end_* fields. After several picks,
                 // those fields hold the one picked most recently.
-                AppState.bookingRequest.end_latitude = lat;
-                AppState.bookingRequest.end_longitude = lng;
-                AppState.bookingRequest.end_address = address;
+                AppState.expressRequest.end_latitude = lat;
+                AppState.expressRequest.end_longitude = lng;
+                AppState.expressRequest.end_address = address;
             }
             ((TextView) getActivity().findViewById(pendingLocationViewId)).setText(address);
             // Tìm đến id và gán value update thông tin mới
             for (int i = 0; i < locations.size(); i++) {
-                if (pendingLocationViewId == locations.get(i).getViewId()) {
+                if (pendingLocationViewId == locations.get(i).getId()) {
                     locations.get(i).setAddress(address);
                     locations.get(i).setLatitude(lat);
                     locations.get(i).setLongitude(lng);
@@ -227,7 +227,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
 
             // Send msg callback to domain
             if (locations.size() != 0 && locations.get(0) != null) {
-                callback2.onLocationsUpdated(locations);
+                callback2.onDestinationsChanged(locations);
             }
         }
     }
@@ -250,14 +250,14 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
         Intent intent;
         // Normal services need at least the start and one destination. "Go-bike-cost" needs all
         // five rows filled.
-        if (selectedServiceIndex > -1 && !AppState.products.get(selectedServiceIndex).getName().equals("Go-bike-cost")) {
+        if (selectedServiceIndex > -1 && !AppState.expressServices.get(selectedServiceIndex).getName().equals("Go-bike-cost")) {
             if (dem >= 2) {
                 intent = new Intent(getContext(), ExpressBookingActivity.class);
                 String string = "setBntContinueOnClick: listDesLocationExpress = " + locations.size();
                 // Passes the full list of stops, with their person info, to the booking screen as
-                // an extra. This relies on DestinationAddress being serializable or parcelable.
+                // an extra. This relies on RentAddress being serializable or parcelable.
                 intent.putExtra("LIST_DESTINATION_ADDRESS", locations);
-                intent.putExtra("CODE_SERVICE", AppState.products.get(selectedServiceIndex).getCode());
+                intent.putExtra("CODE_SERVICE", AppState.expressServices.get(selectedServiceIndex).getCode());
                 intent.putExtra("TIME_ESTIMATE", estimatedTime);
                 intent.putExtra("PRICE_ESTIMATE", serviceAdapter.getEstimatedFare());
                 intent.putExtra("DISTANCE_ESTIMATE", distance);
@@ -269,7 +269,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
             if (dem >= 5) {
                 intent = new Intent(getContext(), ExpressBookingActivity.class);
                 intent.putExtra("LIST_DESTINATION_ADDRESS", locations);
-                intent.putExtra("CODE_SERVICE", AppState.products.get(selectedServiceIndex).getCode());
+                intent.putExtra("CODE_SERVICE", AppState.expressServices.get(selectedServiceIndex).getCode());
                 intent.putExtra("TIME_ESTIMATE", estimatedTime);
                 intent.putExtra("PRICE_ESTIMATE", serviceAdapter.getEstimatedFare());
                 intent.putExtra("DISTANCE_ESTIMATE", distance);
@@ -282,7 +282,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
 
     // Lắng nghe event khi người dùng tap vào nút FAB My Location
     public void setFabMyLocationOnclick() {
-        callback2.onMyLocationClick();
+        callback2.refreshMap();
     }
 
     // Lắng nhe event khi người dùng tap vào nút Edit đối với Location Start
@@ -326,12 +326,12 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
             // Listeners are told of the new list only once the start point has real coordinates. A
             // start of 0, 0 counts as not yet chosen.
             if (locations.get(0) != null && locations.get(0).getLatitude() != 0 && locations.get(0).getLongitude() != 0) {
-                callback2.onLocationsUpdated(locations);
+                callback2.onDestinationsChanged(locations);
             }
         }
         // The "Go-bike-cost" service keeps five rows, so the add link is hidden once five remain.
         // Other services hide it at two rows, which is the start plus one destination.
-        if (AppState.products.get(serviceAdapter.getSelectedPosition()).getName().equals("Go-bike-cost")) {
+        if (AppState.expressServices.get(serviceAdapter.getSelectedPosition()).getName().equals("Go-bike-cost")) {
             if (lnExpPlace.getChildCount() == 5) {
                 lnAddAddress.setVisibility(View.GONE);
             }
@@ -357,15 +357,15 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
         // without a new request. Entries are matched by product code.
         if (distance != 0 && fareResponse != null) {
             for (int i = 0; i < fareResponse.getResult().content.size(); i++) {
-                if (AppState.products.get(selectedServiceIndex).getCode().equals(fareResponse.getResult().content.get(i).productProvinceCode)) {
+                if (AppState.expressServices.get(selectedServiceIndex).getCode().equals(fareResponse.getResult().content.get(i).productProvinceCode)) {
                     serviceAdapter.setEstimatedFare(fareResponse.getResult().content.get(i).estimateFare);
                 }
             }
         }
 
         // The row layout is reshaped to suit the product picked.
-        AppState.bookingRequest.product_name =  AppState.products.get(index).getName();
-        switch (AppState.products.get(selectedServiceIndex).getName()) {
+        AppState.expressRequest.product_name =  AppState.expressServices.get(index).getName();
+        switch (AppState.expressServices.get(selectedServiceIndex).getName()) {
             default: {
                 // Any other service: empty destination rows are dropped, and at least one
                 // destination row is kept.
@@ -400,7 +400,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
                         txtAddAddress.setClickable(true);
                         lnAddAddress.setVisibility(View.GONE);
                         if (locations.get(0).getLatitude() != 0 && locations.get(0).getLongitude() != 0) {
-                            callback2.onLocationsUpdated(locations);
+                            callback2.onDestinationsChanged(locations);
                         }
                     }
 
@@ -409,7 +409,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
                     txtAddAddress.setClickable(true);
                     lnAddAddress.setVisibility(View.GONE);
                     if (locations.get(0).getLatitude() != 0 && locations.get(0).getLongitude() != 0) {
-                        callback2.onLocationsUpdated(locations);
+                        callback2.onDestinationsChanged(locations);
                     }
                 }
                 break;
@@ -448,7 +448,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
                         addDestinationRow();
                     }
                     if (locations.get(0).getLatitude() != 0 && locations.get(0).getLongitude() != 0) {
-                        callback2.onLocationsUpdated(locations);
+                        callback2.onDestinationsChanged(locations);
                     }
                 } else {
                     addDestinationRow();
@@ -470,7 +470,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
                     txtAddAddress.setClickable(true);
                     lnAddAddress.setVisibility(View.GONE);
                     if (locations.get(0).getLatitude() != 0 && locations.get(0).getLongitude() != 0) {
-                        callback2.onLocationsUpdated(locations);
+                        callback2.onDestinationsChanged(locations);
                     }
                 } else {
                     txtAddAddress.setClickable(true);
@@ -486,14 +486,14 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
      * after a manual search.
      */
     public final void useCurrentLocation() {
-        AppState.bookingRequest.start_latitude = AppState.currentLocation.getLatitude();
-        AppState.bookingRequest.start_longitude = AppState.currentLocation.getLongitude();
-        AppState.bookingRequest.start_address = AppState.currentAddress;
+        AppState.expressRequest.start_latitude = AppState.currentLocation.getLatitude();
+        AppState.expressRequest.start_longitude = AppState.currentLocation.getLongitude();
+        AppState.expressRequest.start_address = AppState.currentAddress.formatted_address;
         pendingLocationViewId = R.id.txt_exp_location_start;
         Intent data = new Intent();
-        data.putExtra("lat", AppState.bookingRequest.start_latitude);
-        data.putExtra("long", AppState.bookingRequest.start_longitude);
-        data.putExtra("address", AppState.bookingRequest.start_address);
+        data.putExtra("lat", AppState.expressRequest.start_latitude);
+        data.putExtra("long", AppState.expressRequest.start_longitude);
+        data.putExtra("address", AppState.expressRequest.start_address);
         onActivityResult(30, Activity.RESULT_OK, data);
     }
 
@@ -553,7 +553,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
         tvAddressDestination.setLayoutParams(layoutParams);
 
         // Each new row takes the next free id. The row's click listeners and its
-        // DestinationAddress are tied to that id.
+        // RentAddress are tied to that id.
         tvAddressDestination.setId(nextViewId);
         nextViewId++;
         tvAddressDestination.setOnClickListener(new View.OnClickListener() {
@@ -602,7 +602,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
         lnContainer.addView(lnContentDesLocation);
         lnExpPlace.addView(lnContainer);
         // Coordinates 0, 0 mark this stop as not yet chosen.
-        DestinationAddress objDesAddress = new DestinationAddress(tvAddressDestination.getId(), 0, 0, "hi");
+        RentAddress objDesAddress = new RentAddress(tvAddressDestination.getId(), 0, 0, "hi");
         locations.add(objDesAddress); // add location mac dinh
 
     }
@@ -654,7 +654,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
     }
 
     @Override
-    public void onLocationChanged(DestinationAddress destinationAddress) {
+    public void onLocationChanged(RentAddress destinationAddress) {
         // Index 0 always exists from the constructor, so the start point can be written without a
         // size check.
         locations.get(0).setAddress(destinationAddress.getAddress());
@@ -662,7 +662,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
         locations.get(0).setLongitude(destinationAddress.getLongitude());
         txtLocationStart.setText(destinationAddress.getAddress());
         if (locations.size() != 0) {
-            callback2.onLocationsUpdated(locations);
+            callback2.onDestinationsChanged(locations);
         }
     }
 
@@ -729,7 +729,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
                             for (int i = 0; i < fareResponse.getResult().content.size(); i++){
                                 // Only the entry for the selected product's code sets the fare. If
                                 // no entry matches, the previous fare is left as it was.
-                                if (AppState.products.get(selectedServiceIndex).getCode().equals(fareResponse.getResult().content.get(i).productProvinceCode)) {
+                                if (AppState.expressServices.get(selectedServiceIndex).getCode().equals(fareResponse.getResult().content.get(i).productProvinceCode)) {
                                     serviceAdapter.setEstimatedFare(fareResponse.getResult().content.get(i).estimateFare);
                                 }
                             }
@@ -822,11 +822,11 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
                     Toast.makeText(getActivity(), getString(R.string.express_person_info_dialog_input_error), Toast.LENGTH_SHORT).show();
                 } else {
                     LocationInfo location = new LocationInfo(edtname.getText().toString(), edtphone.getText().toString(), edtmoney.getText().toString(), edtdetailadd.getText().toString());
-                    // Saves the details both by view id and on the matching DestinationAddress, so
+                    // Saves the details both by view id and on the matching RentAddress, so
                     // they travel to the booking screen with the list.
                     locationInfos.put(textviewid, location);
                     for (int i = 0; i < locations.size(); i++) {
-                        if (locations.get(i).getViewId() == textviewid) {
+                        if (locations.get(i).getId() == textviewid) {
                             locations.get(i).setLocationInfo(location);
                         }
                     }

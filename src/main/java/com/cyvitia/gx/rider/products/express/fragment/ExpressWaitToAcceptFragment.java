@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -90,36 +90,36 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
      */
     private static final int SEARCH_DRIVER_WAIT_TIME = 3000;
 
-    @Bind(R.id.layout_driver_info)
+    @BindView(R.id.layout_driver_info)
     LinearLayout mDriverInfoLayout;
-    @Bind(R.id.img_driver)
+    @BindView(R.id.img_driver)
     ImageView mImageDriver;
-    @Bind(R.id.text_driver_name)
+    @BindView(R.id.text_driver_name)
     TextView mTextDriverName;
-    @Bind(R.id.text_request_msg)
+    @BindView(R.id.text_request_msg)
     TextView mTextRequestMsg;
-    @Bind(R.id.text_pick_up)
+    @BindView(R.id.text_pick_up)
     TextView mTextPickUp;
-    @Bind(R.id.text_drop_off)
+    @BindView(R.id.text_drop_off)
     TextView mTextDropOff;
-    @Bind(R.id.btn_cancel_requesting)
+    @BindView(R.id.btn_cancel_requesting)
     RelativeLayout mBtnCancel;
-    @Bind(R.id.text_fare)
+    @BindView(R.id.text_fare)
     TextView mTextFare;
-    @Bind(R.id.circle)
+    @BindView(R.id.circle)
     RippleBackground mCircle;
-    @Bind(R.id.layout_trip_info)
+    @BindView(R.id.layout_trip_info)
     LinearLayout mTripEndpointsLayour;
-    @Bind(R.id.text_number_of_drivers)
+    @BindView(R.id.text_number_of_drivers)
     TextView mTextNumOfDrivers;
 
-    @Bind(R.id.text_waiting_for_acceptance_message)
+    @BindView(R.id.text_waiting_for_acceptance_message)
     TextView mTextWaitForAcceptance;
 
-    @Bind(R.id.img_product)
+    @BindView(R.id.img_product)
     ImageView imgProduct;
 
-    @Bind(R.id.loading_drivers_progress_bar)
+    @BindView(R.id.loading_drivers_progress_bar)
     ProgressBar loadingDriversProgressBar;
 
     private RequestCallback requestCallback;
@@ -216,7 +216,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
                 .setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
         initHandlers();
 
-        imgProduct.setImageResource(ProductImageResolver.getProductImage(appContext, AppState.expressRequest.product_name));
+        imgProduct.setImageResource(ProductImageResolver.getImageResource(appContext, AppState.expressRequest.product_name));
 
         setCancelEnabled(false);
         return view;
@@ -607,8 +607,8 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
      * so no further driver is asked.
      */
     private void handleRequestTimeOut() {
-        RequestCacheHelper.clear(true);
-        RequestCacheHelper.save(AppState.expressRequest);
+        RequestCacheHelper.setCached(true);
+        RequestCacheHelper.saveRequest(AppState.expressRequest);
 
         AppState.expressRequest.status = RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT;
         removeHandlerCallbacks();
@@ -681,8 +681,8 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
 
         // The cache is saved while the status is still the pre-cancel value; the status change
         // comes after.
-        RequestCacheHelper.clear(true);
-        RequestCacheHelper.save(AppState.expressRequest);
+        RequestCacheHelper.setCached(true);
+        RequestCacheHelper.saveRequest(AppState.expressRequest);
 
         stopRipple();
 
@@ -909,8 +909,8 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
                         } else {
                             AppState.expressRequest.status = RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER;
                             // The driver's confirm window plus 3000 ms of margin: with
-                            // driverConfirmTimeout 15000 the timeout fires after 18000 ms.
-                            int delayTime = AppState.driverConfirmTimeout + 3000;
+                            // waitTimeMillis 15000 the timeout fires after 18000 ms.
+                            int delayTime = AppState.waitTimeMillis + 3000;
 
                             driverAcceptHandler.sendEmptyMessageDelayed(REQUEST_TIME_OUT, delayTime);
                             mTextRequestMsg.setText(appContext.getString(R.string.mess_request_wait_driver_confirm));

@@ -70,6 +70,7 @@ import java.util.Map;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppState;
+import unnamed.ServiceType;
 import unnamed.CancelTripApi;
 import unnamed.CompanyInfo;
 import unnamed.CompanyTaxiResponse;
@@ -497,6 +498,7 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
             Toast.makeText(this, R.string.msg_request_a_future_trip_success, Toast.LENGTH_SHORT).show();
         } else {
             AppState.currentRequest.status = RequestStatus.SENDING_REQUEST_TO_DRIVER;
+            AppState.serviceType = ServiceType.RIDE;
             mBtnOpenRequestARide.setVisibility(View.GONE);
             showTripFragment(new TripWaitToAcceptFragment());
         }

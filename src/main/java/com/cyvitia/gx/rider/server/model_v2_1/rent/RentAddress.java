@@ -4,6 +4,8 @@ import android.support.annotation.Keep;
 
 import java.io.Serializable;
 
+import unnamed.LocationInfo;
+
 /**
  * Serializable, so it can be passed whole in an Intent or Bundle; the no-argument constructor
  * leaves id at 0, both coordinates at 0.0 and address null.
@@ -54,5 +56,16 @@ public class RentAddress implements Serializable{
     }
 
     public RentAddress() {
+    }
+
+    /** The sender's or receiver's details at this stop (express). */
+    public LocationInfo locationInfo;
+
+    public void setLocationInfo(LocationInfo locationInfo) {
+        this.locationInfo = locationInfo;
+    }
+
+    public LocationInfo getLocationInfo() {
+        return locationInfo;
     }
 }

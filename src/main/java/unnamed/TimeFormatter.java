@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class TimeFormatter {
+
+    /** A time in the server's format, shown in the device's format; unchanged when it does not parse. */
+    public static String format(String serverTime) {
+        try {
+            return new SimpleDateFormat(AppState.serverConfig.dateTimeLocal, Locale.getDefault()).format(
+                    new SimpleDateFormat(AppState.serverConfig.dateTimeServer, Locale.getDefault()).parse(serverTime));
+        } catch (ParseException | NullPointerException e) {
+            return serverTime;
+        }
+    }
+}
