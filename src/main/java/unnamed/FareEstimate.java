@@ -30,7 +30,6 @@ public class FareEstimate extends RideRequest2 {
     public List<ExpressItem> items = null;
     public float normalFare;
     public double subtotal;
-    public double estimate_distance;
     public DriverProfile driver_info;
     public AccountType rider_type;
     public RequestType2 request_type;

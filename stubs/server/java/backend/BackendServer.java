@@ -62,7 +62,9 @@ public class BackendServer {
         store = Store.seeded();
         new AccountsApi(store).register(this);
         new AdsApi(store).register(this);
-        new RideApi(store, "http://127.0.0.1:" + port + "/").register(this);
+        RideApi ride = new RideApi(store, "http://127.0.0.1:" + port + "/");
+        ride.register(this);
+        new ExpressApi(ride).register(this);
         new GoogleApi(store).register(this);
         this.port = port;
     }

@@ -90,6 +90,8 @@ public class Store {
         public String status;
         public String request_time;
         public Map<String, String> fields = new LinkedHashMap<>();
+        /** An express order's recipients: name, phone, place and cash to collect. */
+        public List<Map<String, String>> items = new ArrayList<>();
     }
 
     /** A company voucher (the app's Company): a discount on one service in one province. */
@@ -151,6 +153,8 @@ public class Store {
     public List<TaxiCompany> taxi_companies = new ArrayList<>();
     public List<Driver> drivers = new ArrayList<>();
     public List<Map<String, Object>> cancel_reasons = new ArrayList<>();
+    public List<Map<String, Object>> feedback_types = new ArrayList<>();
+    public List<Map<String, String>> issues = new ArrayList<>();
     public List<Map<String, Object>> partners = new ArrayList<>();
     public List<Map<String, Object>> places = new ArrayList<>();
     public List<Request> requests = new ArrayList<>();

@@ -181,7 +181,7 @@ public class ExpressHistoryDetailActivity extends BaseActivity implements Cancel
         if(trip.distance>0){
             distance = formatter.format(trip.distance) + " km";
         }else
-            distance = formatter.format(trip.estimate_distance) + " km";
+            distance = formatter.format(trip.estimateDistance) + " km";
 
         mTxtDistance.setText(distance);
         mImgProduct.setBackgroundResource(ProductImageResolver.getImageResource(this, trip.product_name_en));
