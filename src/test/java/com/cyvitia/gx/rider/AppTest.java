@@ -64,6 +64,9 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // Work the screens left queued runs, as it would on a device (ButterKnife takes the next
+        // click only once its queued re-enable has run).
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 

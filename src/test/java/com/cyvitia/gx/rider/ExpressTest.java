@@ -1,17 +1,26 @@
 package com.cyvitia.gx.rider;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.location.Location;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.cyvitia.gx.rider.history.ReportIssueDialogFragment;
 import com.cyvitia.gx.rider.history.activity.ExpressHistoryDetailActivity;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
 import com.cyvitia.gx.rider.products.express.activity.ExpressActivity;
 import com.cyvitia.gx.rider.products.express.activity.ExpressBookingActivity;
+import com.cyvitia.gx.rider.products.express.activity.ExpressPinMapActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
 import com.cyvitia.gx.rider.products.express.fragment.ExpressFragment;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
+import com.cyvitia.gx.rider.products.ride.home.trip.CancelDialogFragment;
+import com.cyvitia.gx.rider.ui.WaitActivity;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -24,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import com.google.firebase.database.FirebaseDatabase;
@@ -83,33 +93,144 @@ public class ExpressTest extends AppTest {
         dialog.findViewById(R.id.btn_accept).performClick();
     }
 
-    @Test
-    public void anOrderIsBookedAndOpensItsDetailWhenADriverAccepts() {
-        assertEquals(3, AppState.expressServices.size());
-        assertEquals(2, order.locationViews.size());
+    /** Sends the parcel from the rider's place to the railway station, for Lan, and books it. */
+    public ExpressBookingActivity book() {
         search(order.locationViews.get(1), "railway");
         fillPerson("Lan", "+84912000111", "50000");
         waitFor(() -> order.serviceAdapter.getEstimatedFare() > 0);
-        RideTest.driverOnline(505, "Phong", "IDLE");
         order.btnContinue.performClick();
-        ExpressBookingActivity booking = follow(express, ExpressBookingActivity.class);
-        waitFor(() -> !backend.store.requests.isEmpty() && !backend.store.requests.get(0).items.isEmpty());
-        Store.Request request = backend.store.requests.get(0);
-        assertEquals("EXPRESS", request.service);
-        assertEquals("Lan", request.items.get(0).get("first_name"));
-        assertEquals("50000", request.items.get(0).get("money"));
-        assertEquals(1, express.routePoints.size());
+        return follow(express, ExpressBookingActivity.class);
+    }
 
-        // The nearest express driver is offered the order; the driver app accepts it.
-        waitFor(() -> Long.valueOf(505).equals(RideTest.value("requests_express", "m_driver_id")));
+    /** The driver app accepts the order, on the server and on the express request node. */
+    public ExpressHistoryDetailActivity driverAccepts(ExpressBookingActivity booking, Store.Request request) {
         request.status = "DRIVER_ARRIVING";
         request.fields.put("m_driver_id", "505");
         FirebaseDatabase.getInstance().getReference("requests_express/" + request.id + "/driver_confirmed_id").setValue(505);
         FirebaseDatabase.getInstance().getReference("requests_express/" + request.id + "/status").setValue("DRIVER_ARRIVING");
-        ExpressHistoryDetailActivity detail = follow(booking.waitFragment.getActivity(), ExpressHistoryDetailActivity.class);
+        ExpressHistoryDetailActivity detail = follow(booking, ExpressHistoryDetailActivity.class);
         waitFor(() -> "Phong".equals(detail.mTextViewDriverName.getText().toString()));
+        return detail;
+    }
+
+    @Test
+    public void anOrderIsBookedAndOpensItsDetailWhenADriverAccepts() {
+        assertEquals(3, AppState.expressServices.size());
+        assertEquals(order.getString(R.string.your_location), express.currentMarker.getTitle());
+        assertEquals(2, order.locationViews.size());
+        RideTest.driverOnline(505, "Phong", "IDLE");
+        ExpressBookingActivity booking = book();
+        assertEquals(1, express.routePoints.size());
+        // The rider's pin is not drawn again where the start point stands on it.
+        assertEquals(2, express.map.markers.size());
+        waitFor(() -> !backend.store.requests.isEmpty() && !backend.store.requests.get(0).items.isEmpty());
+        Store.Request request = backend.store.requests.get(0);
+        assertEquals("EXPRESS", request.service);
+        assertEquals("EXP_BIKE_CHEAP", request.fields.get("m_product_express_id"));
+        assertEquals("16000.0", request.fields.get("estimate_fare"));
+        assertEquals("Lan", request.items.get(0).get("first_name"));
+        assertEquals("50000", request.items.get(0).get("money"));
+
+        // The nearest express driver is offered the order; the driver app accepts it.
+        waitFor(() -> Long.valueOf(505).equals(RideTest.value("requests_express", "m_driver_id")));
+        ExpressHistoryDetailActivity detail = driverAccepts(booking, request);
         assertEquals("Lan", detail.tvReceiverInfo.getText().toString());
         assertEquals(String.valueOf(request.id), detail.tvRequestId.getText().toString());
+        assertEquals(detail.getString(R.string.express_history_status_driver_arriving), detail.tvStatus.getText().toString());
+    }
+
+    @Test
+    public void theStartIsPinnedOnTheMapAndStopsAreAddedAndDeleted() {
+        // Tapping the rider's pin opens the map picker for the start point.
+        express.map.onMarkerClickListener.onMarkerClick(express.currentMarker);
+        ExpressPinMapActivity pin = follow(express, ExpressPinMapActivity.class);
+        pin.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(21.0400, 105.8300), 17f));
+        pin.findViewById(R.id.btnSelected).performClick();
+        returnResult(express, pin, ExpressPinMapActivity.class);
+        assertEquals(21.0400, order.locations.get(0).getLatitude(), 1e-6);
+        assertEquals(pin.txtLocationName.getText().toString(), order.txtLocationStart.getText().toString());
+
+        // The sender's details.
+        order.imgInfoStat.performClick();
+        fillPerson("Minh", "+84912000222", "");
+        assertEquals("Minh", order.locationInfos.get(R.id.txt_exp_location_start).name);
+
+        // A second stop is added, then deleted; the delete link goes with it, so the first stays. (A click is taken once the
+        // last one has been handled.)
+        waitFor(() -> true);
+        order.txtAddAddress.performClick();
+        assertEquals(3, order.locations.size());
+        waitFor(() -> true);
+        order.txtDelete.performClick();
+        assertEquals(2, order.locations.size());
+        assertEquals(View.GONE, order.lnAddAddress.getVisibility());
+    }
+
+    @Test
+    public void theOrderIsCancelledFromItsDetailWithAReasonAndAnIssueReported() {
+        RideTest.driverOnline(505, "Phong", "IDLE");
+        ExpressBookingActivity booking = book();
+        waitFor(() -> Long.valueOf(505).equals(RideTest.value("requests_express", "m_driver_id")));
+        Store.Request request = backend.store.requests.get(0);
+        ExpressHistoryDetailActivity detail = driverAccepts(booking, request);
+
+        detail.btnCancel.performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
+        CancelDialogFragment reasons = (CancelDialogFragment) detail.getFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> reasons.getView() != null);
+        ((RadioGroup) reasons.getView().findViewById(R.id.radio_group)).check(1);
+        reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
+        waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(request.status));
+        assertEquals("2", request.fields.get("cancel_reason_id"));
+
+        waitFor(() -> detail.btnReportIssue.getVisibility() == View.VISIBLE);
+        detail.btnReportIssue.performClick();
+        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") instanceof ReportIssueDialogFragment
+                && detail.getFragmentManager().findFragmentByTag("dialog").getView() != null);
+        View report = detail.getFragmentManager().findFragmentByTag("dialog").getView();
+        RadioGroup issues = report.findViewById(R.id.radio_group);
+        assertEquals("The driver was late", ((RadioButton) issues.getChildAt(1)).getText().toString());
+        issues.check(1);
+        ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Twenty minutes late");
+        report.findViewById(R.id.btn_accept_cancel_trip).performClick();
+        waitFor(() -> !backend.store.issues.isEmpty());
+        assertEquals(String.valueOf(request.id), backend.store.issues.get(0).get("t_request_id"));
+        assertEquals("2", backend.store.issues.get(0).get("m_feedback_id"));
+    }
+
+    @Test
+    public void theRiderCancelsWhileWaitingForADriver() {
+        RideTest.driverOnline(505, "Phong", "IDLE");
+        ExpressBookingActivity booking = book();
+        // The rider may cancel once the drivers near are found, before the order goes out.
+        waitFor(() -> booking.waitFragment.getView().findViewById(R.id.btn_cancel_requesting).isEnabled());
+        booking.waitFragment.getView().findViewById(R.id.btn_cancel_requesting).performClick();
+        waitFor(booking::isFinishing);
+        assertTrue(backend.store.requests.isEmpty());
+        assertEquals("CANCEL_WAIT_TO_ACCEPT_BY_RIDER", firebaseValue("requests_express/0/status"));
+    }
+
+    @Test
+    public void mistakesAreRefused() {
+        // A receiver without a name is not taken.
+        search(order.locationViews.get(1), "railway");
+        fillPerson("", "+84912000111", "");
+        assertEquals(order.getString(R.string.express_person_info_dialog_input_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        fillPerson("Lan", "+84912000111", "");
+        // No express driver near the pick-up: the order is refused (406) before it is placed.
+        backend.store.drivers.clear();
+        waitFor(() -> order.serviceAdapter.getEstimatedFare() > 0);
+        order.btnContinue.performClick();
+        ExpressBookingActivity booking = follow(express, ExpressBookingActivity.class);
+        waitFor(booking::isFinishing);
+        assertEquals(booking.getString(R.string.pick_up_location_too_far), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store.requests.isEmpty());
+
+        // Signed out, the express screen sends the user to the wait screen.
+        AppState.accessToken = "";
+        ExpressActivity signedOut = Robolectric.buildActivity(ExpressActivity.class).setup().get();
+        assertEquals(WaitActivity.class.getName(), nextIntent(signedOut).getComponent().getClassName());
     }
 }
-

@@ -393,7 +393,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
                     if (lnExpPlace.getChildCount() == 1) { // Size truyen vao la 1
                         addDestinationRow();
                     }
-                    if (lnAddAddress.getChildCount() > 2) {
+                    if (lnExpPlace.getChildCount() > 2) {
                         txtAddAddress.setClickable(true);
                         lnAddAddress.setVisibility(View.VISIBLE);
                     } else {
@@ -459,7 +459,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
             // "Go-bike-cost" always shows five rows, so rows are added until lnExpPlace holds
             // five.
             case "Go-bike-cost": { // từ 5 - size đg hiêna
-                if (lnAddAddress.getChildCount() <= 5) {
+                if (lnExpPlace.getChildCount() <= 5) {
                     while (lnExpPlace.getChildCount() < 5) {
                         addDestinationRow();
                         if (lnExpPlace.getChildCount() == 5) {
@@ -743,6 +743,7 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
                     case NETWORK_PROBLEM:
                         serviceAdapter.setEstimatedFare(0);
                     case FAIL:
+                        progressDialog.dismiss();
                         serviceAdapter.setEstimatedFare(0);
                         break;
                 }
