@@ -223,7 +223,8 @@ public class RideTest extends AppTest {
         shadowOf(search).receiveResult(settingIntent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         waitFor(() -> "West Lake, Tay Ho, Ha Noi".equals(backend.store.account(1).home_address));
         assertEquals(21.0580, backend.store.account(1).home_latitude, 1e-6);
-        assertEquals("Home", places.mTxtHome.getText().toString());
+        // The screen shows it once the server's answer has come back.
+        waitFor(() -> "Home".equals(places.mTxtHome.getText().toString()));
         places.itemHome.performClick();
         returnResult(home, search, CustomSearchActivity.class);
         assertEquals("West Lake, Tay Ho, Ha Noi", home.mTextViewPickup.getText().toString());
