@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Envelope of ticket/insert.
+ * Envelope of an insert (ticket/insert, system/support/issue/insert).
  */
 public class InsertResponse {
 

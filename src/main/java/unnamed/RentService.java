@@ -117,10 +117,10 @@ public class RentService {
                 driverID, option, driverName, driverPhone, driverPhoto,
                 cardNumber, cardName, cardEXP,
                 arrivingTime, rideTime, initialRate, distanceFee, durationFee, totalTripFee,
-                promotionValue, finalAmount, gmvFee, commission, commission_type, status).enqueue(new Callback<RequestResponse2>() {
-            // Result is delivered as RequestResponse2 rather than the other response types.
+                promotionValue, finalAmount, gmvFee, commission, commission_type, status).enqueue(new Callback<RequestResponse3>() {
+            // Result is delivered as RequestResponse3 rather than the other response types.
             @Override
-            public void onResponse(Response<RequestResponse2> response, Retrofit retrofit) {
+            public void onResponse(Response<RequestResponse3> response, Retrofit retrofit) {
                 if (response.isSuccess() && response.body() != null) {
                     callback.onResponse(ResponseStatus.SUCCESS, response.body(), response.code());
                 } else {

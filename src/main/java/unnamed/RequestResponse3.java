@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Envelope of the ride's POST request: the id and time of the request created.
+ * Envelope of the POST request of a ride, food order or rent: the id and time of the request created.
  */
 public class RequestResponse3 {
 

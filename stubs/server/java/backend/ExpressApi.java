@@ -62,12 +62,7 @@ public class ExpressApi {
         if (request == null) {
             return BackendServer.fail(404, "no such request");
         }
-        JsonObject detail = BackendServer.GSON.toJsonTree(request.fields).getAsJsonObject();
-        detail.remove("items");
-        detail.remove("promo_cost");
-        detail.addProperty("request_id", request.id);
-        detail.addProperty("request_time", request.request_time);
-        detail.addProperty("status", request.status);
+        JsonObject detail = RideApi.detail(request);
         detail.add("items", BackendServer.GSON.toJsonTree(request.items));
         for (Product product : store.products) {
             if (product.product_code.equals(request.fields.get("m_product_express_id"))) {

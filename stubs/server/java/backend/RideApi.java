@@ -190,12 +190,16 @@ public class RideApi {
         if (request == null) {
             return BackendServer.fail(404, "no such request");
         }
+        return BackendServer.ok(detail(request));
+    }
+
+    public static JsonObject detail(Store.Request request) {
         JsonObject detail = BackendServer.GSON.toJsonTree(request.fields).getAsJsonObject();
         detail.addProperty("id", request.id);
         detail.addProperty("request_id", request.id);
         detail.addProperty("request_time", request.request_time);
         detail.addProperty("status", request.status);
-        return BackendServer.ok(detail);
+        return detail;
     }
 
     public Reply rate(Request r) {

@@ -52,7 +52,7 @@ import unnamed.NotificationHelper;
 import unnamed.ProductImageResolver;
 import unnamed.RequestCacheHelper;
 import unnamed.RequestPayload;
-import unnamed.RequestResponse;
+import unnamed.RequestResponse3;
 import unnamed.RequestSnapshot;
 import unnamed.RequestStatus;
 import unnamed.ResponseCallback;
@@ -485,7 +485,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
             public void onResponse(ResponseStatus status, Object responseObject, int code) {
                 switch (status) {
                     case SUCCESS:
-                        RequestResponse requestResponse = (RequestResponse) responseObject;
+                        RequestResponse3 requestResponse = (RequestResponse3) responseObject;
                         AppState.foodRequest.request_id = requestResponse.getData().request.request_id;
                         AppState.foodRequest.status = RequestStatus.SENDING_REQUEST_TO_DRIVER;
                         AppState.foodRequest.rider_id = AppState.currentUser.id;

@@ -51,7 +51,7 @@ import com.google.firebase.database.DataSnapshot;
 import unnamed.NotificationHelper;
 import unnamed.DriverProfile;
 import com.google.firebase.database.DatabaseError;
-import unnamed.RequestResponse2;
+import unnamed.RequestResponse3;
 import com.google.firebase.database.DatabaseReference;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.DriverListResponse;
@@ -710,7 +710,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
       public void onResponse(ResponseStatus status, Object response, int pErrorCode) {
         switch (status) {
           case SUCCESS:
-            RequestResponse2 requestResponse = (RequestResponse2) response;
+            RequestResponse3 requestResponse = (RequestResponse3) response;
             AppState.rentRequest.request_id = requestResponse.getResult().content.request_id;
 
             AppState.rentRequest.status = RequestStatus.SENDING_REQUEST_TO_DRIVER;

@@ -9,7 +9,7 @@ import retrofit.http.POST;
 import retrofit.http.Query;
 
 import unnamed.AccountType;
-import unnamed.RequestResponse;
+import unnamed.RequestResponse3;
 import unnamed.RequestStatus;
 import unnamed.TicketType;
 import unnamed.EstimatePriceResponse;
@@ -30,7 +30,7 @@ public interface RM_FoodApiInterface {
      */
     @FormUrlEncoded
     @POST("request")
-    Call<RequestResponse> request(@Header("Authorization") String token,
+    Call<RequestResponse3> request(@Header("Authorization") String token,
                                   @Header("Client-id") String clientId,
                                   @Header("Key") String key,
                                   @Field("m_user_request_id") String userRequestId,

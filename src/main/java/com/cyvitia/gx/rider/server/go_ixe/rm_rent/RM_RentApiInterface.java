@@ -8,7 +8,7 @@ import retrofit.http.Header;
 import retrofit.http.POST;
 import retrofit.http.Query;
 
-import unnamed.RequestResponse2;
+import unnamed.RequestResponse3;
 import unnamed.DistanceAllowResponse;
 import unnamed.InfoResponse;
 import unnamed.EstimatePriceResponse;
@@ -49,7 +49,7 @@ public interface RM_RentApiInterface {
      */
     @FormUrlEncoded
     @POST("request")
-    Call<RequestResponse2> request(@Header("Authorization") String token,
+    Call<RequestResponse3> request(@Header("Authorization") String token,
                                    @Header("Client-id") String clientId,
                                    @Header("Key") String key,
                                    @Field("m_user_request_id") String userRequestId,

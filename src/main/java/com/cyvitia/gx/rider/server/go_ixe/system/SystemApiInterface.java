@@ -9,7 +9,7 @@ import retrofit.http.POST;
 import retrofit.http.Query;
 
 import unnamed.FeedbackResponse;
-import unnamed.IssueResponse;
+import unnamed.InsertResponse;
 import unnamed.SystemInfoResponse;
 
 /**
@@ -40,7 +40,7 @@ public interface SystemApiInterface {
      */
     @FormUrlEncoded
     @POST("support/issue/insert")
-    Call<IssueResponse> insertIssue(
+    Call<InsertResponse> insertIssue(
             @Header("Authorization") String token,
             @Header("Client-id") String clientID,
             @Header("Key") String key,
