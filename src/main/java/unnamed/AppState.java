@@ -83,4 +83,9 @@ public class AppState {
     public static void clearRequest() {
         expressRequest = new RideRequest();
     }
+
+    /** The food order is over on this screen: the next one starts afresh. */
+    public static void clearFoodRequest() {
+        foodRequest = new RideRequest();
+    }
 }

@@ -43,11 +43,11 @@ public class FoodBillAdapter extends RecyclerView.Adapter<FoodBillAdapter.BillIt
         // Entries are replaced with set, so initDiscountAmounts must already have filled the list
         // to foods.size().
         for (int i = 0; i < foods.size(); i++) {
-            if (foods.get(i).promotion.type != null &&
-                    foods.get(i).promotion.type.equals("BONUS_SAME")) {
+            if (foods.get(i).promo.type != null &&
+                    foods.get(i).promo.type.equals("BONUS_SAME")) {
                 // Integer division rounds down: unitPrices 5, buy 2, bonus 1 gives 5/2*1 = 2 free
                 // items.
-                int bonus = unitPrices.get(i) / foods.get(i).promotion.buyQuantity * foods.get(i).promotion.bonusQuantity;
+                int bonus = unitPrices.get(i) / foods.get(i).promo.requiredNumber * foods.get(i).promo.bonusNumber;
                 discountAmounts.set(i , bonus);
             } else {
                 discountAmounts.set(i, 0);
@@ -67,12 +67,12 @@ public class FoodBillAdapter extends RecyclerView.Adapter<FoodBillAdapter.BillIt
      */
     public final void initDiscountAmounts() {
         for (int i = 0; i < foods.size(); i++) {
-            if (foods.get(i).promotion.type != null &&
-                    foods.get(i).promotion.type.equals("BONUS_SAME")) {
+            if (foods.get(i).promo.type != null &&
+                    foods.get(i).promo.type.equals("BONUS_SAME")) {
                 // Same formula as updateDiscountAmounts, but it appends, so it must run only once
                 // on an empty list.
-                int bonus = unitPrices.get(i) / foods.get(i).promotion.buyQuantity;
-                discountAmounts.add(bonus * foods.get(i).promotion.bonusQuantity);
+                int bonus = unitPrices.get(i) / foods.get(i).promo.requiredNumber;
+                discountAmounts.add(bonus * foods.get(i).promo.bonusNumber);
             } else {
                 discountAmounts.add(0);
             }
@@ -121,11 +121,11 @@ public class FoodBillAdapter extends RecyclerView.Adapter<FoodBillAdapter.BillIt
             } else {
                 this.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 nameView.setText(food.name);
-                if (food.promotion.type != null && food.promotion.type.equals("DISCOUNT")) {
+                if (food.promo.type != null && food.promo.type.equals("DISCOUNT")) {
                     noteView.setText(context.getString(R.string.discount_note));
                     noteView.setVisibility(View.VISIBLE);
                     // Prices are shown in thousands, rounded: 25500 becomes "26k VND".
-                    priceView.setText(Math.round(food.promotion.discountedPrice / 1000.0F) + "k VND");
+                    priceView.setText(Math.round(food.promo.discountPrice / 1000.0F) + "k VND");
                 } else {
                     noteView.setVisibility(View.GONE);
                     priceView.setText(Math.round(food.price / 1000.0F) + "k VND");

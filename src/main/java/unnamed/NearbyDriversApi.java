@@ -9,6 +9,10 @@ import com.cyvitia.gx.rider.server.go_ixe.ai.AiApiInterface;
 public class NearbyDriversApi {
     public AiApiInterface api = ApiClient.create("ai/", AiApiInterface.class);
 
+    public static NearbyDriversApi getInstance() {
+        return new NearbyDriversApi();
+    }
+
     public void getNearbyDrivers(String provinceCode, Double longitude, Double latitude, String productNameEn,
                                  UserAccess userAccess, ResponseCallback callback) {
         double myLongitude = AppState.currentLocation.getLongitude();
@@ -17,7 +21,16 @@ public class NearbyDriversApi {
         ApiClient.enqueue(AppState.serviceType == ServiceType.EXPRESS
                 ? api.findExpressDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
                         longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess)
+                : AppState.serviceType == ServiceType.FOOD
+                ? api.findFoodDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
+                        longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess)
                 : api.findRideDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
                         longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess), callback);
+    }
+
+    /** The stores near a point; categoryId narrows them to a category or keyword when not null. */
+    public void searchStores(double longitude, double latitude, String categoryId, ResponseCallback callback) {
+        ApiClient.enqueue(api.findStore(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", longitude, latitude,
+                categoryId), callback);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.cyvitia.gx.rider.server.model_v2_1.food.Food;
 
 import java.util.List;/**
- * Envelope of item/getAllByPlaceId: a store's menu.
+ * Envelope of item/getAllByPlaceId: a store's menu, and the store itself.
  */
 public class StoreDetailResponse {
 
@@ -15,6 +15,7 @@ public class StoreDetailResponse {
 
     public class Result {
         public List<Food> content;
+        public Place place;
     }
 
     public Result getResult() {

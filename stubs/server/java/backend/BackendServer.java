@@ -65,6 +65,7 @@ public class BackendServer {
         RideApi ride = new RideApi(store, "http://127.0.0.1:" + port + "/");
         ride.register(this);
         new ExpressApi(ride).register(this);
+        new FoodApi(ride).register(this);
         new GoogleApi(store).register(this);
         this.port = port;
     }

@@ -157,6 +157,8 @@ public class Store {
     public List<Map<String, String>> issues = new ArrayList<>();
     public List<Map<String, Object>> partners = new ArrayList<>();
     public List<Map<String, Object>> places = new ArrayList<>();
+    /** The food stores, each with its menu of dishes. */
+    public List<Map<String, Object>> stores = new ArrayList<>();
     public List<Request> requests = new ArrayList<>();
     public List<Province> provinces = new ArrayList<>();
     public List<Voucher> vouchers = new ArrayList<>();

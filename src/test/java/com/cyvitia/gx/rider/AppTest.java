@@ -52,6 +52,8 @@ public abstract class AppTest {
         AppState.estimatePrices = null;
         AppState.rideCompany = null;
         AppState.rentCompany = null;
+        AppState.foodCompany = null;
+        AppState.clearFoodRequest();
         AppState.selectedProductIndex = 0;
         AppState.selectedCompanyIndex = 0;
         FirebaseAuth.getInstance().signOut();

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyvitia.gx.rider.R;
+import com.google.firebase.database.DatabaseReference;
 import com.cyvitia.gx.rider.history.ReportIssueDialogFragment;
 import com.cyvitia.gx.rider.products.food.fragment.FoodWaitToAcceptFragment;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
@@ -41,10 +42,9 @@ import unnamed.DateUtils;
 import unnamed.FeedbackApi;
 import unnamed.FeedbackResponse;
 import unnamed.FirebaseDatabaseProvider;
-import unnamed.FirebaseNode;
-import unnamed.FoodRequestApi;
-import unnamed.FoodRequestDetail;
-import unnamed.FoodRequestDetailResponse;
+import unnamed.FoodApi;
+import unnamed.FoodRequestInfoResponse;
+import unnamed.OrderDetails;
 import unnamed.IssueItem;
 import unnamed.ProductImageResolver;
 import unnamed.ReportIssueListener;
@@ -149,7 +149,7 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
 
     private AlertDialog.Builder cancelDialog;
     private int requestId;
-    private FoodRequestDetail historyDetail;
+    private OrderDetails historyDetail;
     private FeedbackApi feedbackApi;
     private List<IssueItem> feedbackList;
 
@@ -169,7 +169,7 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.food_activity_food_history_detail);
         try {
@@ -191,29 +191,29 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
         DecimalFormat format = new DecimalFormat("#,###");
         DecimalFormat formatDistance = new DecimalFormat("###.#");
         tvRequestId.setText(String.valueOf(requestId));
-        mTextViewPickup.setText(historyDetail.store.address);
-        mTxtProduct.setText(historyDetail.productName);
-        mTextViewDropOff.setText(historyDetail.dropOffAddress);
+        mTextViewPickup.setText(historyDetail.placeInfo.address);
+        mTxtProduct.setText(historyDetail.productNameEn);
+        mTextViewDropOff.setText(historyDetail.endAddress);
         // Amounts are divided by 1000 and shown in thousands of VND, grouped by "#,###" with no
         // decimals; for example a fare of 15000 plus items of 120000 gives "135k VND".
-        String totalCharged = format.format((historyDetail.fare + historyDetail.itemPrice) / 1000f) + "k VND";
-        String fare = format.format(historyDetail.fare / 1000f) + "k VND";
+        String totalCharged = format.format((historyDetail.estimateFare + historyDetail.itemPrice) / 1000f) + "k VND";
+        String fare = format.format(historyDetail.estimateFare / 1000f) + "k VND";
         String itemPrice = format.format(historyDetail.itemPrice / 1000f) + "k VND";
-        String cashPay = format.format(historyDetail.cashAmount / 1000f) + "k VND";
+        String cashPay = format.format(historyDetail.totalCharged / 1000f) + "k VND";
 
         mTxtTotalCharged.setText(totalCharged);
         mTxtFare.setText(fare);
         mTxtItemPrice.setText(itemPrice);
         mTxtCashPay.setText(cashPay);
 
-        String promo = format.format(historyDetail.promoAmount / 1000f) + "k VND";
+        String promo = format.format(historyDetail.promoCost / 1000f) + "k VND";
         mTxtPromo.setText(promo);
         // The actual distance is used only when positive, else the estimate; "###.#" keeps one
         // decimal, so 3.46 shows as "3.5 km".
-        String distanceTxt = formatDistance.format(historyDetail.actualDistance > 0 ? historyDetail.actualDistance : historyDetail.estimatedDistance) + " km";
+        String distanceTxt = formatDistance.format(historyDetail.distance > 0 ? historyDetail.distance : historyDetail.estimateDistance) + " km";
         mTxtDistance.setText(distanceTxt);
-        mImgProduct.setBackgroundResource(ProductImageResolver.resolve(this, historyDetail.productCode));
-        mTxtTime.setText(TimeFormatter.format(historyDetail.createdTime));
+        mImgProduct.setBackgroundResource(ProductImageResolver.getImageResource(this, historyDetail.productNameEn));
+        mTxtTime.setText(TimeFormatter.format(historyDetail.requestTime));
 
         // Each status sets both buttons together, so the report and cancel buttons always match
         // the current status; any status not listed keeps whatever visibility the layout or an
@@ -259,10 +259,10 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
 
 
         // This runs after the status switch and can only hide the report button, never show it.
-        switch (historyDetail.pickUpType) {
+        switch (historyDetail.requestType) {
             case PICK_UP_NOW_BY_RIDER:
-                mTxtTime.setText(TimeFormatter.format(historyDetail.createdTime));
-                if (!DateUtils.isRecent(historyDetail.createdTime)) {
+                mTxtTime.setText(TimeFormatter.format(historyDetail.requestTime));
+                if (!DateUtils.isRecent(historyDetail.requestTime)) {
                     // isReportAllowed starts false and nothing here sets it, so the button stays
                     // as the status switch left it.
                     if(isReportAllowed)
@@ -272,7 +272,7 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
                 break;
             case PICK_UP_LATER_BY_RIDER:
             case PICK_UP_LATER_BY_DRIVER:
-                mTxtTime.setText(TimeFormatter.format(historyDetail.createdTime));
+                mTxtTime.setText(TimeFormatter.format(historyDetail.requestTime));
                 // Orders picked up later are judged by their pick-up time, while pick-up-now
                 // orders are judged by their creation time.
                 if (!DateUtils.isRecent(historyDetail.pickUpTime)) {
@@ -285,15 +285,15 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
         // Rows are cleared first because loadTripDetail runs again after a cancel or a denied
         // cancel, and rebuilding without clearing would list every item twice.
         lnItems.removeAllViews();
-        for (int i = 0; i < historyDetail.items.size(); i++) {
-            addItemRow(historyDetail.items.get(i));
+        for (int i = 0; i < historyDetail.itemsInfo.size(); i++) {
+            addItemRow(historyDetail.itemsInfo.get(i));
         }
 
         // The subtotal is rounded to whole thousands with Math.round and not grouped, unlike the
         // amounts above, so 1234500 shows as "1235k VND".
-        tvSubTotal.setText(Math.round(historyDetail.subTotal / 1000f) + "k VND");
-        tvSender.setText(historyDetail.store.name);
-        tvReceiver.setText(historyDetail.receiver.fullName);
+        tvSubTotal.setText(Math.round(historyDetail.subtotal / 1000f) + "k VND");
+        tvSender.setText(historyDetail.placeInfo.nameEn);
+        tvReceiver.setText(historyDetail.orderInfo.firstName);
 
         // The note is shown in brackets only when it is non-null and non-empty; otherwise the view
         // keeps its previous text.
@@ -305,13 +305,13 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
     private void showDriverInfo() {
         // Without a driver only the rating bar is hidden; the name and vehicle views keep their
         // layout text.
-        if (historyDetail.driver != null) {
-            mTextViewDriverName.setText(historyDetail.driver.first_name);
-            ratingBar.setRating((float) historyDetail.driver.rate);
+        if (historyDetail.driverInfo != null) {
+            mTextViewDriverName.setText(historyDetail.driverInfo.first_name);
+            ratingBar.setRating((float) historyDetail.driverInfo.rate);
             ratingBar.setVisibility(View.VISIBLE);
-            if (historyDetail.driver.vehicle != null) {
-                mTxtVehicleName.setText(historyDetail.driver.vehicle.brand + " " + historyDetail.driver.vehicle.model_code);
-                mTxtVehicleNoPlate.setText(historyDetail.driver.vehicle.no_plate);
+            if (historyDetail.driverInfo.vehicle != null) {
+                mTxtVehicleName.setText(historyDetail.driverInfo.vehicle.brand + " " + historyDetail.driverInfo.vehicle.model_code);
+                mTxtVehicleNoPlate.setText(historyDetail.driverInfo.vehicle.no_plate);
                 lnVehicleInfo.setVisibility(View.VISIBLE);
             } else {
                 lnVehicleInfo.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     CancelTripApi cancelTripApi = new CancelTripApi();
-                    cancelTripApi.getCancelReasons(new ResponseCallback() {
+                    cancelTripApi.execute(new ResponseCallback() {
                         @Override
                         public void onResponse(ResponseStatus status, Object response, int errorCode) {
                             // The builder is cleared whatever the outcome, so a failed fetch of
@@ -373,7 +373,7 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
     public void getAllFeedbackId(){
         mProgressHistoryDetail.setVisibility(View.VISIBLE);
         if(feedbackApi == null) feedbackApi = new FeedbackApi();
-        feedbackApi.getFeedbackTypes(new ResponseCallback() {
+        feedbackApi.getAllFeedback(new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object response, int errorCode) {
                 mProgressHistoryDetail.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
         // CancelDialogFragment reads the service type and request id from AppState, so both are
         // set before the dialog is built.
         AppState.serviceType = ServiceType.FOOD;
-        AppState.currentRequest.request_id = requestId;
+        AppState.foodRequest.request_id = requestId;
         android.app.FragmentManager fm = getFragmentManager();
         CancelDialogFragment cancelDialog = CancelDialogFragment.newInstance(cancelReasons);
         cancelDialog.show(fm, "dialog");
@@ -406,9 +406,9 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
     }
 
     @Override
-    public void onTripCancelled() {
+    public void onCancelSuccess() {
         // Mark the request as cancelled by the rider in the realtime database
-        FirebaseNode ref = FirebaseDatabaseProvider.getInstance(this)
+        DatabaseReference ref = FirebaseDatabaseProvider.getInstance(this)
                 .getDatabase()
                 .getReference(AppState.serviceContent.firebaseURL.requestFoodNode)
                 .child(String.valueOf(requestId));
@@ -431,10 +431,10 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
     }
 
     @Override
-    public void onIssueSubmitted(int errorId, String note) {
+    public void onReportIssue(int errorId, String note) {
         if(feedbackApi == null) feedbackApi = new FeedbackApi();
         // The same note is passed twice, in both text parameters of submitFeedback.
-        feedbackApi.submitFeedback(requestId, errorId, note, note, AppState.currentUser.id, new ResponseCallback() {
+        feedbackApi.sendFeedback(requestId, errorId, note, note, AppState.currentUser.id, new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object response, int errorCode) {
                 switch (status){
@@ -451,7 +451,7 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
     }
 
     @Override
-    public void onCancelDenied() {
+    public void onCancelled() {
         showDenyCancelToast();
         loadTripDetail();
     }
@@ -462,8 +462,8 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
 
     private void loadTripDetail() {
         mProgressHistoryDetail.setVisibility(View.VISIBLE);
-        FoodRequestApi api = FoodRequestApi.getInstance();
-        api.getRequestDetail(String.valueOf(requestId), new ResponseCallback() {
+        FoodApi api = FoodApi.getInstance();
+        api.getInfoById(String.valueOf(requestId), new ResponseCallback() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(ResponseStatus status, Object response, int errorCode) {
@@ -471,10 +471,10 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
                 mProgressHistoryDetail.setVisibility(View.GONE);
                 switch (status) {
                     case SUCCESS:
-                        FoodRequestDetailResponse res = (FoodRequestDetailResponse) response;
+                        FoodRequestInfoResponse res = (FoodRequestInfoResponse) response;
                         // historyDetail is replaced only on success; on a failure the earlier
                         // views stay under the error layout.
-                        historyDetail = res.getData().detail;
+                        historyDetail = res.getResult().content;
                         populateViews();
                         showDriverInfo();
                         mNullData.setVisibility(View.GONE);
@@ -504,12 +504,12 @@ public class FoodHistoryDetailActivity extends BaseActivity implements CancelCal
         });
     }
 
-    private void addItemRow(FoodRequestDetail.OrderItem item){
+    private void addItemRow(OrderDetails.ItemInfo item){
         LinearLayout lnItem = new LinearLayout(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lnItem.setLayoutParams(layoutParams);
         TextView tvName = new TextView(this);
-        tvName.setText(item.name);
+        tvName.setText(item.nameEn);
         LinearLayout.LayoutParams lpName = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lpName.leftMargin = getResources().getDimensionPixelSize(R.dimen.margin_left_right_large);
         tvName.setLayoutParams(lpName);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -45,13 +46,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.FareItem;
-import unnamed.FareResponse;
+import unnamed.EstimatePriceResponse;
 import unnamed.FoodAdapter;
+import unnamed.FoodApi;
 import unnamed.FoodBillAdapter;
-import unnamed.FragmentTransaction;
-import unnamed.OrderApi;
 import unnamed.ResponseCallback;
+import unnamed.ProductInfo2;
 import unnamed.ResponseStatus;
 import unnamed.TicketType;
 
@@ -149,9 +149,9 @@ public class OrderActivity extends BaseActivity
 
         // The store is the start point of the route. These values must be written before
         // useCurrentLocation, because that call requests a route from them.
-        AppState.request.start_latitude = startLatitude;
-        AppState.request.start_longitude = startLongitude;
-        AppState.request.start_address = startAddress;
+        AppState.foodRequest.start_latitude = startLatitude;
+        AppState.foodRequest.start_longitude = startLongitude;
+        AppState.foodRequest.start_address = startAddress;
 
         // When enabled, the last known device location becomes the destination right away, and a
         // route and fare are requested before the user picks anything.
@@ -160,11 +160,11 @@ public class OrderActivity extends BaseActivity
         }
         // A promotion already chosen elsewhere is applied on entry. Only promo_cost is copied
         // here; promo_code is set when the promotion screen returns.
-        if (AppState.rideCompany != null) {
-            tvPromotion.setText(AppState.rideCompany.code);
+        if (AppState.foodCompany != null) {
+            tvPromotion.setText(AppState.foodCompany.code);
 
-            promotionCost = (float) AppState.rideCompany.discount_money;
-            AppState.request.promo_cost = AppState.rideCompany.discount_money;
+            promotionCost = AppState.foodCompany.discount_money.floatValue();
+            AppState.foodRequest.promo_cost = AppState.foodCompany.discount_money;
         }
 
         setupClickListeners();
@@ -275,7 +275,7 @@ public class OrderActivity extends BaseActivity
             public void onClick(View v) {
                 // Sets the service type before PromotionActivity opens so the promotion list
                 // matches this product. Result code 11 is handled in onActivityResult.
-                AppState.serviceType = "FOOD";
+                AppState.transportTypeFilter = "FOOD";
                 Intent intent = new Intent(OrderActivity.this, PromotionActivity.class);
                 startActivityForResult(intent, 11);
             }
@@ -309,18 +309,18 @@ public class OrderActivity extends BaseActivity
         }
 
         // The commission estimate is items plus delivery, with no promotion subtracted.
-        AppState.request.estimate_commission_money = estimateItemPrice + deliveryCost;
-        AppState.request.estimate_distance = distance;
+        AppState.foodRequest.estimate_commission_money = (double) (estimateItemPrice + deliveryCost);
+        AppState.foodRequest.estimate_distance = (double) distance;
     }
 
     public final void useCurrentLocation() {
-        AppState.request.end_latitude = AppState.currentLocation.getLatitude();
-        AppState.request.end_longitude = AppState.currentLocation.getLongitude();
-        AppState.request.end_address = AppState.lastAddress;
+        AppState.foodRequest.end_latitude = AppState.currentLocation.getLatitude();
+        AppState.foodRequest.end_longitude = AppState.currentLocation.getLongitude();
+        AppState.foodRequest.end_address = AppState.currentAddress.formatted_address;
 
-        endLatitude = AppState.request.end_latitude;
-        endLongitude = AppState.request.end_longitude;
-        endAddress = AppState.request.end_address;
+        endLatitude = AppState.foodRequest.end_latitude;
+        endLongitude = AppState.foodRequest.end_longitude;
+        endAddress = AppState.foodRequest.end_address;
         tvEndAddress.setText(endAddress);
 
         // The progress dialog is dismissed only on a successful fare response in
@@ -334,7 +334,7 @@ public class OrderActivity extends BaseActivity
                 new GoogleDirection(
                         new LatLng(startLatitude, startLongitude),
                         new LatLng(endLatitude, endLongitude),
-                        AppState.apiKey);
+                        AppState.googleKey);
 
         direction.setOnDirectionResponseListener(new OnDirectionResponseListener() {
             @Override
@@ -354,23 +354,21 @@ public class OrderActivity extends BaseActivity
     }
 
     public final void fetchEstimateFare() {
-        OrderApi.getInstance().estimateFare(AppState.currentAddress.province.code,
+        FoodApi.getInstance().estimateFare(AppState.currentAddress.province.code,
                 String.valueOf(distance), TicketType.SINGLE, new ResponseCallback() {
                     @Override
                     public void onResponse(ResponseStatus status, Object content, int whichOne) {
                         switch (status) {
                             case SUCCESS:
-                                FareResponse response = (FareResponse) content;
+                                EstimatePriceResponse response = (EstimatePriceResponse) content;
                                 // Only the first fare item is used, so the response needs at least
                                 // one.
-                                FareItem item = response.getData().items.get(0);
-                                deliveryCost = item.deliveryFare;
-                                AppState.request.estimate_fare = deliveryCost;
-                                // The product id comes from the item's duration field and must
-                                // parse as an integer, or parseInt throws.
-                                productId = item.duration;
-                                AppState.request.product_id = Integer.parseInt(productId);
-                                AppState.request.product_name = item.productName;
+                                ProductInfo2 item = response.getResult().content.get(0);
+                                deliveryCost = item.estimateFare.floatValue();
+                                AppState.foodRequest.estimate_fare = deliveryCost;
+                                productId = String.valueOf(item.productProvinceId);
+                                AppState.foodRequest.product_id = Integer.parseInt(productId);
+                                AppState.foodRequest.product_name = item.productName;
                                 refreshSummary();
 
                                 progressDialog.dismiss();
@@ -379,7 +377,7 @@ public class OrderActivity extends BaseActivity
                             case NETWORK_PROBLEM:
                                 // A fare of 0 makes requestAndFindDriver refuse to order, because
                                 // it requires an estimate_fare of at least 1.
-                                AppState.request.estimate_fare = 0;
+                                AppState.foodRequest.estimate_fare = 0;
                                 break;
                         }
                     }
@@ -390,7 +388,7 @@ public class OrderActivity extends BaseActivity
         if (endLongitude == -1 || endLatitude == -1) {
             showRequestLocationDialog(getResources().getString(R.string.request_destination_detail));
         } else {
-            if (AppState.request.estimate_fare < 1) { // cuoc phi chua tra ve
+            if (AppState.foodRequest.estimate_fare < 1) { // cuoc phi chua tra ve
                 Toast.makeText(OrderActivity.this, getString(R.string.mess_request_fare_load_fail), Toast.LENGTH_SHORT).show();
             } else {
                 btnOrder.setVisibility(View.GONE);
@@ -398,10 +396,10 @@ public class OrderActivity extends BaseActivity
                 // the order button again.
                 waitFragment = new FoodWaitToAcceptFragment();
                 // show the waiting screen over the order form and keep it on the back stack
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.b(R.id.frame_container, waitFragment);
-                transaction.a(FoodWaitToAcceptFragment.class.getSimpleName());
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_container, waitFragment);
+                transaction.addToBackStack(FoodWaitToAcceptFragment.class.getSimpleName());
+                transaction.commit();
             }
         }
     }
@@ -441,29 +439,29 @@ public class OrderActivity extends BaseActivity
                     endLatitude = ll.latitude;
                     endLongitude = ll.longitude;
                     endAddress = "";
-                    AppState.request.end_latitude = endLatitude;
-                    AppState.request.end_longitude = endLongitude;
-                    AppState.request.end_address = endAddress;
+                    AppState.foodRequest.end_latitude = endLatitude;
+                    AppState.foodRequest.end_longitude = endLongitude;
+                    AppState.foodRequest.end_address = endAddress;
                 } else {
                     endLatitude = data.getDoubleExtra("lat",0);
                     endLongitude = data.getDoubleExtra("long", 0);
                     endAddress = data.getStringExtra("address");
                     tvEndAddress.setText(endAddress);
-                    AppState.request.end_latitude = endLatitude;
-                    AppState.request.end_longitude = endLongitude;
-                    AppState.request.end_address = endAddress;
+                    AppState.foodRequest.end_latitude = endLatitude;
+                    AppState.foodRequest.end_longitude = endLongitude;
+                    AppState.foodRequest.end_address = endAddress;
                 }
 
                 // Any new destination needs a fresh route and fare, which replaces deliveryCost.
                 progressDialog.show();
                 requestRoute();
             } else if (requestCode == 11) { // back from promotion activity
-                if (AppState.rideCompany != null) {
-                    tvPromotion.setText(AppState.rideCompany.code);
+                if (AppState.foodCompany != null) {
+                    tvPromotion.setText(AppState.foodCompany.code);
 
-                    promotionCost = (float) AppState.rideCompany.discount_money;
-                    AppState.request.promo_cost = AppState.rideCompany.discount_money;
-                    AppState.request.promo_code = AppState.rideCompany.code;
+                    promotionCost = AppState.foodCompany.discount_money.floatValue();
+                    AppState.foodRequest.promo_cost = AppState.foodCompany.discount_money;
+                    AppState.foodRequest.promo_code = AppState.foodCompany.code;
                     refreshSummary();
                 }
             } else if (requestCode == 110) {
@@ -586,9 +584,9 @@ public class OrderActivity extends BaseActivity
 
         // show order function
         if (waitFragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.c(waitFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(waitFragment);
+            transaction.commit();
             waitFragment = null;
         }
     }
@@ -616,7 +614,7 @@ public class OrderActivity extends BaseActivity
     }
 
     /**
-     * OK saves the text into both note and AppState.request.note, then calls onFinished. Cancel
+     * OK saves the text into both note and AppState.foodRequest.note, then calls onFinished. Cancel
      * leaves the note as it was.
      */
     public final void showNoteDialog(OnFinished onFinished) {
@@ -630,7 +628,7 @@ public class OrderActivity extends BaseActivity
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 note = noteInput.getText().toString();
-                AppState.request.note = note;
+                AppState.foodRequest.note = note;
 
                 onFinished.success();
             }
@@ -647,9 +645,9 @@ public class OrderActivity extends BaseActivity
         if (deliveryCost - promotionCost > 0) {
             // Same rule as refreshSummary: the promotion is subtracted only while it is less than
             // the delivery cost.
-            AppState.request.receipt.total_charged = estimateItemPrice + deliveryCost - promotionCost;
+            AppState.foodRequest.receipt.total_charged = estimateItemPrice + deliveryCost - promotionCost;
         } else {
-            AppState.request.receipt.total_charged = estimateItemPrice;
+            AppState.foodRequest.receipt.total_charged = estimateItemPrice;
         }
         // The user id is also sent as the store, driver position and last id arguments. The real
         // store id goes separately as storeId.
@@ -660,8 +658,7 @@ public class OrderActivity extends BaseActivity
 
         List<FoodJson> foodJsonList = new ArrayList<>();
         int bonusCount;
-        // subtotal is a field and is never reset, so each call adds the base prices again on top
-        // of any earlier total.
+        subtotal = 0;
         for (int i = 0; i < foods.size(); i++) {
             // Items with quantity 0 are left out of the order.
             if(quantities.get(i)>0){
@@ -731,7 +728,7 @@ public class OrderActivity extends BaseActivity
         Gson gson = new Gson();
         String json = gson.toJson(foodJsonList);
 
-        OrderApi.getInstance().submitOrder(
+        FoodApi.getInstance().submitOrder(
                 ride_id,
                 store_note,
                 driver_latlng,
@@ -740,7 +737,7 @@ public class OrderActivity extends BaseActivity
                 endLatitude,
                 endLongitude,
                 endAddress,
-                AppState.request.promo_code,
+                AppState.foodRequest.promo_code,
                 promotionCost,
                 deliveryCost,
                 estimateItemPrice,

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout's views to the activity's fields and routes clicks to its methods.
@@ -22,14 +22,14 @@ import unnamed.Utils;
 public class OrderActivity_ViewBinding implements Unbinder {
   @UiThread
   public OrderActivity_ViewBinding(final OrderActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rcvFood = Utils.b(source, R.id.rcv_food, "field 'rcvFood'", RecyclerView.class);
-    target.rcvBill = Utils.b(source, R.id.rcv_bill, "field 'rcvBill'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rcvFood = Utils.findRequiredViewAsType(source, R.id.rcv_food, "field 'rcvFood'", RecyclerView.class);
+    target.rcvBill = Utils.findRequiredViewAsType(source, R.id.rcv_bill, "field 'rcvBill'", RecyclerView.class);
     View view;
     // The destination row both fills lnEndAddress and opens the address search. That search
     // returns with request code 10.
     view = Utils.findRequiredView(source, R.id.ln_end_address, "field 'lnEndAddress' and method 'goToCustomSearchScreen'");
-    target.lnEndAddress = Utils.a(view, R.id.ln_end_address, "field 'lnEndAddress'", LinearLayout.class);
+    target.lnEndAddress = Utils.castView(view, R.id.ln_end_address, "field 'lnEndAddress'", LinearLayout.class);
     // Debouncing stops rapid repeated taps from firing the action twice, such as two searches or
     // two orders.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,33 +39,33 @@ public class OrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ln_note, "field 'lnNote' and method 'openNoteDialog'");
-    target.lnNote = Utils.a(view, R.id.ln_note, "field 'lnNote'", LinearLayout.class);
+    target.lnNote = Utils.castView(view, R.id.ln_note, "field 'lnNote'", LinearLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openNoteDialog();
       }
     });
-    target.tvEndAddress = Utils.b(source, R.id.tv_end_address, "field 'tvEndAddress'", TextView.class);
-    target.tvNote = Utils.b(source, R.id.tv_note, "field 'tvNote'", TextView.class);
-    target.tvPromotionCost = Utils.b(source, R.id.tv_promotion_cost, "field 'tvPromotionCost'", TextView.class);
-    target.tvDeliveryCost = Utils.b(source, R.id.tv_delivery_cost, "field 'tvDeliveryCost'", TextView.class);
-    target.tvTotalMoney = Utils.b(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+    target.tvEndAddress = Utils.findRequiredViewAsType(source, R.id.tv_end_address, "field 'tvEndAddress'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+    target.tvPromotionCost = Utils.findRequiredViewAsType(source, R.id.tv_promotion_cost, "field 'tvPromotionCost'", TextView.class);
+    target.tvDeliveryCost = Utils.findRequiredViewAsType(source, R.id.tv_delivery_cost, "field 'tvDeliveryCost'", TextView.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
     // Tapping order goes through requestAndFindDriver, which checks that a destination and a fare
     // are set first.
     view = Utils.findRequiredView(source, R.id.btn_order, "field 'btnOrder' and method 'requestAndFindDriver'");
-    target.btnOrder = Utils.a(view, R.id.btn_order, "field 'btnOrder'", Button.class);
+    target.btnOrder = Utils.castView(view, R.id.btn_order, "field 'btnOrder'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.requestAndFindDriver();
       }
     });
-    target.lnPaymentMethod = Utils.b(source, R.id.ln_payment_method, "field 'lnPaymentMethod'", LinearLayout.class);
-    target.imgPayment = Utils.b(source, R.id.img_payment, "field 'imgPayment'", ImageView.class);
-    target.tvPayment = Utils.b(source, R.id.tv_payment, "field 'tvPayment'", TextView.class);
-    target.lnPromotion = Utils.b(source, R.id.ln_promotion, "field 'lnPromotion'", LinearLayout.class);
-    target.tvPromotion = Utils.b(source, R.id.tv_promotion, "field 'tvPromotion'", TextView.class);
+    target.lnPaymentMethod = Utils.findRequiredViewAsType(source, R.id.ln_payment_method, "field 'lnPaymentMethod'", LinearLayout.class);
+    target.imgPayment = Utils.findRequiredViewAsType(source, R.id.img_payment, "field 'imgPayment'", ImageView.class);
+    target.tvPayment = Utils.findRequiredViewAsType(source, R.id.tv_payment, "field 'tvPayment'", TextView.class);
+    target.lnPromotion = Utils.findRequiredViewAsType(source, R.id.ln_promotion, "field 'lnPromotion'", LinearLayout.class);
+    target.tvPromotion = Utils.findRequiredViewAsType(source, R.id.tv_promotion, "field 'tvPromotion'", TextView.class);
     // This view has no field; it only triggers addItem.
     view = Utils.findRequiredView(source, R.id.tv_add_item, "method 'addItem'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -29,7 +29,14 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.cyvitia.gx.core.util.FareUtils;
 import com.cyvitia.gx.rider.R;
 import com.cyvitia.gx.rider.history.activity.FoodHistoryDetailActivity;
@@ -46,7 +53,6 @@ import unnamed.CancelTripApi;
 import unnamed.DriverListResponse;
 import unnamed.DriverProfile;
 import unnamed.FirebaseDatabaseProvider;
-import unnamed.FoodRequestPayload;
 import unnamed.NearbyDriversApi;
 import unnamed.NotificationHelper;
 import unnamed.ProductImageResolver;
@@ -57,17 +63,11 @@ import unnamed.RequestSnapshot;
 import unnamed.RequestStatus;
 import unnamed.ResponseCallback;
 import unnamed.ResponseStatus;
-import unnamed.g7;
-import unnamed.i7;
-import unnamed.j10;
-import unnamed.k10;
-import unnamed.m10;
-import unnamed.u10;
 
 public class FoodWaitToAcceptFragment extends BaseFragment {
     public Handler mDriverHandler;
-    public m10 mRequestRef;
-    public u10 mRequestListener;
+    public DatabaseReference mRequestRef;
+    public ValueEventListener mRequestListener;
     public TextView mTextPickUp;
     public TextView mTextDropOff;
     public TextView mTextFare;
@@ -115,9 +115,9 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         mBtnCancel.setOnClickListener(this);
         // The spinner is tinted with the primary colour, using source-in so that only its drawn
         // pixels change.
-        loadingDriversProgressBar.getIndeterminateDrawable().setColorFilter(g7.a(getContext(), R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
+        loadingDriversProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
         initHandlers();
-        imgProduct.setImageResource(ProductImageResolver.resolve(mContext, "Go-bike"));
+        imgProduct.setImageResource(ProductImageResolver.getImageResource(mContext, "Go-bike"));
         setCancelButtonEnabled(false);
         return rootView;
     }
@@ -159,11 +159,11 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
     }
 
     public void startRippleAnimation() {
-        this.mCircle.b();
+        this.mCircle.startRippleAnimation();
     }
 
     public void stopRippleAnimation() {
-        this.mCircle.c();
+        this.mCircle.stopRippleAnimation();
     }
 
     public final void initHandlers() {
@@ -196,7 +196,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                     AppState.foodRequest.status = RequestStatus.SENDING_REQUEST_TO_DRIVER;
                     // The next driver is tried only after the status write is acknowledged. If the
                     // write never succeeds, the chain stops at this point.
-                    FoodWaitToAcceptFragment.this.mRequestRef.d("status").a(RequestStatus.SENDING_REQUEST_TO_DRIVER).addOnSuccessListener(new OnSuccessListener<Void>() {
+                    FoodWaitToAcceptFragment.this.mRequestRef.child("status").setValue(RequestStatus.SENDING_REQUEST_TO_DRIVER).addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             FoodWaitToAcceptFragment.this.requestNextDriver();
@@ -215,13 +215,13 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         // status, such as the echo of the status write made by message 3, are ignored here because
         // message 3 advances the chain itself once its write succeeds.
         final boolean[] isFirstCall = {false};
-        this.mRequestListener = new u10() {
+        this.mRequestListener = new ValueEventListener() {
             @Override
-            public void a(j10 dataSnapshot) {
-                if (dataSnapshot.a()) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
                     RequestSnapshot requestSnapshot = null;
                     try {
-                        requestSnapshot = dataSnapshot.a(RequestSnapshot.class);
+                        requestSnapshot = dataSnapshot.getValue(RequestSnapshot.class);
                     } catch (Exception e) {
                         Log.e("WaitToAcceptFragment", "onDataChange: Exception when try to read request: " + e.getMessage());
                         e.printStackTrace();
@@ -235,13 +235,13 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                                 // isFirstCall is already set by then, that echo does not start
                                 // another lookup here.
                                 if (requestSnapshot.driver_confirmed_id != 0 && requestSnapshot.m_driver_id != requestSnapshot.driver_confirmed_id) {
-                                    FoodWaitToAcceptFragment.this.mRequestRef.d("status").a(RequestStatus.SENDING_REQUEST_TO_DRIVER);
+                                    FoodWaitToAcceptFragment.this.mRequestRef.child("status").setValue(RequestStatus.SENDING_REQUEST_TO_DRIVER);
                                     return;
                                 }
                                 AppState.foodRequest.status = RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER;
                                 // The driver gets the configured wait plus a 3000 ms margin before
                                 // message 3 fires. For example, a wait of 15000 gives 18000 ms.
-                                int waitTime = AppState.driverWaitTime + 3000;
+                                int waitTime = AppState.waitTimeMillis + 3000;
                                 String str = "TripWaitToAcceptFragment - initRequestListener - onDataChange: request status: WAIT_TO_ACCEPT_BY_DRIVER: waiting: " + waitTime + " - start countdown";
                                 // Message 3 only acts if the status is still
                                 // WAIT_TO_ACCEPT_BY_DRIVER when it arrives, so an acceptance
@@ -291,7 +291,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                                 if (FoodWaitToAcceptFragment.this.mRequestListener != null) {
                                     // The listener is detached after acceptance, so later status
                                     // changes on this node no longer reach this fragment.
-                                    FoodWaitToAcceptFragment.this.mRequestRef.c(FoodWaitToAcceptFragment.this.mRequestListener);
+                                    FoodWaitToAcceptFragment.this.mRequestRef.removeEventListener(FoodWaitToAcceptFragment.this.mRequestListener);
                                     return;
                                 }
                                 return;
@@ -303,13 +303,13 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
             }
 
             @Override
-            public void a(k10 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
     }
 
     public void cancelRequest() {
-        RequestCacheHelper.setCleared(true);
+        RequestCacheHelper.setCached(true);
         RequestCacheHelper.saveRequest(AppState.foodRequest);
         stopRippleAnimation();
         AppState.foodRequest.status = RequestStatus.CANCEL_WAIT_TO_ACCEPT_BY_RIDER;
@@ -324,24 +324,24 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         // The status listener is removed before writing the cancel status, so this fragment's own
         // write is not handled as a live status change.
         if (this.mRequestListener != null) {
-            this.mRequestRef.c(this.mRequestListener);
+            this.mRequestRef.removeEventListener(this.mRequestListener);
         }
         // The reference is rebuilt from the request id, because mRequestRef may be unset if no
         // order was placed yet.
-        this.mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.requestFoodNode).d(String.valueOf(AppState.foodRequest.request_id));
+        this.mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.requestFoodNode).child(String.valueOf(AppState.foodRequest.request_id));
         HashMap<String, Object> updateRequestValue = new HashMap<>();
         updateRequestValue.put("status", AppState.foodRequest.status);
         // A driver id of -1 clears the assignment, so no driver keeps the request.
         updateRequestValue.put("m_driver_id", -1);
-        this.mRequestRef.a(updateRequestValue);
+        this.mRequestRef.updateChildren(updateRequestValue);
         // This is a one-time read after the update. The branch follows the local status set by the
         // caller: a timeout asks the server and shows the busy dialog, while a rider cancel
         // notifies the server and the activity.
-        this.mRequestRef.a(new u10() {
+        this.mRequestRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(j10 snapshot) {
-                if (snapshot.a()) {
-                    String str3 = "updateCancelRequestToFb - onDataChange - value: " + snapshot.d();
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()) {
+                    String str3 = "updateCancelRequestToFb - onDataChange - value: " + snapshot.getValue();
                     if (AppState.foodRequest.status == RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT) {
                         FoodWaitToAcceptFragment.this.checkAndUpdateRequestId();
                         FoodWaitToAcceptFragment.this.mRequestId = 0;
@@ -355,30 +355,30 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
             }
 
             @Override
-            public void a(k10 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
     }
 
     public void loadDriverInfo(int driver_id) {
-        FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.driversNode).d(String.valueOf(driver_id)).a(new u10() {
+        FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.driversNode).child(String.valueOf(driver_id)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(j10 snapshot) {
-                if (snapshot.a()) {
-                    AppState.foodRequest.driver = snapshot.a(DriverProfile.class);
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()) {
+                    AppState.foodRequest.driver = snapshot.getValue(DriverProfile.class);
                     FoodWaitToAcceptFragment.this.checkAndUpdateRequestId();
                 }
             }
 
             @Override
-            public void a(k10 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
     }
 
     public final void requestNearbyDrivers() {
         NearbyDriversApi nearbyDriversApi = new NearbyDriversApi();
-        nearbyDriversApi.fetchNearbyDrivers(AppState.currentAddress.province.code, AppState.foodRequest.start_longitude, AppState.foodRequest.start_latitude, AppState.foodRequest.product_name, AppState.currentUser.user_access, new ResponseCallback() {
+        nearbyDriversApi.getNearbyDrivers(AppState.currentAddress.province.code, AppState.foodRequest.start_longitude, AppState.foodRequest.start_latitude, AppState.foodRequest.product_name, AppState.currentUser.user_access, new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object response, int code) {
                 switch (status) {
@@ -423,10 +423,10 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
             // list runs out, the request times out instead.
             final DriverProfile nextDriver = this.mDrivers.remove(0);
             String str = "TripWaitToAcceptFragment - checkAndRequestNextDriverOnline: " + nextDriver.first_name;
-            FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.driversNode).d(String.valueOf(nextDriver.id)).a(new u10() {
+            FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.driversNode).child(String.valueOf(nextDriver.id)).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void a(j10 snapshot) {
-                    FoodWaitToAcceptFragment.this.mCurrentDriver = snapshot.a(DriverProfile.class);
+                public void onDataChange(DataSnapshot snapshot) {
+                    FoodWaitToAcceptFragment.this.mCurrentDriver = snapshot.getValue(DriverProfile.class);
                     // If the driver node holds no readable profile, nothing further is scheduled
                     // for this driver.
                     if (FoodWaitToAcceptFragment.this.mCurrentDriver != null) {
@@ -451,7 +451,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(k10 databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
                     // A read error on a driver node ends the whole request as a timeout, not just
                     // a skip to the next driver.
                     FoodWaitToAcceptFragment.this.handleRequestTimeOut();
@@ -486,7 +486,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                 switch (status) {
                     case SUCCESS:
                         RequestResponse3 requestResponse = (RequestResponse3) responseObject;
-                        AppState.foodRequest.request_id = requestResponse.getData().request.request_id;
+                        AppState.foodRequest.request_id = requestResponse.getResult().content.request_id;
                         AppState.foodRequest.status = RequestStatus.SENDING_REQUEST_TO_DRIVER;
                         AppState.foodRequest.rider_id = AppState.currentUser.id;
                         AppState.foodRequest.rate_for_rider = String.valueOf(AppState.currentUser.rate);
@@ -508,7 +508,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
     }
 
     public void sendRequestToFirebase() {
-        this.mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.requestFoodNode).d(String.valueOf(AppState.foodRequest.request_id));
+        this.mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.requestFoodNode).child(String.valueOf(AppState.foodRequest.request_id));
         String str = "mdbRequestRef: " + this.mRequestRef + " - request - request_id: " + AppState.foodRequest.request_id;
         // A missing or empty owed amount becomes "0.0" so that parseDouble does not throw. Any
         // other non-numeric text would still throw.
@@ -516,17 +516,17 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
             AppState.currentUser.total_owed = "0.0";
         }
         AppState.foodRequest.receipt.total_owed = Double.parseDouble(AppState.currentUser.total_owed);
-        RequestPayload request = new FoodRequestPayload(AppState.foodRequest);
+        RequestPayload request = new RequestSnapshot(AppState.foodRequest);
         request.device_info_rider = AppState.deviceInfo;
         // The payload is written before the listener is attached, so the first snapshot it sees
         // already holds this request.
-        this.mRequestRef.a(request);
+        this.mRequestRef.setValue(request);
         initRequestListener();
-        this.mRequestRef.b(this.mRequestListener);
+        this.mRequestRef.addValueEventListener(this.mRequestListener);
     }
 
     public final void handleRequestTimeOut() {
-        RequestCacheHelper.setCleared(true);
+        RequestCacheHelper.setCached(true);
         RequestCacheHelper.saveRequest(AppState.foodRequest);
         AppState.foodRequest.status = RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT;
         String intanceYourGoFoodRequestId = "requestTimeOut: Instance.foodRequest_id: " + AppState.foodRequest.request_id;
@@ -730,7 +730,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         checkAndUpdateRequestId();
         // mRequestId mirrors the shared id from here on, so later restores have a value to copy.
         this.mRequestId = AppState.foodRequest.request_id;
-        FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.requestFoodNode).d(String.valueOf(this.mRequestId)).d("m_driver_id").a(Integer.valueOf(Integer.parseInt(driverId))).addOnSuccessListener(new OnSuccessListener<Void>() {
+        FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.requestFoodNode).child(String.valueOf(this.mRequestId)).child("m_driver_id").setValue(Integer.valueOf(Integer.parseInt(driverId))).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 FoodWaitToAcceptFragment.this.mIsRequestSent = true;
@@ -763,7 +763,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         String str = "requestToADriver - driver id: " + requestId;
         // The request id is used as both key and value under the driver's candidate list, so
         // repeating the write for the same request leaves one entry.
-        FirebaseDatabaseProvider.getInstance(getActivity()).getReference().a(AppState.serviceContent.firebaseURL.driversNode).d(String.valueOf(requestId)).d("request_candidates").d(String.valueOf(this.mRequestId)).a((Object) String.valueOf(this.mRequestId)).addOnSuccessListener(new OnSuccessListener<Void>() {
+        FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.driversNode).child(String.valueOf(requestId)).child("request_candidates").child(String.valueOf(this.mRequestId)).setValue((Object) String.valueOf(this.mRequestId)).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 FoodWaitToAcceptFragment.this.mIsDriverConfirmed = true;
@@ -805,7 +805,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
     }
 
     public final void unregisterCancelReceiver() {
-        i7.a(this.mContext).a(this.mCancelReceiver);
+        LocalBroadcastManager.getInstance(this.mContext).unregisterReceiver(this.mCancelReceiver);
     }
 
     public final BroadcastReceiver mCancelReceiver = new BroadcastReceiver() {

@@ -27,11 +27,11 @@ import java.util.List;
 
 import unnamed.AppState;
 import unnamed.NearbyDriversApi;
-import unnamed.NearbyStoresResponse;
 import unnamed.Place;
 import unnamed.ResponseCallback;
 import unnamed.ResponseStatus;
 import unnamed.StoreAdapter;
+import unnamed.StoreListResponse;
 
 /**
  * Lists stores near AppState.currentLocation for a keyword and opens ChooseProductActivity for the tapped
@@ -143,11 +143,11 @@ public class StoreListFragment extends Fragment {
                 // was.
                 switch (status) {
                     case SUCCESS:
-                        NearbyStoresResponse nearbyStoresResponse = (NearbyStoresResponse) data;
+                        StoreListResponse nearbyStoresResponse = (StoreListResponse) data;
                         // Clearing before adding replaces old results instead of appending to
                         // them.
                         places.clear();
-                        places.addAll(nearbyStoresResponse.getData().stores);
+                        places.addAll(nearbyStoresResponse.getResult().content);
                         adapter.notifyDataSetChanged();
                         // An empty result hides the refresh layout too, so the user can no longer
                         // swipe to reload from this screen.
