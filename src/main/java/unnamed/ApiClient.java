@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvitia.gx.rider.server.go_ixe.pm_rent.PM_RentApiInterface;
 import com.cyvitia.gx.rider.server.go_ixe.store.StoreApiInterface;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -14,6 +15,14 @@ import retrofit.Retrofit;
  * their replies through ResponseCallback, and loads the partner places of the search screen.
  */
 public class ApiClient {
+
+    /** Set once the clients were built for the current server, so ServiceApi may keep its instance. */
+    public static boolean initialized = false;
+
+    /** The rent products (serverUrl + "pm-rent/"). */
+    public static PM_RentApiInterface createService() {
+        return create("pm-rent/", PM_RentApiInterface.class);
+    }
 
     public static <T> T create(String path, Class<T> api) {
         return new Retrofit.Builder().baseUrl(AppState.serverUrl + path).client(new OkHttpClient())

@@ -64,6 +64,8 @@ public class AppState {
     // The express services of the area, as listed and as the server sent them
     public static List<ServiceItem> expressServices;
     public static ServiceListResponse serviceListResponse;
+    /** The rent products of the province by vehicle group. */
+    public static VehicleGroups vehicleGroups = new VehicleGroups();
     /** The text of each express status. */
     public static BookingStatusTextMap statusLabels = new BookingStatusTextMap();
 
@@ -87,5 +89,10 @@ public class AppState {
     /** The food order is over on this screen: the next one starts afresh. */
     public static void clearFoodRequest() {
         foodRequest = new RideRequest();
+    }
+
+    /** The rent request is over on this screen: the next one starts afresh. */
+    public static void clearRentRequest() {
+        rentRequest = new RideRequest();
     }
 }

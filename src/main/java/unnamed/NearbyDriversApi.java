@@ -24,6 +24,9 @@ public class NearbyDriversApi {
                 : AppState.serviceType == ServiceType.FOOD
                 ? api.findFoodDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
                         longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess)
+                : AppState.serviceType == ServiceType.RENT
+                ? api.findRentDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
+                        longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess)
                 : api.findRideDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
                         longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess), callback);
     }

@@ -15,4 +15,14 @@ public class TimeFormatter {
             return serverTime;
         }
     }
+
+    /** A time in the device's format, in the server's; unchanged when it does not parse. */
+    public static String formatDateTime(String localTime) {
+        try {
+            return new SimpleDateFormat(AppState.serverConfig.dateTimeServer, Locale.getDefault()).format(
+                    new SimpleDateFormat(AppState.serverConfig.dateTimeLocal, Locale.getDefault()).parse(localTime));
+        } catch (ParseException | NullPointerException e) {
+            return localTime;
+        }
+    }
 }

@@ -66,6 +66,7 @@ public class BackendServer {
         ride.register(this);
         new ExpressApi(ride).register(this);
         new FoodApi(ride).register(this);
+        new RentApi(ride).register(this);
         new GoogleApi(store).register(this);
         this.port = port;
     }

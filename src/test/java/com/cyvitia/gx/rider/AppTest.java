@@ -54,6 +54,7 @@ public abstract class AppTest {
         AppState.rentCompany = null;
         AppState.foodCompany = null;
         AppState.clearFoodRequest();
+        AppState.clearRentRequest();
         AppState.selectedProductIndex = 0;
         AppState.selectedCompanyIndex = 0;
         FirebaseAuth.getInstance().signOut();

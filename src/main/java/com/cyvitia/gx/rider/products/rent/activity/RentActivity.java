@@ -73,6 +73,8 @@ import unnamed.ResponseStatus;
 import unnamed.ServiceApi;
 import unnamed.ServiceListResponse;
 import unnamed.TimeUseCar;
+import unnamed.ServiceType;
+import unnamed.VehicleGroups;
 import unnamed.VehicleLevelAdapter;
 
 /**
@@ -151,11 +153,14 @@ public class RentActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rent_activity_rent);
         ButterKnife.bind(this);
-        // WaitActivity is started when there is no token or user, but this screen keeps
-        // initialising underneath it.
+        // Without a token or user the wait screen takes over.
         if (AppState.accessToken.equals("") || AppState.currentUser == null) {
             startActivity(new Intent(this, WaitActivity.class));
+            finish();
+            return;
         }
+        // The wait screen finds the rent drivers by this.
+        AppState.serviceType = ServiceType.RENT;
 
         // Index 0 of addresses is always the pick-up point, keyed by the start TextView's id. Its
         // 0/0 coordinates mean "not chosen yet", which the add-trip and request checks rely on.
@@ -222,6 +227,7 @@ public class RentActivity extends BaseActivity
     public final void setupCarRank() {
         carRankAdapter = new VehicleLevelAdapter(this);
         spnCarRank.setAdapter(carRankAdapter);
+        spnCarRank.setOnItemSelectedListener(carRankAdapter);
     }
 
     public final void setupPaymentAndPromotion() {
@@ -236,8 +242,8 @@ public class RentActivity extends BaseActivity
             }
         });
 
-        if (AppState.selectedPromotion != null) {
-            tvPromotion.setText(AppState.selectedPromotion.code);
+        if (AppState.rentCompany != null) {
+            tvPromotion.setText(AppState.rentCompany.code);
         }
 
         lnPromotion.setOnClickListener(new View.OnClickListener() {
@@ -289,14 +295,14 @@ public class RentActivity extends BaseActivity
     }
 
     public final void useCurrentLocation() {
-        AppState.tripRequest.start_latitude = AppState.currentLocation.getLatitude();
-        AppState.tripRequest.start_longitude = AppState.currentLocation.getLongitude();
-        AppState.tripRequest.start_address = AppState.currentAddress;
+        AppState.rentRequest.start_latitude = AppState.currentLocation.getLatitude();
+        AppState.rentRequest.start_longitude = AppState.currentLocation.getLongitude();
+        AppState.rentRequest.start_address = AppState.currentAddress.formatted_address;
         pendingViewId = R.id.txt_rent_start_trip;
         Intent data = new Intent();
-        data.putExtra("lat", AppState.tripRequest.start_latitude);
-        data.putExtra("long", AppState.tripRequest.start_longitude);
-        data.putExtra("address", AppState.tripRequest.start_address);
+        data.putExtra("lat", AppState.rentRequest.start_latitude);
+        data.putExtra("long", AppState.rentRequest.start_longitude);
+        data.putExtra("address", AppState.rentRequest.start_address);
         // Reuses the search-result path with request code 20, so the current location fills the
         // start address exactly as a picked place would.
         onActivityResult(20, Activity.RESULT_OK, data);
@@ -398,7 +404,7 @@ public class RentActivity extends BaseActivity
                     public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                         btnTimeStartUseVehicle.setText(hour + ":" + minute);
                     }
-                }, calendarNow.get(calendarNow.HOUR), calendarNow.get(calendarNow.MINUTE), true).show();
+                }, calendarNow.get(calendarNow.HOUR_OF_DAY), calendarNow.get(calendarNow.MINUTE), true).show();
             }
         });
         btnTimeEndUseVehicle.setOnClickListener(new View.OnClickListener() {
@@ -409,13 +415,12 @@ public class RentActivity extends BaseActivity
                     public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                         btnTimeEndUseVehicle.setText(hour + ":" + minute);
                     }
-                }, calendarNow.get(calendarNow.HOUR), calendarNow.get(calendarNow.MINUTE), true).show();
+                }, calendarNow.get(calendarNow.HOUR_OF_DAY), calendarNow.get(calendarNow.MINUTE), true).show();
             }
         });
 
-        // The month is taken from calendarNow, while the day and year come from calendarPickUp.
         // The date text is d/M/yyyy for display and yyyy-M-d for dateUseCar, with no zero padding.
-        final int month_now = (calendarNow.get(calendarNow.MONTH)) + 1;
+        final int month_now = (calendarPickUp.get(calendarPickUp.MONTH)) + 1;
         String dateNow = calendarPickUp.get(calendarPickUp.DAY_OF_MONTH) + "/" + month_now + "/" + calendarPickUp.get(calendarPickUp.YEAR);
         btnDayUseVehicle.setText(dateNow);
         dateUseCar = calendarPickUp.get(calendarPickUp.YEAR) + "-" + month_now + "-" + calendarPickUp.get(calendarPickUp.DAY_OF_MONTH);
@@ -442,8 +447,7 @@ public class RentActivity extends BaseActivity
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // These are reference comparisons against "", not content checks.
-                if (btnDayUseVehicle.getText() != "" && btnTimeStartUseVehicle.getText() != "" && btnTimeEndUseVehicle.getText() != "") {
+                if (btnDayUseVehicle.length() != 0 && btnTimeStartUseVehicle.length() != 0 && btnTimeEndUseVehicle.length() != 0) {
                     addTimeUseCarView(btnDayUseVehicle.getText().toString(), btnTimeStartUseVehicle.getText().toString(), btnTimeEndUseVehicle.getText().toString());
                     dialogAddDateUseCar.dismiss();
                 }
@@ -491,7 +495,7 @@ public class RentActivity extends BaseActivity
             public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                 btnTimeDropOff.setText(hour + ":" + minute);
             }
-        }, calendarNow.get(calendarNow.HOUR), calendarNow.get(calendarNow.MINUTE), true).show();
+        }, calendarNow.get(calendarNow.HOUR_OF_DAY), calendarNow.get(calendarNow.MINUTE), true).show();
     }
 
     public void setBtnTimePickUp() {
@@ -501,7 +505,7 @@ public class RentActivity extends BaseActivity
             public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                 btnTimePickUp.setText(hour + ":" + minute);
             }
-        }, calendarNow.get(calendarNow.HOUR), calendarNow.get(calendarNow.MINUTE), true).show();
+        }, calendarNow.get(calendarNow.HOUR_OF_DAY), calendarNow.get(calendarNow.MINUTE), true).show();
     }
 
     @SuppressLint("SetTextI18n")
@@ -553,7 +557,7 @@ public class RentActivity extends BaseActivity
             showRequestDialog(getResources().getString(R.string.request_start));
         } else if (addresses.size() < 2) {
             showRequestDialog(getResources().getString(R.string.request_destination));
-        } else if (AppState.tripRequest.estimate_fare < 1) {
+        } else if (AppState.rentRequest.estimate_fare < 1) {
             Toast.makeText(this, R.string.mess_request_fare_load_fail, Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(getBaseContext(), RentBookingActivity.class);
@@ -622,9 +626,9 @@ public class RentActivity extends BaseActivity
                         address = data.getStringExtra("address");
                     }
 
-                    AppState.tripRequest.start_longitude = lng;
-                    AppState.tripRequest.start_latitude = lat;
-                    AppState.tripRequest.start_address = address;
+                    AppState.rentRequest.start_longitude = lng;
+                    AppState.rentRequest.start_latitude = lat;
+                    AppState.rentRequest.start_address = address;
 
                     txtStartTrip.setText(address);
                     addresses.get(0).setLatitude(lat);
@@ -660,9 +664,9 @@ public class RentActivity extends BaseActivity
                         address = data.getStringExtra("address");
                     }
 
-                    AppState.tripRequest.end_longitude = lng;
-                    AppState.tripRequest.end_latitude = lat;
-                    AppState.tripRequest.end_address = address;
+                    AppState.rentRequest.end_longitude = lng;
+                    AppState.rentRequest.end_latitude = lat;
+                    AppState.rentRequest.end_address = address;
 
                     // Counts how many addresses already use pendingViewId. Zero means the user
                     // chose "add destination", so a new row is created. Otherwise the matching
@@ -727,10 +731,10 @@ public class RentActivity extends BaseActivity
                 }
 
                 case 22: {
-                    if (AppState.selectedPromotion != null) {
-                        tvPromotion.setText(AppState.selectedPromotion.code);
-                        AppState.tripRequest.promo_code = AppState.selectedPromotion.code;
-                        AppState.tripRequest.promo_cost = AppState.selectedPromotion.discount_money;
+                    if (AppState.rentCompany != null) {
+                        tvPromotion.setText(AppState.rentCompany.code);
+                        AppState.rentRequest.promo_code = AppState.rentCompany.code;
+                        AppState.rentRequest.promo_cost = AppState.rentCompany.discount_money;
                     }
                 }
             }
@@ -768,13 +772,11 @@ public class RentActivity extends BaseActivity
                             txtRentDistanceTrip.setText(Math.round(tripDistance) + " km");
                             // Rent Service
                             final RentService rentService = RentService.getInstance();
-                            // The distance sent here is routeDistance, which is the last-arriving
-                            // leg's distance, not the tripDistance total shown on the line above.
                             rentService.getDistanceAllow(
                                     AppState.accessToken,
                                     "YOUR_CLIENT_ID",
                                     "YOUR_CLIENT_SECRET",
-                                    String.valueOf(routeDistance),
+                                    String.valueOf(tripDistance),
                                     new ResponseCallback() {
                                         @SuppressLint("SetTextI18n")
                                         @Override
@@ -1022,7 +1024,7 @@ public class RentActivity extends BaseActivity
                                             if (estimateResponse.getResult().content.get(i).productProvinceId == Integer.parseInt(productId)) {
 
                                                 estimatePrice = estimateResponse.getResult().content.get(i).estimateFare;
-                                                AppState.tripRequest.estimate_fare = estimatePrice;
+                                                AppState.rentRequest.estimate_fare = estimatePrice;
                                                 // estimateFare is divided by 1000 and shown with a
                                                 // "k" suffix. For example, 125400 is displayed as
                                                 // "125k VND". Whether the division is integer or
@@ -1038,7 +1040,7 @@ public class RentActivity extends BaseActivity
                                 case FAIL:
                                     // A zero fare makes onRequestRent refuse the booking, because
                                     // it requires estimate_fare to be at least 1.
-                                    AppState.tripRequest.estimate_fare = 0;
+                                    AppState.rentRequest.estimate_fare = 0;
                                     break;
                             }
                         }
@@ -1073,7 +1075,7 @@ public class RentActivity extends BaseActivity
         progressDialog.show();
         // Rent Service
         final ServiceApi serviceApi = ServiceApi.getInstance();
-        serviceApi.getServices(
+        serviceApi.getProductsByProvince(
                 AppState.accessToken,
                 "YOUR_CLIENT_ID",
                 "YOUR_CLIENT_SECRET",
@@ -1111,42 +1113,43 @@ public class RentActivity extends BaseActivity
     }
 
     public final void onServicesLoaded(ServiceListResponse response) {
-        AppState.serviceList = response;
+        AppState.vehicleGroups = new VehicleGroups();
+        AppState.serviceListResponse = response;
 
         // check productType
         int b = 0;
         int t = 0;
         int c = 0;
 
-        for (int i = 0; i < AppState.serviceList.getResult().content.size(); i++) {
-            if (AppState.serviceList.getResult().content.get(i).productGroupCode.equals(AppState.vehicleGroups.bikeGroupCode)) {
-                AppState.vehicleGroups.productsByGroup.get(AppState.vehicleGroups.bikeGroupCode)
-                        .add(AppState.serviceList.getResult().content.get(i));
+        for (int i = 0; i < AppState.serviceListResponse.getResult().content.size(); i++) {
+            if (AppState.serviceListResponse.getResult().content.get(i).productGroupCode.equals(AppState.vehicleGroups.bike)) {
+                AppState.vehicleGroups.vehiclesByType.get(AppState.vehicleGroups.bike)
+                        .add(AppState.serviceListResponse.getResult().content.get(i));
 
                 b++;
                 if (b == 1) {
-                    vehicleGroupNames.add(AppState.vehicleGroups.bikeGroupCode);
+                    vehicleGroupNames.add(AppState.vehicleGroups.bike);
                     vehicleIcons.add(R.drawable.ic_home_menu_bike);
                     vehicleIconsChosen.add(R.drawable.ic_home_menu_bike_choosen);
                 }
             } else {
-                if (AppState.serviceList.getResult().content.get(i).productGroupCode.equals(AppState.vehicleGroups.carGroupCode)) {
-                    AppState.vehicleGroups.productsByGroup.get(AppState.vehicleGroups.carGroupCode)
-                            .add(AppState.serviceList.getResult().content.get(i));
+                if (AppState.serviceListResponse.getResult().content.get(i).productGroupCode.equals(AppState.vehicleGroups.car)) {
+                    AppState.vehicleGroups.vehiclesByType.get(AppState.vehicleGroups.car)
+                            .add(AppState.serviceListResponse.getResult().content.get(i));
 
                     c++;
                     if (c == 1) {
-                        vehicleGroupNames.add(AppState.vehicleGroups.carGroupCode);
+                        vehicleGroupNames.add(AppState.vehicleGroups.car);
                         vehicleIcons.add(R.drawable.ic_home_menu_car);
                         vehicleIconsChosen.add(R.drawable.ic_home_menu_car_choosen);
                     }
                 } else {
-                    AppState.vehicleGroups.productsByGroup.get(AppState.vehicleGroups.taxiGroupCode)
-                            .add(AppState.serviceList.getResult().content.get(i));
+                    AppState.vehicleGroups.vehiclesByType.get(AppState.vehicleGroups.taxi)
+                            .add(AppState.serviceListResponse.getResult().content.get(i));
 
                     t++;
                     if (t == 1) {
-                        vehicleGroupNames.add(AppState.vehicleGroups.taxiGroupCode);
+                        vehicleGroupNames.add(AppState.vehicleGroups.taxi);
                         vehicleIcons.add(R.drawable.ic_home_menu_taxi);
                         vehicleIconsChosen.add(R.drawable.ic_home_menu_taxi_choosen);
                     }
@@ -1161,7 +1164,7 @@ public class RentActivity extends BaseActivity
         vehicleAdapter = new VehicleAdapter(this, vehicleGroupNames, vehicleIcons, vehicleIconsChosen);
         vehicleAdapter.setListener(new RentServiceListener() {
             @Override
-            public void onProductsChanged(ArrayList<Product> products) {
+            public void onServiceSelected(ArrayList<Product> products) {
                 carRankAdapter.setItems(products);
                 carRankAdapter.selectFirstProduct();
             }
@@ -1184,7 +1187,7 @@ public class RentActivity extends BaseActivity
     public void onProductSelected(Product product) {
         // productRideId is stored as text and parsed back to an int when matching estimate rows.
         productId = String.valueOf(product.productRideId);
-        AppState.tripRequest.product_name = product.name_en;
+        AppState.rentRequest.product_name = product.name_en;
         requestEstimate();
     }
 }

@@ -1,6 +1,7 @@
 package com.cyvitia.gx.rider.products.rent.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import unnamed.AppState;
 import unnamed.AccountType;
 import unnamed.RequestStatus;
-import unnamed.FragmentTransaction;
 import unnamed.RentService;
 import unnamed.RequestType2;
 import unnamed.ResponseCallback;
@@ -167,17 +167,17 @@ public class RentBookingActivity extends BaseActivity implements RentWaitToAccep
         "YOUR_CLIENT_ID",
         "YOUR_CLIENT_SECRET",
         String.valueOf(AppState.currentUser.id),
-        String.valueOf(AppState.corporateProfile.company.id),
+        String.valueOf(AppState.currentAddress.company.id),
         "CASH",
         String.valueOf(RequestStatus.SENDING_REQUEST_TO_DRIVER),
         productId,
-        String.valueOf(addresses.get(0).c()),
-        String.valueOf(addresses.get(0).d()),
-        addresses.get(0).a(),
+        String.valueOf(addresses.get(0).getLatitude()),
+        String.valueOf(addresses.get(0).getLongitude()),
+        addresses.get(0).getAddress(),
         ticketType,
         String.valueOf(RequestType2.PICK_UP_LATER_BY_RIDER),
-        AppState.currentPromotion.promo_code,
-        String.valueOf(AppState.currentPromotion.promo_cost),
+        AppState.rentRequest.promo_code,
+        String.valueOf(AppState.rentRequest.promo_cost),
         String.valueOf(priceEstimate),
         "",
         String.valueOf(distanceTrip),

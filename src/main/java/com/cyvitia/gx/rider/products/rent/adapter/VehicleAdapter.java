@@ -76,11 +76,11 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ItemView
 
         // A type matching none of the three branches keeps whatever text the recycled holder last
         // showed.
-        if (this.vehicleTypes.get(position).equals(AppState.VehicleTypes.bike)) {
+        if (this.vehicleTypes.get(position).equals(AppState.vehicleGroups.bike)) {
             holder.txtVehicle.setText(this.context.getString(R.string.home_menu_bike));
-        } else if (this.vehicleTypes.get(position).equals(AppState.VehicleTypes.car)) {
+        } else if (this.vehicleTypes.get(position).equals(AppState.vehicleGroups.car)) {
             holder.txtVehicle.setText(this.context.getString(R.string.home_menu_car));
-        } else if (this.vehicleTypes.get(position).equals(AppState.VehicleTypes.taxi)) {
+        } else if (this.vehicleTypes.get(position).equals(AppState.vehicleGroups.taxi)) {
             holder.txtVehicle.setText(this.context.getString(R.string.home_menu_taxi));
         }
 
@@ -93,7 +93,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ItemView
                 new ArrayList<>();
                 // listener has no null check, so setListener must be called before any row is
                 // clicked or bound as selected.
-                listener.onServiceSelected(AppState.VehicleTypes.byType.get(vehicleTypes.get(position)));
+                listener.onServiceSelected(AppState.vehicleGroups.vehiclesByType.get(vehicleTypes.get(position)));
                 notifyDataSetChanged();
             }
         });
@@ -101,7 +101,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ItemView
         // rebind and scroll, not only on a click; a click therefore reaches it twice, once above
         // and once after the refresh.
         if (selectedPosition == position) {
-            listener.onServiceSelected(AppState.VehicleTypes.byType.get(vehicleTypes.get(position)));
+            listener.onServiceSelected(AppState.vehicleGroups.vehiclesByType.get(vehicleTypes.get(position)));
             // Scale 1.05 over 200 ms for the selected row, back to 1 over 300 ms otherwise; both
             // branches animate so a recycled view never keeps a stale scale.
             holder.imgVehicle.animate().scaleY(1.05F).scaleX(1.05F).setDuration(200).start();

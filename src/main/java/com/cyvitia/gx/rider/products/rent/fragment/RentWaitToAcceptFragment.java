@@ -33,7 +33,6 @@ import butterknife.ButterKnife;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.cyvitia.gx.core.util.FareUtils;
 import com.cyvitia.gx.rider.R;
-import com.cyvitia.gx.rider.R2;
 import com.cyvitia.gx.rider.history.activity.RentHistoryDetailActivity;
 import com.cyvitia.gx.rider.products.rent.activity.RentBookingActivity;
 import com.cyvitia.gx.rider.ui.BaseFragment;
@@ -64,7 +63,6 @@ import unnamed.ResponseStatus;
 import unnamed.NearbyDriversApi;
 import unnamed.RequestSnapshot;
 import unnamed.RequestType2;
-import unnamed.RentRequestPayload;
 
 /**
  * Waiting screen for a rent request. It sends the request, then offers it to nearby drivers one at
@@ -76,33 +74,33 @@ public class RentWaitToAcceptFragment extends BaseFragment {
     private static final int MSG_HANDLE_WAITING_DRIVER = 2;
     private static final int MSG_HANDLE_ACCEPTING = 3;
 
-  @BindView(R2.id.img_product)
+  @BindView(R.id.img_product)
   ImageView imgProduct;
-  @BindView(R2.id.txt_fare)
+  @BindView(R.id.txt_fare)
   TextView mTextFare;
-  @BindView(R2.id.txt_notice_new_request)
+  @BindView(R.id.txt_notice_new_request)
   TextView mTextWaitForAcceptance;
-  @BindView(R2.id.progress_loading_drivers)
+  @BindView(R.id.progress_loading_drivers)
   ProgressBar loadingDriversProgressBar;
-  @BindView(R2.id.circle)
+  @BindView(R.id.circle)
   RippleBackground mCircle;
-  @BindView(R2.id.txt_pick_up)
+  @BindView(R.id.txt_pick_up)
   TextView mTextPickUp;
-  @BindView(R2.id.txt_drop_off)
+  @BindView(R.id.txt_drop_off)
   TextView mTextDropOff;
-  @BindView(R2.id.txt_number_of_drivers)
+  @BindView(R.id.txt_number_of_drivers)
   TextView mTextNumOfDrivers;
-  @BindView(R2.id.layout_trip_endpoints)
+  @BindView(R.id.layout_trip_endpoints)
   LinearLayout mTripEndpointsLayour;
-  @BindView(R2.id.text_request_msg)
+  @BindView(R.id.text_request_msg)
   TextView mTextRequestMsg;
-  @BindView(R2.id.layout_driver_info)
+  @BindView(R.id.layout_driver_info)
   LinearLayout mDriverInfoLayout;
-  @BindView(R2.id.txt_driver_name)
+  @BindView(R.id.txt_driver_name)
   TextView mTextDriverName;
-  @BindView(R2.id.img_driver)
+  @BindView(R.id.img_driver)
   ImageView mImageDriver;
-  @BindView(R2.id.btn_cancel_requesting)
+  @BindView(R.id.btn_cancel_requesting)
   RelativeLayout mBtnCancel;
 
   private RentWaitToAcceptFragment.RequestAbortListener mListener;
@@ -353,7 +351,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
             // The wait is the driver confirm timeout plus a 3 second grace. For example, 15000 ms
             // becomes 18000 ms. When MSG_HANDLE_ACCEPTING fires with the status still waiting, the
             // next driver is tried.
-            int waitingTime = AppState.driverConfirmTimeout + 3 * 1000;
+            int waitingTime = AppState.waitTimeMillis + 3 * 1000;
             String logMessage = "TripWaitToAcceptFragment - initRequestListener - onDataChange: request status: " + "WAIT_TO_ACCEPT_BY_DRIVER: waiting: " + waitingTime + " - start countdown";
 
             mWaitForDriverHandler.sendEmptyMessageDelayed(MSG_HANDLE_ACCEPTING, waitingTime);
@@ -432,7 +430,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
   private void requestTimeOut() {
     // The request is cached before its status is changed to timed out.
     RequestCacheHelper.setCached(true);
-    RequestCacheHelper.cacheRequest(AppState.rentRequest);
+    RequestCacheHelper.saveRequest(AppState.rentRequest);
 
     AppState.rentRequest.status = RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT;
     String logMessage = "requestTimeOut: Instance.rentRequest_id: " + AppState.rentRequest.request_id;
@@ -755,7 +753,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
     AppState.rentRequest.receipt.total_charged = AppState.rentRequest.estimate_fare - AppState.rentRequest.promo_cost;
     if (AppState.rentRequest.receipt.total_charged < 0) AppState.rentRequest.receipt.total_charged = 0d;
 
-    RequestPayload requestPayload = new RentRequestPayload(AppState.rentRequest);
+    RequestPayload requestPayload = new RequestSnapshot(AppState.rentRequest);
     requestPayload.device_info_rider = AppState.deviceInfo;
 
     mRequestRef.setValue(requestPayload);
@@ -820,11 +818,11 @@ public class RentWaitToAcceptFragment extends BaseFragment {
   }
 
   public void startRipple() {
-    mCircle.b();
+    mCircle.startRippleAnimation();
   }
 
   public void stopRippleAnimation() {
-    mCircle.c();
+    mCircle.stopRippleAnimation();
   }
 
   private void timeOutRequest() {
@@ -879,7 +877,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
   public void cancelRideRequest() {
 
     RequestCacheHelper.setCached(true);
-    RequestCacheHelper.cacheRequest(AppState.rentRequest);
+    RequestCacheHelper.saveRequest(AppState.rentRequest);
 
     stopRippleAnimation();
 
