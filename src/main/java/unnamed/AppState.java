@@ -3,6 +3,7 @@ package unnamed;
 import android.location.Location;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,6 +78,21 @@ public class AppState {
     public static int selectedServiceIndex;
     public static RideRequest pendingRequest;
 
+    // Coach tickets: the service, date and trips searched, the trip and seats chosen
+    public static TicketService selectedService;
+    public static Date departureDate;
+    public static TicketListResponse ticketListResponse;
+    public static RideEstimate[] ticketResults = new RideEstimate[0];
+    public static RideEstimate selectedTicket;
+    public static double ticketPrice;
+    public static TicketInfoResponse ticketInfo;
+    public static List<Integer> selectedSeats = new ArrayList<>();
+    public static String selectedSeatsText = "";
+    /** "OK" once the boarding and alighting points are chosen. */
+    public static String confirm = "";
+    /** Which end the place search is for: "mStart_position" or "mEnd_position". */
+    public static String searchPositionType = "";
+
     // Location
     public static Location currentLocation;
     public static boolean locationPermissionDenied = false;
@@ -94,5 +110,10 @@ public class AppState {
     /** The rent request is over on this screen: the next one starts afresh. */
     public static void clearRentRequest() {
         rentRequest = new RideRequest();
+    }
+
+    /** The shared trip is booked: the next one starts afresh. */
+    public static void onTicketBooked() {
+        ticketRequest = new RideRequest();
     }
 }

@@ -55,4 +55,16 @@ public class DriverProfile extends UserProfile {
     public int permission_receive_call;
     public String company_id;
     public DriverStatus status;
+
+    public String getFirstName() {
+        return first_name;
+    }
+
+    public double getRate() {
+        return rate;
+    }
+
+    public VehicleInfo getVehicle() {
+        return vehicle;
+    }
 }

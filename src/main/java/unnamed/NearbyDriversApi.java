@@ -27,6 +27,9 @@ public class NearbyDriversApi {
                 : AppState.serviceType == ServiceType.RENT
                 ? api.findRentDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
                         longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess)
+                : AppState.serviceType == ServiceType.TICKET
+                ? api.findTicketDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
+                        longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess)
                 : api.findRideDrivers(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET", provinceCode,
                         longitude, latitude, myLongitude, myLatitude, productNameEn, userAccess), callback);
     }

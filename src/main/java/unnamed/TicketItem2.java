@@ -7,4 +7,12 @@ public class TicketItem2 {
     public int id;
     public int display_order;
     public int floor_order;
+
+    public int getDisplayOrder() {
+        return display_order;
+    }
+
+    public int getFloorOrder() {
+        return floor_order;
+    }
 }

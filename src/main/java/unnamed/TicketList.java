@@ -1,14 +1,13 @@
 package unnamed;
 
-import java.util.List;
 
 /**
  * The result of a ticket search: the trips found.
  */
 public class TicketList {
-    public List<RideEstimate> content;
+    public RideEstimate[] content;
 
-    public List<RideEstimate> getContent() {
+    public RideEstimate[] getContent() {
         return content;
     }
 }

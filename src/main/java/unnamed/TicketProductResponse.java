@@ -12,7 +12,7 @@ public class TicketProductResponse {
     public Result result;
 
     public class Result {
-        public List<ProductDetail2> content;
+        public List<TicketService> services;
     }
 
     public Result getResult() {

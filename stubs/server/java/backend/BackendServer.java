@@ -67,6 +67,7 @@ public class BackendServer {
         new ExpressApi(ride).register(this);
         new FoodApi(ride).register(this);
         new RentApi(ride).register(this);
+        new TicketApi(ride).register(this);
         new GoogleApi(store).register(this);
         this.port = port;
     }

@@ -159,6 +159,9 @@ public class Store {
     public List<Map<String, Object>> places = new ArrayList<>();
     /** The food stores, each with its menu of dishes. */
     public List<Map<String, Object>> stores = new ArrayList<>();
+    /** The coach services, and their scheduled trips with the seats taken. */
+    public List<Map<String, Object>> ticket_services = new ArrayList<>();
+    public List<Map<String, Object>> ticket_trips = new ArrayList<>();
     public List<Request> requests = new ArrayList<>();
     public List<Province> provinces = new ArrayList<>();
     public List<Voucher> vouchers = new ArrayList<>();

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.cyvitia.gx.rider.R;
+import com.google.firebase.database.DatabaseReference;
 import com.cyvitia.gx.rider.history.ReportIssueDialogFragment;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
 import com.cyvitia.gx.rider.products.ride.home.trip.CancelDialogFragment;
@@ -35,7 +36,6 @@ import unnamed.CancelCallback;
 import unnamed.CancelTripApi;
 import unnamed.CancelTripResponse;
 import unnamed.CancelReason;
-import unnamed.DatabaseNode;
 import unnamed.DateUtils;
 import unnamed.FeedbackApi;
 import unnamed.FeedbackResponse;
@@ -48,7 +48,7 @@ import unnamed.ReportIssueListener;
 import unnamed.ResponseCallback;
 import unnamed.ResponseStatus;
 import unnamed.ServiceType;
-import unnamed.TicketInfoApi;
+import unnamed.TicketApi;
 import unnamed.TicketInfoResponse;
 import unnamed.TimeFormatter;
 
@@ -261,8 +261,8 @@ public class TicketHistoryDetailActivity extends BaseActivity
     @SuppressLint("SetTextI18n")
     public final void fetchTripDetail() {
         mProgressHistoryDetail.setVisibility(View.VISIBLE);
-        TicketInfoApi api = new TicketInfoApi();
-        api.getTicketDetail(String.valueOf(requestId), new ResponseCallback() {
+        TicketApi api = new TicketApi();
+        api.getInfoById(String.valueOf(requestId), new ResponseCallback() {
 
             @Override
             public void onResponse(ResponseStatus status, Object responseObject, int errorCode) {
@@ -319,7 +319,7 @@ public class TicketHistoryDetailActivity extends BaseActivity
                 public void onClick(DialogInterface dialog, int id) {
 
                     CancelTripApi api = new CancelTripApi();
-                    api.getCancelReasons(new ResponseCallback() {
+                    api.execute(new ResponseCallback() {
                         @Override
                         public void onResponse(ResponseStatus status, Object receiveData, int flag) {
                             // The builder is cleared before the status is checked, so a failed
@@ -365,7 +365,7 @@ public class TicketHistoryDetailActivity extends BaseActivity
         if (ticketService == null)
             ticketService = new FeedbackApi();
 
-        ticketService.getFeedbackTypes(new ResponseCallback() {
+        ticketService.getAllFeedback(new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object receiveData, int flag) {
                 mProgressHistoryDetail.setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class TicketHistoryDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onIssueReported(int id, String range) {
+    public void onReportIssue(int id, String range) {
         if (ticketService == null)
             ticketService = new FeedbackApi();
 
@@ -428,7 +428,7 @@ public class TicketHistoryDetailActivity extends BaseActivity
         // The cancel dialog reads the service type and the request id from global state, so both
         // must be set before it is shown.
         AppState.serviceType = ServiceType.TICKET;
-        AppState.cancelInfo.request_id = requestId;
+        AppState.ticketRequest.request_id = requestId;
         CancelDialogFragment dialogFragment = CancelDialogFragment.newInstance(cancelReasons);
 
         dialogFragment.show(getFragmentManager(), "dialog");
@@ -436,12 +436,12 @@ public class TicketHistoryDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onCancelConfirmed() {
+    public void onCancelSuccess() {
         // Mark the ticket request as cancelled by the rider and detach the driver
-        DatabaseNode mFirebase = FirebaseDatabaseProvider.
+        DatabaseReference mFirebase = FirebaseDatabaseProvider.
                 getInstance(this)
                 .getDatabase()
-                .getNode(AppState.serviceContent.firebaseURL.requestTicketNode)
+                .getReference(AppState.serviceContent.firebaseURL.requestTicketNode)
                 .child(String.valueOf(this.requestId));
 
         Map<String, Object> update = new HashMap<>();
@@ -450,13 +450,13 @@ public class TicketHistoryDetailActivity extends BaseActivity
         // show the old status.
         update.put("status", RequestStatus.CANCEL_DRIVER_ARRIVING_BY_RIDER);
         update.put("m_driver_id", -1);
-        mFirebase.update(update);
+        mFirebase.updateChildren(update);
 
         fetchTripDetail();
     }
 
     @Override
-    public void onCancelDenied() {
+    public void onCancelled() {
         showDenyCancelToast();
         fetchTripDetail();
     }

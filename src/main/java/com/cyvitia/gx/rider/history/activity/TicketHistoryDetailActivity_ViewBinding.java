@@ -53,7 +53,7 @@ public class TicketHistoryDetailActivity_ViewBinding implements Unbinder {
         // appears.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.getAllFeedbackId();
             }
         });
@@ -70,7 +70,7 @@ public class TicketHistoryDetailActivity_ViewBinding implements Unbinder {
         // dialog is open.
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.confirmCancelTripDialog();
             }
         });

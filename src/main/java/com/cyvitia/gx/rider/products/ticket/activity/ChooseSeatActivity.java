@@ -14,7 +14,7 @@ import com.cyvitia.gx.rider.R;
 import com.cyvitia.gx.rider.ui.BaseActivity;
 
 import unnamed.AppState;
-import unnamed.SupportFragmentManager;
+import android.support.v4.app.FragmentManager;
 import unnamed.TripPagerAdapter;
 
 /**
@@ -50,7 +50,7 @@ public class ChooseSeatActivity extends BaseActivity {
     }
 
     public final void setupViewPager() {
-        SupportFragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         TripPagerAdapter tripAdapter = new TripPagerAdapter(fragmentManager,this);
         pager.setAdapter(tripAdapter);
         mTabLayout.setupWithViewPager(pager);

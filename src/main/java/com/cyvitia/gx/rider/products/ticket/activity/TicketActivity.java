@@ -44,10 +44,9 @@ import unnamed.ResponseStatus;
 import unnamed.RideEstimate;
 import unnamed.ServiceLocationApi;
 import unnamed.TicketListResponse;
-import unnamed.TicketSearchApi;
+import unnamed.TicketApi;
 import unnamed.TicketService;
-import unnamed.TicketServiceApi;
-import unnamed.TicketServiceListResponse;
+import unnamed.TicketProductResponse;
 
 /**
  * Ticket search screen: choose pick-up and drop-off points, a departure date and a service, then
@@ -165,7 +164,7 @@ public class TicketActivity extends BaseActivity {
             flowType = endProvinceCode;
         }
 
-        new TicketSearchApi().searchTickets(startProvinceCode, flowType, AppState.selectedService.serviceCode, AppState.selectedService.productType , new ResponseCallback() {
+        new TicketApi().searchTickets(startProvinceCode, flowType, AppState.selectedService.serviceCode, AppState.selectedService.productType , new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object result, int response_code) {
                 switch (status) {
@@ -221,12 +220,12 @@ public class TicketActivity extends BaseActivity {
      */
     public final void loadTicketServices() {
         progressDialog.show();
-        new TicketServiceApi().getTicketServices(startProvinceCode, new ResponseCallback() {
+        new TicketService().getTicketServices(startProvinceCode, new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object object, int code) {
                 switch (status) {
                     case SUCCESS: {
-                        List<TicketService> ticketServiceList = ((TicketServiceListResponse) object).getResult().services;
+                        List<TicketService> ticketServiceList = ((TicketProductResponse) object).getResult().services;
                         buildTicketServices(ticketServiceList);
                         rgTicketService.setVisibility(View.VISIBLE);
                         tvError.setVisibility(View.GONE);
@@ -259,14 +258,14 @@ public class TicketActivity extends BaseActivity {
     }
 
     public final void useCurrentLocationAsPickUp() {
-        AppState.tripRequest.start_latitude = AppState.currentLocation.getLatitude();
-        AppState.tripRequest.start_longitude = AppState.currentLocation.getLongitude();
-        AppState.tripRequest.start_address = AppState.currentAddress;
+        AppState.ticketRequest.start_latitude = AppState.currentLocation.getLatitude();
+        AppState.ticketRequest.start_longitude = AppState.currentLocation.getLongitude();
+        AppState.ticketRequest.start_address = AppState.currentAddress.formatted_address;
         AppState.searchPositionType= "mStart_position";
         Intent intent = new Intent();
-        intent.putExtra("lat", AppState.tripRequest.start_latitude);
-        intent.putExtra("long", AppState.tripRequest.start_longitude);
-        intent.putExtra("address", AppState.tripRequest.start_address);
+        intent.putExtra("lat", AppState.ticketRequest.start_latitude);
+        intent.putExtra("long", AppState.ticketRequest.start_longitude);
+        intent.putExtra("address", AppState.ticketRequest.start_address);
         // Calls onActivityResult directly, with request code 40 and searchPositionType set to
         // start, so the start province gets looked up too.
         onActivityResult(40, Activity.RESULT_OK, intent);
@@ -295,13 +294,13 @@ public class TicketActivity extends BaseActivity {
 
             if(AppState.searchPositionType.equals("mEnd_position")){
                 mTxtDropOff.setText(mDetailAddress);
-                AppState.tripRequest.end_latitude = mLatitude;
-                AppState.tripRequest.end_longitude = mLongitude;
-                AppState.tripRequest.end_address = mDetailAddress;
+                AppState.ticketRequest.end_latitude = mLatitude;
+                AppState.ticketRequest.end_longitude = mLongitude;
+                AppState.ticketRequest.end_address = mDetailAddress;
 
-                String addr = "EndLat: "+AppState.tripRequest.end_latitude+"\n"+"EndLong: "+AppState.tripRequest.end_longitude;
+                String addr = "EndLat: "+AppState.ticketRequest.end_latitude+"\n"+"EndLong: "+AppState.ticketRequest.end_longitude;
 
-                endLatLng = new LatLng(AppState.tripRequest.end_latitude,AppState.tripRequest.end_longitude);
+                endLatLng = new LatLng(AppState.ticketRequest.end_latitude,AppState.ticketRequest.end_longitude);
                 progressDialog.show();
                 //detect end address
                 new ServiceLocationApi().detectLocation(endLatLng,new ResponseCallback() {
@@ -329,13 +328,13 @@ public class TicketActivity extends BaseActivity {
                 });
             }else if (AppState.searchPositionType.equals("mStart_position")){
                 mTextPickUp.setText(mDetailAddress);
-                AppState.tripRequest.start_latitude = mLatitude;
-                AppState.tripRequest.start_longitude = mLongitude;
-                AppState.tripRequest.start_address = mDetailAddress;
+                AppState.ticketRequest.start_latitude = mLatitude;
+                AppState.ticketRequest.start_longitude = mLongitude;
+                AppState.ticketRequest.start_address = mDetailAddress;
 
-                String addr = "StartLat: "+AppState.tripRequest.start_latitude+"\n"+"StartLong: "+AppState.tripRequest.start_longitude;
+                String addr = "StartLat: "+AppState.ticketRequest.start_latitude+"\n"+"StartLong: "+AppState.ticketRequest.start_longitude;
 
-                startLatLng = new LatLng(AppState.tripRequest.start_latitude,AppState.tripRequest.start_longitude);
+                startLatLng = new LatLng(AppState.ticketRequest.start_latitude,AppState.ticketRequest.start_longitude);
                 progressDialog.show();
                 //detect start address
                 new ServiceLocationApi().detectLocation(startLatLng,new ResponseCallback() {
@@ -386,7 +385,7 @@ public class TicketActivity extends BaseActivity {
         // Throws on an empty list. Since this always sets selectedService, the null branch further
         // down never runs here.
         AppState.selectedService = serviceList.get(0);
-        AppState.tripRequest.product_name = serviceList.get(0).productName;
+        AppState.ticketRequest.product_name = serviceList.get(0).productName;
 
         Resources resources = getResources();
         int mHorizontalPadding = resources.getDimensionPixelSize(R.dimen.margin_left_right_large);
@@ -435,7 +434,7 @@ public class TicketActivity extends BaseActivity {
                                                        @Override
                                                        public void onClick(View v) {
                                                            AppState.selectedService = serviceList.get(position);
-                                                           AppState.tripRequest.product_name = serviceList.get(position).productName;
+                                                           AppState.ticketRequest.product_name = serviceList.get(position).productName;
                                                        }
                                                    }
                     );

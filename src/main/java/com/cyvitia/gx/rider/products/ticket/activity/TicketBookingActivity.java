@@ -30,7 +30,7 @@ import unnamed.ResponseStatus;
 import unnamed.RideEstimate;
 import unnamed.TicketAdapter;
 import unnamed.TicketInfoResponse;
-import unnamed.TicketService;
+import unnamed.TicketApi;
 
 /**
  * Screen listing ride estimates for the booking date and ticket category held in AppState, and the
@@ -61,7 +61,7 @@ public class TicketBookingActivity extends BaseActivity {
      * empty rideEstimates array throws here, and a non-numeric fare throws NumberFormatException.
      */
     public void chooseTicket() {
-        AppState.estimateFare = Double.parseDouble(AppState.rideEstimates[selectedIndex].getEstimateFare());
+        AppState.ticketPrice = Double.parseDouble(AppState.ticketResults[selectedIndex].getEstimateFare());
         bookTicket();
     }
 
@@ -85,14 +85,11 @@ public class TicketBookingActivity extends BaseActivity {
         progressDialog.show();
         // Copies the shared estimates into a fresh list on each call, so tickets never keeps a
         // stale array.
-        tickets = new ArrayList<>(Arrays.asList(AppState.rideEstimates));
-        // ends on the last estimate of the list
-        for (int i = 0; i < tickets.size(); i++) {
-            currentTicket = tickets.get(i);
-        }
-        // The request id comes from the last estimate, not from selectedIndex; an empty array
-        // leaves currentTicket null and this call throws.
-        new TicketService().getTicketInfo(currentTicket.getRequestId(), new ResponseCallback() {
+        tickets = new ArrayList<>(Arrays.asList(AppState.ticketResults));
+        // the trip chosen in the list (the first one until a row is tapped)
+        currentTicket = tickets.get(selectedIndex);
+        AppState.selectedTicket = currentTicket;
+        new TicketApi().getInfoById(currentTicket.getRequestId(), new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object data, int code) {
                 switch (status) {
@@ -120,14 +117,14 @@ public class TicketBookingActivity extends BaseActivity {
      * format throw.
      */
     public final void initBookingInfo() {
-        String logMessage = "init: get calendar, booking date" + AppState.bookingDate;
+        String logMessage = "init: get calendar, booking date" + AppState.departureDate;
         // Example: a bookingDate of 5 March 2024 shows as "05/03/2024".
         String currentDatePullled = null;
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-        currentDatePullled = df.format(AppState.bookingDate);
+        currentDatePullled = df.format(AppState.departureDate);
         bookDate.setText(currentDatePullled);
-        tvTicketType.setText(getTicketTypeName(AppState.ticketCategory.type));
-        tvTicketSubType.setText(AppState.ticketCategory.subType);
+        tvTicketType.setText(getTicketTypeName(AppState.selectedService.productType));
+        tvTicketSubType.setText(AppState.selectedService.serviceName);
     }
 
     public void setupRecyclerView() {
@@ -144,7 +141,7 @@ public class TicketBookingActivity extends BaseActivity {
      */
     public final void updateViewVisibility() {
         if (EnvironmentConfig.isStaging()) {
-            if (AppState.ticketCategory.type.equals("SHARE")) {
+            if (AppState.selectedService.productType.equals("SHARE")) {
                 rlNoData.setVisibility(View.VISIBLE);
                 lnCreateTrip.setVisibility(View.VISIBLE);
             } else {
@@ -154,12 +151,12 @@ public class TicketBookingActivity extends BaseActivity {
         } else {
             // Outside staging the create-trip row is offered only when there are no estimates and
             // the category is SHARE.
-            if (AppState.rideEstimates.length > 0) {
+            if (AppState.ticketResults.length > 0) {
                 setupAdapter();
                 rlNoData.setVisibility(View.GONE);
             } else {
                 rlNoData.setVisibility(View.VISIBLE);
-                if (AppState.ticketCategory.type.equals("SHARE")) {
+                if (AppState.selectedService.productType.equals("SHARE")) {
                     lnCreateTrip.setVisibility(View.VISIBLE);
                 } else {
                     lnCreateTrip.setVisibility(View.GONE);
@@ -192,7 +189,7 @@ public class TicketBookingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Backing out through the toolbar drops any seat ids chosen so far.
-                AppState.selectedTicketIds.clear();
+                AppState.selectedSeats.clear();
                 onBackPressed();
             }
         });
@@ -204,15 +201,15 @@ public class TicketBookingActivity extends BaseActivity {
      */
     public final void setupAdapter() {
         if (adapter == null) {
-            adapter = new TicketAdapter(new TicketAdapter.OnTicketSelectedListener() {
+            adapter = new TicketAdapter(new TicketAdapter.TicketClickListener() {
                 @Override
                 public void onTicketSelected(int position) {
                     selectedIndex = position;
-                    // The position indexes AppState.rideEstimates directly, so the adapter must
+                    // The position indexes AppState.ticketResults directly, so the adapter must
                     // list that same array in that order.
-                    AppState.selectedEstimate = AppState.rideEstimates[position];
+                    AppState.selectedTicket = AppState.ticketResults[position];
                 }
-            }, this, AppState.rideEstimates);
+            }, this, AppState.ticketResults);
             setupRecyclerView();
         } else {
             adapter.notifyDataSetChanged();

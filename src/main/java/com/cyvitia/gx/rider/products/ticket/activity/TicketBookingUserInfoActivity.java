@@ -48,7 +48,7 @@ public class TicketBookingUserInfoActivity extends BaseActivity implements View.
         ButterKnife.bind(this);
 
         setupToolbar();
-        String logMessage = "onCreate: colorList= " + AppState.selectedTicketIds.size();
+        String logMessage = "onCreate: colorList= " + AppState.selectedSeats.size();
         setListeners();
     }
 

@@ -124,9 +124,9 @@ public class TicketCashActivity extends BaseActivity implements View.OnClickList
      * other requests may still be pending.
      */
     public final void insertAllTickets(){
-        if(!AppState.selectedTicketIds.isEmpty()){
-            for(int i = 0; i < AppState.selectedTicketIds.size(); i++ ){
-                int ticketID = AppState.selectedTicketIds.get(i);
+        if(!AppState.selectedSeats.isEmpty()){
+            for(int i = 0; i < AppState.selectedSeats.size(); i++ ){
+                int ticketID = AppState.selectedSeats.get(i);
                 String logMessage = "prepareForInsert: i= " + ticketID;
                 insertTicket(String.valueOf(ticketID));
             }
@@ -142,7 +142,7 @@ public class TicketCashActivity extends BaseActivity implements View.OnClickList
             public void onResponse(ResponseStatus status, Object data, int code) {
                 switch (status) {
                     case SUCCESS:
-                        AppState.selectedTicketIds.clear();
+                        AppState.selectedSeats.clear();
                         break;
                     default:
                         break;

@@ -22,6 +22,7 @@ import com.cyvitia.gx.core.map.OnDirectionResponseListener;
 import com.cyvitia.gx.core.map.model.Route;
 import com.cyvitia.gx.core.util.DateTimeUtils;
 import com.cyvitia.gx.rider.R;
+import com.cyvitia.gx.rider.history.activity.TicketHistoryDetailActivity;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
 import com.cyvitia.gx.rider.products.ticket.fragment.TicketWaitToAcceptFragment;
 import com.cyvitia.gx.rider.server.model_v2_1.ticket.TicketRouteJson;
@@ -33,16 +34,17 @@ import java.util.List;
 
 import unnamed.AccountType;
 import unnamed.AppState;
-import unnamed.DetectLocationResponse;
-import unnamed.FareEstimateResponse;
-import unnamed.FragmentTransaction;
+import unnamed.ApiResponse;
+import unnamed.EstimatePriceResponse;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.GxConfig;
-import unnamed.ProviderFare;
+import unnamed.ProductInfo2;
 import unnamed.RequestStatus;
 import unnamed.RequestType2;
 import unnamed.ResponseCallback;
 import unnamed.ResponseStatus;
 import unnamed.ServiceLocationApi;
+import unnamed.ServiceType;
 import unnamed.TicketApi;
 import unnamed.TicketListResponse;
 import unnamed.TicketType;
@@ -87,6 +89,8 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ticket_activity_ticket_create_trip);
         ButterKnife.bind(this);
+        // The wait screen finds the ticket drivers by this.
+        AppState.serviceType = ServiceType.TICKET;
         setupToolbar();
         populateFields();
     }
@@ -115,27 +119,27 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                 lng = data.getDoubleExtra("long", 0);
                 address = data.getStringExtra("address");
             }
-            if (AppState.searchPositionKey
+            if (AppState.searchPositionType
                     .equals("mEnd_position")) {
                 tvDropOff.setText(address);
-                AppState.currentRequest.end_latitude = lat;
-                AppState.currentRequest.end_longitude = lng;
-                AppState.currentRequest.end_address = address;
+                AppState.ticketRequest.end_latitude = lat;
+                AppState.ticketRequest.end_longitude = lng;
+                AppState.ticketRequest.end_address = address;
                 progressDialog.show();
                 new ServiceLocationApi().detectLocation(new LatLng(lat, lng), new ResponseCallback() {
                     @Override
                     public void onResponse(ResponseStatus status, Object response, int statusCode) {
                         switch (status) {
                             case SUCCESS:
-                                DetectLocationResponse responseTime = (DetectLocationResponse) response;
+                                ApiResponse responseTime = (ApiResponse) response;
                                 // The drop-off province code must be in place before directions
                                 // run, because the fare estimate and the ticket route both depend
                                 // on the province codes.
                                 dropOffProvinceCode = responseTime.getResult().content.location.province.code;
                                 // Directions run only once both ends hold non-zero coordinates;
                                 // picking just one end only stores it.
-                                if (AppState.currentRequest.start_latitude != 0.0 && AppState.currentRequest.start_longitude != 0.0
-                                        && AppState.currentRequest.end_latitude != 0.0 && AppState.currentRequest.end_longitude != 0.0) {
+                                if (AppState.ticketRequest.start_latitude != 0.0 && AppState.ticketRequest.start_longitude != 0.0
+                                        && AppState.ticketRequest.end_latitude != 0.0 && AppState.ticketRequest.end_longitude != 0.0) {
                                     requestDirections();
                                 }
                                 // On SUCCESS the dialog may already have been shown again by
@@ -152,22 +156,22 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                         }
                     }
                 });
-            } else if (AppState.searchPositionKey
+            } else if (AppState.searchPositionType
                     .equals("mStart_position")) {
                 tvPickUp.setText(address);
-                AppState.currentRequest.start_latitude = lat;
-                AppState.currentRequest.start_longitude = lng;
-                AppState.currentRequest.start_address = address;
+                AppState.ticketRequest.start_latitude = lat;
+                AppState.ticketRequest.start_longitude = lng;
+                AppState.ticketRequest.start_address = address;
                 progressDialog.show();
                 new ServiceLocationApi().detectLocation(new LatLng(lat, lng), new ResponseCallback() {
                     @Override
                     public void onResponse(ResponseStatus status, Object response, int statusCode) {
                         switch (status) {
                             case SUCCESS:
-                                DetectLocationResponse responseTime = (DetectLocationResponse) response;
+                                ApiResponse responseTime = (ApiResponse) response;
                                 pickUpProvinceCode = responseTime.getResult().content.location.province.code;
-                                if (AppState.currentRequest.start_latitude != 0.0 && AppState.currentRequest.start_longitude != 0.0
-                                        && AppState.currentRequest.end_latitude != 0.0 && AppState.currentRequest.end_longitude != 0.0) {
+                                if (AppState.ticketRequest.start_latitude != 0.0 && AppState.ticketRequest.start_longitude != 0.0
+                                        && AppState.ticketRequest.end_latitude != 0.0 && AppState.ticketRequest.end_longitude != 0.0) {
                                     requestDirections();
                                 }
                                 progressDialog.dismiss();
@@ -200,14 +204,14 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                 CustomSearchActivity.class);
         // The key is written before launching so onActivityResult knows which field the result
         // belongs to.
-        AppState.searchPositionKey = "mStart_position";
+        AppState.searchPositionType = "mStart_position";
         startActivityForResult(intent, 40);
     }
 
     public void gotoSearchScreenByDropOffAddress() {
         Intent intent = new Intent(TicketCreateTripActivity.this,
                 CustomSearchActivity.class);
-        AppState.searchPositionKey = "mEnd_position";
+        AppState.searchPositionType = "mEnd_position";
         startActivityForResult(intent, 40);
     }
 
@@ -246,7 +250,7 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
         // The date must be strictly after today, and an estimated fare of at least 1 is needed; a
         // failed estimate sets it to 0, which blocks the booking.
         if (isPickUpInFuture()) {
-            if (AppState.currentRequest.estimate_fare < 1) {
+            if (AppState.ticketRequest.estimate_fare < 1) {
                 Toast.makeText(this,
                         getString(R.string.mess_request_fare_load_fail),
                         Toast.LENGTH_SHORT).show();
@@ -276,9 +280,9 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                                 switch (status) {
                                     case SUCCESS:
                                         AppState.ticketListResponse = (TicketListResponse) response;
-                                        AppState.ticketList = AppState.ticketListResponse.getResult().getContent();
+                                        AppState.ticketResults = AppState.ticketListResponse.getResult().getContent();
                                         // Close the screen once the ticket list has been loaded
-                                        if (AppState.ticketList != null) {
+                                        if (AppState.ticketResults != null) {
                                             finish();
                                         }
                                         break;
@@ -289,25 +293,25 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
 
     public final void requestFareEstimate() {
         new TicketApi()
-                .getFareEstimate(pickUpProvinceCode, String.valueOf(AppState.currentRequest.estimate_distance),
+                .getFareEstimate(pickUpProvinceCode, String.valueOf(AppState.ticketRequest.estimate_distance),
                         TicketType.SINGLE, new ResponseCallback() {
                             @Override
                             public void onResponse(ResponseStatus status, Object response, int statusCode) {
                                 switch (status) {
                                     case SUCCESS:
-                                        FareEstimateResponse responseGetFareEstimate = (FareEstimateResponse) response;
-                                        List<ProviderFare> providerFares = responseGetFareEstimate.getData().fares;
+                                        EstimatePriceResponse responseGetFareEstimate = (EstimatePriceResponse) response;
+                                        List<ProductInfo2> providerFares = responseGetFareEstimate.getResult().content;
                                         // Only the fare matching the selected service id is kept;
                                         // if none matches, the previous estimate_fare and price
                                         // text stay as they were.
                                         for (int i = 0; i < providerFares.size(); i++) {
-                                            if (providerFares.get(i).serviceId
+                                            if (String.valueOf(providerFares.get(i).productProvinceId)
                                                     .equals(AppState.selectedService.id)) {
-                                                AppState.currentRequest.estimate_fare = providerFares
-                                                        .get(i).fare;
+                                                AppState.ticketRequest.estimate_fare = providerFares
+                                                        .get(i).estimateFare;
                                                 // The fare is shown in thousands, for example 125000
                                                 // becomes "125k VND".
-                                                tvPrice.setText(Math.round(AppState.currentRequest.estimate_fare / 1000) + "k VND"
+                                                tvPrice.setText(Math.round(AppState.ticketRequest.estimate_fare / 1000) + "k VND"
                                                 );
                                                 break;
                                             }
@@ -317,11 +321,11 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                                     case NETWORK_PROBLEM:
                                         // Resetting to 0 makes createTrip refuse the trip until a
                                         // later estimate succeeds.
-                                        AppState.currentRequest.estimate_fare = 0;
+                                        AppState.ticketRequest.estimate_fare = 0;
                                         progressDialog.dismiss();
                                         break;
                                     case FAIL:
-                                        AppState.currentRequest.estimate_fare = 0;
+                                        AppState.ticketRequest.estimate_fare = 0;
                                         progressDialog.dismiss();
                                         break;
                                 }
@@ -331,8 +335,8 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
 
     public final void requestDirections() {
         progressDialog.show();
-        GoogleDirection gd = new GoogleDirection(new LatLng(AppState.currentRequest.start_latitude, AppState.currentRequest.start_longitude),
-                new LatLng(AppState.currentRequest.end_latitude, AppState.currentRequest.end_longitude), AppState.directionSettings
+        GoogleDirection gd = new GoogleDirection(new LatLng(AppState.ticketRequest.start_latitude, AppState.ticketRequest.start_longitude),
+                new LatLng(AppState.ticketRequest.end_latitude, AppState.ticketRequest.end_longitude), AppState.googleKey
         );
         gd.setOnDirectionResponseListener(new OnDirectionResponseListener() {
             @Override
@@ -340,8 +344,8 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                 if (route != null) {
                     // Integer division happens before the cast, so 12850 m becomes 12 km and 359 s
                     // becomes 5 min; the fractions are dropped.
-                    AppState.currentRequest.estimate_distance = (double) (route.getDistanceValue() / 1000);
-                    AppState.currentRequest.estimate_time = (double) (route.getDurationValue() / 60);
+                    AppState.ticketRequest.estimate_distance = (double) (route.getDistanceValue() / 1000);
+                    AppState.ticketRequest.estimate_time = (double) (route.getDurationValue() / 60);
                     requestFareEstimate();
                 } else {
                     // The dialog stays open on a route until requestFareEstimate dismisses it.
@@ -366,14 +370,14 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
     }
 
     public final void populateFields() {
-        String pickUpAddress = AppState.currentRequest.start_address;
+        String pickUpAddress = AppState.ticketRequest.start_address;
         if (pickUpAddress == null || pickUpAddress.isEmpty()) {
             pickUpAddress = getString(R.string.map_hint_pick_up_location);
         }
         // The province codes come from the launching intent and are replaced when a new address is
         // detected.
         pickUpProvinceCode = getIntent().getStringExtra("m_province_start_code");
-        String dropOffAddress = AppState.currentRequest.end_address;
+        String dropOffAddress = AppState.ticketRequest.end_address;
         if (dropOffAddress == null || dropOffAddress.isEmpty()) {
             dropOffAddress = getString(R.string.map_hint_choose_your_drop_off);
         }
@@ -381,22 +385,22 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
 
         tvPickUp.setText(pickUpAddress);
         tvDropOff.setText(dropOffAddress);
-        Date pickUpDateTime = AppState.ticketDate;
+        Date pickUpDateTime = AppState.departureDate;
         // With no saved date, today is stored, and pickUpCalendar keeps its construction-time
         // value, which is also today.
         if (pickUpDateTime == null) {
-            AppState.ticketDate = new Date();
+            AppState.departureDate = new Date();
         } else {
             pickUpCalendar.setTime(pickUpDateTime);
         }
-        btnPickUpDate.setText(DateTimeUtils.convertDateToString(AppState.ticketDate, "dd/MM/yyyy"));
+        btnPickUpDate.setText(DateTimeUtils.convertDateToString(AppState.departureDate, "dd/MM/yyyy"));
         tvService.setText(AppState.selectedService.name);
         // Same thousands display as in requestFareEstimate.
-        long price = Math.round(AppState.currentRequest.estimate_fare / 1000);
+        long price = Math.round(AppState.ticketRequest.estimate_fare / 1000);
         tvPrice.setText(price + "k VND");
 
-        if (AppState.currentRequest.start_latitude != 0.0 && AppState.currentRequest.start_longitude != 0.0
-                && AppState.currentRequest.end_latitude != 0.0 && AppState.currentRequest.end_longitude != 0.0) {
+        if (AppState.ticketRequest.start_latitude != 0.0 && AppState.ticketRequest.start_longitude != 0.0
+                && AppState.ticketRequest.end_latitude != 0.0 && AppState.ticketRequest.end_longitude != 0.0) {
             requestDirections();
         }
     }
@@ -439,15 +443,15 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
 
         // The date is formatted with the configured local pattern first and then converted to the
         // server format.
-        pickUpDate = TimeFormatter.toServerFormat(pickUpDate);
+        pickUpDate = TimeFormatter.formatDateTime(pickUpDate);
 
         TicketRouteJson ticketRouteJson = new TicketRouteJson(pickUpProvinceCode, dropOffProvinceCode,
-                String.valueOf(AppState.currentRequest.start_latitude),
-                String.valueOf(AppState.currentRequest.start_longitude),
-                AppState.currentRequest.start_address,
-                String.valueOf(AppState.currentRequest.end_latitude),
-                String.valueOf(AppState.currentRequest.end_longitude),
-                AppState.currentRequest.end_address);
+                String.valueOf(AppState.ticketRequest.start_latitude),
+                String.valueOf(AppState.ticketRequest.start_longitude),
+                AppState.ticketRequest.start_address,
+                String.valueOf(AppState.ticketRequest.end_latitude),
+                String.valueOf(AppState.ticketRequest.end_longitude),
+                AppState.ticketRequest.end_address);
         Gson gson = new Gson();
         // The route with both ends and their province codes is sent as one JSON string.
         String routeStr = gson.toJson(ticketRouteJson);
@@ -467,9 +471,9 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
                         RequestType2.PICK_UP_LATER_BY_RIDER, //type
                         "",
                         "0",
-                        String.valueOf(AppState.currentRequest.estimate_fare),
-                        String.valueOf(AppState.currentRequest.estimate_time),
-                        String.valueOf(AppState.currentRequest.estimate_distance),
+                        String.valueOf(AppState.ticketRequest.estimate_fare),
+                        String.valueOf(AppState.ticketRequest.estimate_time),
+                        String.valueOf(AppState.ticketRequest.estimate_distance),
                         "",
                         routeStr,
                         GxConfig.RIDER,
@@ -478,7 +482,7 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
     }
 
     @Override
-    public void onWaitFragmentClosed() {
+    public void onRequestCancelled() {
         getSupportActionBar().setTitle(getString(R.string.home_menu_ticket));
         if (waitFragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -487,5 +491,14 @@ public class TicketCreateTripActivity extends BaseActivity implements TicketWait
             transaction.commit();
             waitFragment = null;
         }
+    }
+
+    /** The shared trip is booked: its detail screen takes over. */
+    public void fetchTicketDetail() {
+        Intent intent = new Intent(this, TicketHistoryDetailActivity.class);
+        intent.putExtra("mIdRequest", AppState.ticketRequest.request_id);
+        intent.putExtra("flagGoFrom", TicketWaitToAcceptFragment.class.getSimpleName());
+        startActivity(intent);
+        finish();
     }
 }

@@ -102,9 +102,9 @@ public class TicketPayActivity extends BaseActivity {
                 case 41:
                     // The promotion is copied only when one was chosen; otherwise the previous
                     // promo values stay.
-                    if (AppState.selectedPromotion != null) {
-                        AppState.currentRequest.promo_cost = AppState.selectedPromotion.discount_money;
-                        AppState.currentRequest.promo_code = AppState.selectedPromotion.code;
+                    if (AppState.ticketCompany != null) {
+                        AppState.ticketRequest.promo_cost = AppState.ticketCompany.discount_money;
+                        AppState.ticketRequest.promo_code = AppState.ticketCompany.code;
                     }
                     break;
             }
@@ -162,15 +162,14 @@ public class TicketPayActivity extends BaseActivity {
         tvName.setText(name);
         tvPhone.setText(phone);
         tvEmail.setText(email);
-        tvPickUpTime.setText(extractTime(TimeFormatter.toDisplayFormat(AppState.selectedTicket.getStartDatetime())));
+        tvPickUpTime.setText(extractTime(TimeFormatter.format(AppState.selectedTicket.getStartDatetime())));
         // The drop-off time is the start time plus the ticket's estimate time in minutes; the
         // estimate must be an integer string.
-        tvDropOffTime.setText(addMinutesToTime(extractTime(TimeFormatter.toDisplayFormat(AppState.selectedTicket.getStartDatetime())), AppState.selectedTicket.getEstimateTime()));
+        tvDropOffTime.setText(addMinutesToTime(extractTime(TimeFormatter.format(AppState.selectedTicket.getStartDatetime())), AppState.selectedTicket.getEstimateTime()));
         tvPickUpAddress.setText(AppState.selectedTicket.getStartProvinceNameLo());
         tvDropOffAddress.setText(AppState.selectedTicket.getEndProvinceNameLo());
         tvSeat.setText(getString(R.string.rest, AppState.selectedTicket.getTotalTickets()));
-        // The fare is shown as given, with no division by 1000, unlike the create screen.
-        tvPrice.setText(AppState.selectedTicket.getEstimateFare() + "k VND");
+        tvPrice.setText(Math.round(Double.parseDouble(AppState.selectedTicket.getEstimateFare()) / 1000) + "k VND");
     }
 
     public final void setupClickListeners() {

@@ -14,7 +14,7 @@ import com.cyvitia.gx.rider.R;
 import com.cyvitia.gx.rider.ui.BaseActivity;
 
 import unnamed.AppState;
-import unnamed.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import unnamed.LocationPagerAdapter;
 
 /**

@@ -49,10 +49,6 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
     public LinearLayout seat;
     public TextView price;
     public RelativeLayout seatPrice;
-    /**
-     * Grows across calls to buildSeatGrid, so building the grid twice would number seats from 10
-     * onward.
-     */
     public int seatCounter = 0;
     public Bitmap busSeatBitmap;
     public Bitmap seatBitmap;
@@ -242,6 +238,8 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
     }
 
     public final void buildSeatGrid() {
+        // The view is built again when the pager comes back to it; the seats are 1 to 9 each time.
+        seatCounter = 0;
         loadSeatBitmap();
         LinearLayout.LayoutParams params;
         LinearLayout.LayoutParams paramsRowButton;
@@ -326,12 +324,12 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.chooseLocation:
-                String onClick_before = "onClick_before: start_address= " + AppState.currentRequest.start_address + "\nend_address= " + AppState.currentRequest.end_address;
+                String onClick_before = "onClick_before: start_address= " + AppState.ticketRequest.start_address + "\nend_address= " + AppState.ticketRequest.end_address;
                 // Addresses are cleared even when the Toast blocks moving on because no seat is
                 // chosen.
-                AppState.currentRequest.start_address = "";
-                AppState.currentRequest.end_address = "";
-                String onClick_after = "onClick_after: start_address= " + AppState.currentRequest.start_address + "\nend_address= " + AppState.currentRequest.end_address;
+                AppState.ticketRequest.start_address = "";
+                AppState.ticketRequest.end_address = "";
+                String onClick_after = "onClick_after: start_address= " + AppState.ticketRequest.start_address + "\nend_address= " + AppState.ticketRequest.end_address;
                 if (AppState.selectedSeats.isEmpty()) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.no_ticket), Toast.LENGTH_SHORT).show();
                 } else {
@@ -347,8 +345,8 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.go_pick_again:
-                AppState.currentRequest.start_address = "";
-                AppState.currentRequest.end_address = "";
+                AppState.ticketRequest.start_address = "";
+                AppState.ticketRequest.end_address = "";
                 openPickLocation();
                 break;
         }

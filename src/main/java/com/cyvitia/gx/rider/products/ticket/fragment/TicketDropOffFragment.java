@@ -46,14 +46,14 @@ public class TicketDropOffFragment extends Fragment {
         addressSelectListener = new AddressSelectListener() {
             @Override
             public void onAddressSelected(String value) {
-                AppState.currentRequest.end_address = value;
+                AppState.ticketRequest.end_address = value;
                 // These are reference comparisons, so only the literal "" assigned elsewhere
                 // counts as empty.
-                if (AppState.currentRequest.start_address != "" && AppState.currentRequest.end_address != "") {
+                if (AppState.ticketRequest.start_address != "" && AppState.ticketRequest.end_address != "") {
                     locationActivity.markConfirmed();
                     getActivity().finish();
                 }
-                String test = "TicketDropOffFragment:value= " + AppState.currentRequest.end_address;
+                String test = "TicketDropOffFragment:value= " + AppState.ticketRequest.end_address;
             }
         };
         dropOffAdapter = new PickUpAdapter(getContext(), addressSelectListener, addresses);

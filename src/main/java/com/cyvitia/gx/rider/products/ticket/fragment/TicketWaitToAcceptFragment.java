@@ -63,7 +63,6 @@ import unnamed.RequestStatus;
 import unnamed.RequestType2;
 import unnamed.ResponseCallback;
 import unnamed.ResponseStatus;
-import unnamed.TicketRequestPayload;
 import com.google.firebase.database.ValueEventListener;
 
 public class TicketWaitToAcceptFragment extends BaseFragment {
@@ -192,7 +191,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
         loadingDriversProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary_new), PorterDuff.Mode.SRC_IN);
         createHandlers();
         int rideId = resolveProductRideId();
-        imgProduct.setImageResource(ProductImageResolver.getProductImage(getContext(), AppState.products, rideId));
+        imgProduct.setImageResource(ProductImageResolver.getImageResource(getContext(), AppState.products, rideId));
         setCancelEnabled(false);
         return parentView;
     }
@@ -277,23 +276,23 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
 
         String requestIdLog = "updateCancelRequestToFb - request id: " + AppState.ticketRequest.request_id;
         if (mRequestValueListener != null) {
-            mRequestRef.c(mRequestValueListener);
+            mRequestRef.removeEventListener(mRequestValueListener);
         }
         // The reference is rebuilt from the current request id, since mRequestRef can be null or
         // point at an older node when the cancel comes before the request was created here.
-        mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().a(AppState.serviceContent.firebaseURL.requestTicketNode).d(String.valueOf(AppState.ticketRequest.request_id));
+        mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.requestTicketNode).child(String.valueOf(AppState.ticketRequest.request_id));
         HashMap<String, Object> map = new HashMap<>();
         map.put("status", AppState.ticketRequest.status);
         // m_driver_id is set to -1 together with the new status so no driver stays assigned to a
         // cancelled or timed-out request.
         map.put("m_driver_id", -1);
-        mRequestRef.a(map);
+        mRequestRef.updateChildren(map);
 
-        mRequestRef.a(new ValueEventListener() {
+        mRequestRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.a()) {
-                    String valueLog = "updateCancelRequestToFb - onDataChange - value: " + dataSnapshot.d();
+                if (dataSnapshot.exists()) {
+                    String valueLog = "updateCancelRequestToFb - onDataChange - value: " + dataSnapshot.getValue();
                     // The status set by the caller decides the follow-up: a timeout cancels on the
                     // server and shows the busy dialog, a rider cancel cancels on the server and
                     // notifies the listener.
@@ -364,8 +363,8 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
      * driver loop cannot fire again while the cancel is written.
      */
     public void cancelRequest() {
-        RequestCacheHelper.setCacheEnabled(true);
-        RequestCacheHelper.cacheRequest(AppState.ticketRequest);
+        RequestCacheHelper.setCached(true);
+        RequestCacheHelper.saveRequest(AppState.ticketRequest);
         stopRippleAnimation();
         AppState.ticketRequest.status = RequestStatus.CANCEL_WAIT_TO_ACCEPT_BY_RIDER;
         removeHandlerCallbacks();
@@ -385,12 +384,12 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
             String logMessage = "TripWaitToAcceptFragment - checkAndRequestNextDriverOnline: " + driverProfile.first_name;
             FirebaseDatabaseProvider.getInstance(getActivity())
                     .getDatabase()
-                    .a(AppState.serviceContent.firebaseURL.driversNode)
-                    .d(String.valueOf(driverProfile.id))
-                    .a(new ValueEventListener() {
+                    .getReference(AppState.serviceContent.firebaseURL.driversNode)
+                    .child(String.valueOf(driverProfile.id))
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            mDriver = dataSnapshot.a(DriverProfile.class);
+                            mDriver = dataSnapshot.getValue(DriverProfile.class);
                             // A null profile stops the loop here: no driver is tried and no
                             // message is queued.
                             if (mDriver != null) {
@@ -516,14 +515,14 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
         int productRideId = AppState.products.get(AppState.selectedProductIndex).productRideId;
         if (AppState.selectedCompanyIndex > 0) {
             CompanyInfo companyInfo = AppState.companies.get(AppState.selectedCompanyIndex);
-            productRideId = AppState.companyProducts.get(companyInfo.companyId).get(AppState.selectedCompanyProductIndex).productRideId;
+            productRideId = AppState.companyProducts.get(companyInfo.companyId).get(AppState.selectedPositionInGroup).productRideId;
         }
         AppState.ticketRequest.m_product_province_id = String.valueOf(productRideId);
         return productRideId;
     }
 
     public void stopRippleAnimation() {
-        mCircle.c();
+        mCircle.stopRippleAnimation();
     }
 
     public final void createHandlers() {
@@ -561,8 +560,8 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
                         AppState.ticketRequest.status = RequestStatus.SENDING_REQUEST_TO_DRIVER;
                         //set request's status to SENDING_REQUEST_TO_DRIVER
                         mRequestRef
-                                .d("status")
-                                .a(RequestStatus.SENDING_REQUEST_TO_DRIVER)
+                                .child("status")
+                                .setValue(RequestStatus.SENDING_REQUEST_TO_DRIVER)
                                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
                                     public void onSuccess(Void aVoid) {
@@ -585,12 +584,12 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                if (dataSnapshot.a()) {
+                if (dataSnapshot.exists()) {
                     final String LOG_TAG = "WaitToAcceptFragment";
 
                     RequestSnapshot request = null;
                     try {
-                        request = dataSnapshot.a(RequestSnapshot.class);
+                        request = dataSnapshot.getValue(RequestSnapshot.class);
                     } catch (Exception e) {
                         Log.e(LOG_TAG, "onDataChange: Exception when try to read request: " + e.getMessage());
                         e.printStackTrace();
@@ -611,15 +610,15 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
                                 // countdown.
                                 if (request.driver_confirmed_id != 0 && request.m_driver_id != request.driver_confirmed_id) {
                                     mRequestRef
-                                            .d("status")
-                                            .a(RequestStatus.SENDING_REQUEST_TO_DRIVER);
+                                            .child("status")
+                                            .setValue(RequestStatus.SENDING_REQUEST_TO_DRIVER);
                                     break;
                                 } else {
                                     AppState.ticketRequest.status = RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER;
                                     // The wait is the configured driver timeout plus 3000 ms of
                                     // slack, e.g. a 15000 ms timeout gives 18000 ms before message
                                     // 3 moves on to the next driver.
-                                    int timeWait = AppState.driverConfirmTimeout + 3000;
+                                    int timeWait = AppState.waitTimeMillis + 3000;
                                     String waitLog = "TripWaitToAcceptFragment - initRequestListener - onDataChange: request status: WAIT_TO_ACCEPT_BY_DRIVER: waiting: " + timeWait + " - start countdown";
                                     mWaitForDriverHandler.sendEmptyMessageDelayed(3, timeWait);
                                     mTextRequestMsg.setText(mContext.getString(R.string.mess_request_wait_driver_confirm));
@@ -646,7 +645,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
                                 }
                                 AppState.onTicketBooked();
                                 if (mRequestValueListener != null) {
-                                    mRequestRef.c(mRequestValueListener);
+                                    mRequestRef.removeEventListener(mRequestValueListener);
                                 }
                                 break;
                         }
@@ -716,8 +715,8 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
     public void createRequestInFirebase() {
         mRequestRef = FirebaseDatabaseProvider.getInstance(getActivity())
                 .getDatabase()
-                .a(AppState.serviceContent.firebaseURL.requestTicketNode)
-                .d(String.valueOf(AppState.ticketRequest.request_id));
+                .getReference(AppState.serviceContent.firebaseURL.requestTicketNode)
+                .child(String.valueOf(AppState.ticketRequest.request_id));
         String logMessage = "mdbRequestRef: " + mRequestRef + " - request - request_id: " + AppState.ticketRequest.request_id;
 
         // A null or empty amount owed is stored as "0.0" so the parse below does not throw.
@@ -733,14 +732,14 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
         }
         AppState.ticketRequest.receipt.total_charged = total_cost;
 
-        RequestPayload requestPayload = new TicketRequestPayload(AppState.ticketRequest);
+        RequestPayload requestPayload = new RequestSnapshot(AppState.ticketRequest);
         requestPayload.device_info_rider = AppState.deviceInfo;
 
         // The payload is written before the listener is attached, so the first snapshot the
         // listener sees already holds the new request.
-        mRequestRef.a(requestPayload);
+        mRequestRef.setValue(requestPayload);
         initRequestListener();
-        mRequestRef.b(mRequestValueListener);
+        mRequestRef.addValueEventListener(mRequestValueListener);
     }
 
     /**
@@ -748,8 +747,8 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
      * the busy dialog instead of returning straight to the listener.
      */
     public final void handleRequestTimeOut() {
-        RequestCacheHelper.setCacheEnabled(true);
-        RequestCacheHelper.cacheRequest(AppState.ticketRequest);
+        RequestCacheHelper.setCached(true);
+        RequestCacheHelper.saveRequest(AppState.ticketRequest);
         AppState.ticketRequest.status = RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT;
         String logMessage = "requestTimeOut: Instance.ticketRequest_id: " + AppState.ticketRequest.request_id;
         removeHandlerCallbacks();
@@ -761,7 +760,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
     }
 
     public void startRippleAnimation() {
-        mCircle.b();
+        mCircle.startRippleAnimation();
     }
 
     @Override
@@ -777,10 +776,10 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
         mRequestId = AppState.ticketRequest.request_id;
         FirebaseDatabaseProvider.getInstance(getActivity())
                 .getDatabase()
-                .a(AppState.serviceContent.firebaseURL.requestTicketNode)
-                .d(String.valueOf(mRequestId))
-                .d("m_driver_id")
-                .a(Integer.parseInt(driverId)).addOnSuccessListener(new OnSuccessListener<Void>() {
+                .getReference(AppState.serviceContent.firebaseURL.requestTicketNode)
+                .child(String.valueOf(mRequestId))
+                .child("m_driver_id")
+                .setValue(Integer.parseInt(driverId)).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 mDriverAssigned = true;
@@ -819,15 +818,15 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
     public void fetchDriverProfile(int driverId) {
         FirebaseDatabaseProvider.getInstance(getActivity())
                 .getDatabase()
-                .a(AppState.serviceContent.firebaseURL.driversNode)
-                .d(String.valueOf(driverId))
-                .a(new ValueEventListener() {
+                .getReference(AppState.serviceContent.firebaseURL.driversNode)
+                .child(String.valueOf(driverId))
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // The profile and the animation stop apply only when the driver node
                         // exists.
-                        if (dataSnapshot.a()) {
-                            AppState.ticketRequest.driver = dataSnapshot.a(DriverProfile.class);
+                        if (dataSnapshot.exists()) {
+                            AppState.ticketRequest.driver = dataSnapshot.getValue(DriverProfile.class);
                             stopRippleAnimation();
                         }
                     }
@@ -890,11 +889,11 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
     public final void requestToADriver(int driverId) {
         final String LOG_TAG = "requestToADriver - driver id: " + driverId;
         FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
-                .a(AppState.serviceContent.firebaseURL.driversNode)
-                .d(String.valueOf(driverId))
-                .d("request_candidates")
-                .d(String.valueOf(mRequestId))
-                .a((Object) String.valueOf(mRequestId))
+                .getReference(AppState.serviceContent.firebaseURL.driversNode)
+                .child(String.valueOf(driverId))
+                .child("request_candidates")
+                .child(String.valueOf(mRequestId))
+                .setValue((Object) String.valueOf(mRequestId))
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
