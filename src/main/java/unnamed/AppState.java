@@ -78,6 +78,10 @@ public class AppState {
     public static int selectedServiceIndex;
     public static RideRequest pendingRequest;
 
+    // History: the rides listed, and the one opened
+    public static List<RideRequest> rideHistory;
+    public static RideRequest selectedRide;
+
     // Coach tickets: the service, date and trips searched, the trip and seats chosen
     public static TicketService selectedService;
     public static Date departureDate;

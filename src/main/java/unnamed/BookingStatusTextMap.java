@@ -23,6 +23,7 @@ public class BookingStatusTextMap {
         // A driver-completed booking and a completed booking show the same text.
         statusTextMap.put(BookingStatus.DRIVER_COMPLETED, R.string.history_status_completed);
         statusTextMap.put(BookingStatus.COMPLETED, R.string.history_status_completed);
+        statusTextMap.put(BookingStatus.BOOKING, R.string.rent_history_status_booking);
         statusTextMap.put(BookingStatus.WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT, R.string.history_status_wait_to_accept_by_driver_time_out);
 
     }

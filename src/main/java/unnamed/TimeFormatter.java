@@ -2,6 +2,7 @@ package unnamed;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 public class TimeFormatter {
@@ -23,6 +24,15 @@ public class TimeFormatter {
                     new SimpleDateFormat(AppState.serverConfig.dateTimeLocal, Locale.getDefault()).parse(localTime));
         } catch (ParseException | NullPointerException e) {
             return localTime;
+        }
+    }
+
+    /** The time in that pattern; null when it does not parse. */
+    public static Date parse(String time, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time);
+        } catch (ParseException | NullPointerException e) {
+            return null;
         }
     }
 }

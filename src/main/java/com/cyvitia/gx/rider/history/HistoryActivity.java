@@ -1,6 +1,7 @@
 package com.cyvitia.gx.rider.history;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.Toolbar;
@@ -28,7 +29,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import unnamed.AppState;
-import unnamed.q6;
 
 /**
  * Switches between history lists of several kinds through a toolbar spinner; the last entry opens
@@ -77,39 +77,39 @@ public class HistoryActivity extends BaseActivity {
 		filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				q6 fragmentTransaction;
+				FragmentTransaction fragmentTransaction;
 
 				switch (position) {
 					case 0:
 						// Each case replaces what the container holds and commits right away, so
 						// there is no back-stack entry.
-						fragmentTransaction = HistoryActivity.this.getSupportFragmentManager().a();
-						fragmentTransaction.b(R.id.frame_container, new RideHistoryListFragment());
-						fragmentTransaction.a();
+						fragmentTransaction = HistoryActivity.this.getSupportFragmentManager().beginTransaction();
+						fragmentTransaction.replace(R.id.frame_container, new RideHistoryListFragment());
+						fragmentTransaction.commit();
 						break;
 
 					case 1:
-						fragmentTransaction = HistoryActivity.this.getSupportFragmentManager().a();
-						fragmentTransaction.b(R.id.frame_container, new TicketHistoryListFragment());
-						fragmentTransaction.a();
+						fragmentTransaction = HistoryActivity.this.getSupportFragmentManager().beginTransaction();
+						fragmentTransaction.replace(R.id.frame_container, new TicketHistoryListFragment());
+						fragmentTransaction.commit();
 						break;
 
 					case 2:
-						fragmentTransaction = HistoryActivity.this.getSupportFragmentManager().a();
-						fragmentTransaction.b(R.id.frame_container, new RentHistoryFragment());
-						fragmentTransaction.a();
+						fragmentTransaction = HistoryActivity.this.getSupportFragmentManager().beginTransaction();
+						fragmentTransaction.replace(R.id.frame_container, new RentHistoryFragment());
+						fragmentTransaction.commit();
 						break;
 
 					case 3:
-						fragmentTransaction = HistoryActivity.this.getSupportFragmentManager().a();
-						fragmentTransaction.b(R.id.frame_container, new ExpressHistoryFragment());
-						fragmentTransaction.a();
+						fragmentTransaction = HistoryActivity.this.getSupportFragmentManager().beginTransaction();
+						fragmentTransaction.replace(R.id.frame_container, new ExpressHistoryFragment());
+						fragmentTransaction.commit();
 						break;
 
 					case 4:
-						fragmentTransaction = HistoryActivity.this.getSupportFragmentManager().a();
-						fragmentTransaction.b(R.id.frame_container, new FoodHistoryFragment());
-						fragmentTransaction.a();
+						fragmentTransaction = HistoryActivity.this.getSupportFragmentManager().beginTransaction();
+						fragmentTransaction.replace(R.id.frame_container, new FoodHistoryFragment());
+						fragmentTransaction.commit();
 						break;
 
 					case 5:

@@ -39,7 +39,7 @@ import unnamed.CancelTripApi;
 import unnamed.TicketType;
 import unnamed.TimeFormatter;
 import unnamed.ServiceType;
-import unnamed.DatabaseNode;
+import com.google.firebase.database.DatabaseReference;
 import unnamed.FirebaseDatabaseProvider;
 import unnamed.RideApi;
 import unnamed.CancelTripResponse;
@@ -52,7 +52,7 @@ import unnamed.CancelReason;
 import unnamed.FeedbackApi;
 
 /**
- * Screen for one past or ongoing ride, read from AppState.historyRequest plus the trip info
+ * Screen for one past or ongoing ride, read from AppState.selectedRide plus the trip info
  * fetched for it. It also receives results from the cancel and report-issue dialogs it opens.
  */
 public class RideHistoryDetailActivity extends BaseActivity implements
@@ -147,7 +147,7 @@ public class RideHistoryDetailActivity extends BaseActivity implements
         if (feedbackApi == null) {
             feedbackApi = new FeedbackApi();
         }
-        feedbackApi.fetchFeedbackIssues(new ResponseCallback() {
+        feedbackApi.getAllFeedback(new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object data, int requestCode) {
                 mProgressHistoryDetail.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class RideHistoryDetailActivity extends BaseActivity implements
             cancelDialogBuilder.setPositiveButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    new CancelTripApi().fetchCancelReasons(new ResponseCallback() {
+                    new CancelTripApi().execute(new ResponseCallback() {
                         @Override
                         public void onResponse(ResponseStatus status, Object data, int requestCode) {
                             switch (status) {
@@ -232,9 +232,9 @@ public class RideHistoryDetailActivity extends BaseActivity implements
 
     public final void loadRideDetail() {
         mProgressHistoryDetail.setVisibility(View.VISIBLE);
-        // AppState.historyRequest must be set before this screen starts; its request_id identifies
+        // AppState.selectedRide must be set before this screen starts; its request_id identifies
         // the trip to fetch.
-        new RideApi().fetchTripInfo(String.valueOf(AppState.historyRequest.request_id), new ResponseCallback() {
+        new RideApi().getInfoById(String.valueOf(AppState.selectedRide.request_id), new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object data, int requestCode) {
                 mProgressHistoryDetail.setVisibility(View.GONE);
@@ -285,34 +285,34 @@ public class RideHistoryDetailActivity extends BaseActivity implements
         DecimalFormat format = new DecimalFormat("#,###");
         DecimalFormat fm = new DecimalFormat("###.#");
 
-        tvRequestId.setText(String.valueOf(AppState.historyRequest.request_id));
-        mTextViewPickup.setText(AppState.historyRequest.start_address);
-        mTxtProduct.setText(AppState.historyRequest.product_name_lo);
+        tvRequestId.setText(String.valueOf(AppState.selectedRide.request_id));
+        mTextViewPickup.setText(AppState.selectedRide.start_address);
+        mTxtProduct.setText(AppState.selectedRide.product_name_lo);
 
         // Fare and cash are filled only when there is a drop-off address; otherwise those fields
         // keep their layout defaults.
-        if (!AppState.historyRequest.end_address.isEmpty()) {
-            mTextViewDropOff.setText(AppState.historyRequest.end_address);
+        if (!AppState.selectedRide.end_address.isEmpty()) {
+            mTextViewDropOff.setText(AppState.selectedRide.end_address);
 
-            String actualCash = format.format(AppState.historyRequest.total_charged / 1000) + "k VND";
+            String actualCash = format.format(AppState.selectedRide.total_charged / 1000) + "k VND";
             String normalFare = format.format(rideDetail.normal_fare / 1000.0) + "k VND";
 
             mTxtFare.setText(normalFare);
             mTxtCashPay.setText(actualCash);
         }
 
-        String promo = format.format(AppState.historyRequest.promo_cost / 1000) + "k VND";
+        String promo = format.format(AppState.selectedRide.promo_cost / 1000) + "k VND";
         mTxtPromo.setText(promo);
 
         // A distance of zero or less falls back to the estimated distance.
-        String distance = (AppState.historyRequest.distance > 0 ? fm.format(AppState.historyRequest.distance) : fm.format(AppState.historyRequest.estimateDistance)) + " km";
+        String distance = (AppState.selectedRide.distance > 0 ? fm.format(AppState.selectedRide.distance) : fm.format(AppState.selectedRide.estimateDistance)) + " km";
         mTxtDistance.setText(distance);
-        mImgProduct.setBackgroundResource(ProductImageResolver.getProductImageRes(this, rideDetail.product_name_en));
-        mTxtTime.setText(TimeFormatter.format(AppState.historyRequest.request_time));
+        mImgProduct.setBackgroundResource(ProductImageResolver.getImageResource(this, rideDetail.product_name_en));
+        mTxtTime.setText(TimeFormatter.format(AppState.selectedRide.request_time));
 
         // The status decides which action buttons are visible. A status not listed here leaves
         // both buttons as they already were.
-        switch (AppState.historyRequest.status) {
+        switch (AppState.selectedRide.status) {
             case COMPLETED:
             case COMPLETED_SUBMIT_BY_RIDER:
                 tvStatus.setText(getString(R.string.history_status_completed));
@@ -353,18 +353,18 @@ public class RideHistoryDetailActivity extends BaseActivity implements
         }
         // The report button is hidden only when isReportHidden is true and the relevant time is
         // not recent. isReportHidden starts false and is never changed in this class.
-        switch (AppState.historyRequest.request_type) {
+        switch (AppState.selectedRide.request_type) {
             case PICK_UP_LATER_BY_DRIVER:
             case PICK_UP_LATER_BY_RIDER:
-                mTxtTime.setText(TimeFormatter.format(AppState.historyRequest.request_time));
-                if (!DateUtils.isRecent(AppState.historyRequest.pick_up_time)) {
+                mTxtTime.setText(TimeFormatter.format(AppState.selectedRide.request_time));
+                if (!DateUtils.isRecent(AppState.selectedRide.pick_up_time)) {
                     if (isReportHidden)
                         btnReportIssue.setVisibility(View.GONE);
                 }
                 break;
             case PICK_UP_NOW_BY_RIDER:
-                mTxtTime.setText(TimeFormatter.format(AppState.historyRequest.request_time));
-                if (!DateUtils.isRecent(AppState.historyRequest.request_time)) {
+                mTxtTime.setText(TimeFormatter.format(AppState.selectedRide.request_time));
+                if (!DateUtils.isRecent(AppState.selectedRide.request_time)) {
                     if (isReportHidden)
                         btnReportIssue.setVisibility(View.GONE);
                 }
@@ -423,7 +423,7 @@ public class RideHistoryDetailActivity extends BaseActivity implements
      */
     public final void showCancelTripFragment(List<CancelReason> reasons) {
         AppState.serviceType = ServiceType.RIDE;
-        AppState.activeRequest.request_id = AppState.historyRequest.request_id;
+        AppState.currentRequest.request_id = AppState.selectedRide.request_id;
         CancelDialogFragment dialogFragment = CancelDialogFragment.newInstance(reasons);
         dialogFragment.show(getFragmentManager(), "dialog");
         dialogFragment.setCallback(this);
@@ -439,18 +439,18 @@ public class RideHistoryDetailActivity extends BaseActivity implements
      * Reloads so the status and buttons reflect the cancellation.
      */
     @Override
-    public void onCancelTripComplete() {
+    public void onCancelled() {
         showDenyCancelToast();
         loadRideDetail();
     }
 
     @Override
-    public void cancelRideInFirebase() {
+    public void onCancelSuccess() {
         // Mark the request as cancelled by the rider and detach the driver
-        DatabaseNode requestNode = FirebaseDatabaseProvider.getInstance(this)
+        DatabaseReference requestNode = FirebaseDatabaseProvider.getInstance(this)
                 .getDatabase()
                 .getReference(AppState.serviceContent.firebaseURL.requestNode)
-                .child(String.valueOf(AppState.historyRequest.request_id));
+                .child(String.valueOf(AppState.selectedRide.request_id));
         // Both fields go in one updateChildren call, so the status change and the driver detach
         // land together. The reload that follows does not wait for the write to finish.
         Map<String, Object> updates = new HashMap<>();
@@ -461,15 +461,15 @@ public class RideHistoryDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void submitReport(int id, String reason) {
+    public void onReportIssue(int id, String reason) {
         // Without a history request or a signed-in user, the report is dropped without any
         // message.
-        if (AppState.historyRequest != null && AppState.currentUser != null) {
+        if (AppState.selectedRide != null && AppState.currentUser != null) {
             if (feedbackApi == null) {
                 feedbackApi = new FeedbackApi();
             }
             // The same reason text fills two parameters.
-            feedbackApi.submitFeedback(AppState.historyRequest.request_id, id, reason, reason, AppState.currentUser.id, new ResponseCallback() {
+            feedbackApi.sendFeedback(AppState.selectedRide.request_id, id, reason, reason, AppState.currentUser.id, new ResponseCallback() {
                 @Override
                 public void onResponse(ResponseStatus status, Object data, int requestCode) {
                     switch (status) {

@@ -308,8 +308,8 @@ public class TicketHistoryDetailActivity extends BaseActivity
 
     /**
      * The builder is kept non-null while the dialog is open, so a second tap on Cancel does
-     * nothing. It is cleared on a negative tap or when the reasons reply arrives. Dismissing the
-     * dialog by other means leaves it set, and the button then stays inert.
+     * nothing. It is cleared on a negative tap, when the dialog is cancelled or when the reasons
+     * reply arrives.
      */
     public void confirmCancelTripDialog() {
         if (confirmDialog == null) {
@@ -346,9 +346,8 @@ public class TicketHistoryDetailActivity extends BaseActivity
                 }
             });
 
-            // This listener replaces the one set just above, and only this one takes effect.
-            confirmDialog.setNegativeButton(getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int id) {
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
                     confirmDialog = null;
                 }
             });

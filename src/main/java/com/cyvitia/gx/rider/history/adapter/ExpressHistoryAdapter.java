@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.ExpressHistoryItem;
+import unnamed.FareEstimate;
 import unnamed.TimeFormatter;
 
 /**
@@ -30,7 +30,7 @@ public class ExpressHistoryAdapter extends RecyclerView.Adapter<ExpressHistoryAd
 
     public Context mContext;
 
-    public List<ExpressHistoryItem> items;
+    public List<FareEstimate> items;
 
     public ExpressHistoryAdapter(Context context) {
         this.mContext = context;
@@ -46,7 +46,7 @@ public class ExpressHistoryAdapter extends RecyclerView.Adapter<ExpressHistoryAd
      * Appends after the rows already shown and redraws the whole list. Passing an already shown
      * page twice shows its rows twice.
      */
-    public void addItems(List<ExpressHistoryItem> expressHistory) {
+    public void addItems(List<FareEstimate> expressHistory) {
         this.items.addAll(expressHistory);
         notifyDataSetChanged();
     }
@@ -55,7 +55,7 @@ public class ExpressHistoryAdapter extends RecyclerView.Adapter<ExpressHistoryAd
      * Replaces all rows. The incoming list is copied into the adapter's own list, so later changes
      * to the caller's list are not seen.
      */
-    public void setItems(List<ExpressHistoryItem> items) {
+    public void setItems(List<FareEstimate> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -73,10 +73,10 @@ public class ExpressHistoryAdapter extends RecyclerView.Adapter<ExpressHistoryAd
     public void onBindViewHolder(@NonNull ItemHistoryViewHolder holder, final int position) {
         // A status with no entry in the label map gets an empty string, so a recycled row never
         // keeps the previous row's status text.
-        if (AppState.expressStatusLabels.getValue().get(items.get(position).status) == null) {
+        if (AppState.statusLabels.getStatusTextMap().get(items.get(position).status) == null) {
             holder.tvStatus.setText("");
         } else {
-            holder.tvStatus.setText(AppState.expressStatusLabels.getValue().get(items.get(position).status));
+            holder.tvStatus.setText(AppState.statusLabels.getStatusTextMap().get(items.get(position).status));
         }
         holder.tvTime.setText(TimeFormatter.format(items.get(position).request_time));
         holder.tvPickUp.setText(items.get(position).estimateStartAddress);

@@ -74,7 +74,7 @@ public class ExpressHistoryFragment extends BaseFragment {
 
         // Page size is fixed at 15; the callback reads page when the reply arrives, so a change
         // made meanwhile decides whether items are replaced or appended.
-        new TicketHistoryRequest().getExpressHistory(AppState.context, "YOUR_AUTHORIZATION_KEY", "YOUR_PROVIDER_ID",
+        new TicketHistoryRequest().getExpressHistory(getContext(), "YOUR_AUTHORIZATION_KEY", "YOUR_PROVIDER_ID",
                 String.valueOf(AppState.currentUser.id),
                 "", "", String.valueOf(15), String.valueOf(page), new ResponseCallback() {
                     @Override

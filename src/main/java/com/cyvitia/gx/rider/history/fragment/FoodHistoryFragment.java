@@ -74,7 +74,7 @@ public class FoodHistoryFragment extends BaseFragment {
 
         // Page size is fixed at 15; the callback reads page when the reply arrives, so a change
         // made meanwhile decides whether items are replaced or appended.
-        new TicketHistoryRequest().getFoodHistory(AppState.context, "YOUR_AUTHORIZATION_KEY", "YOUR_PROVIDER_ID",
+        new TicketHistoryRequest().getFoodHistory(getContext(), "YOUR_AUTHORIZATION_KEY", "YOUR_PROVIDER_ID",
                 String.valueOf(AppState.currentUser.id),
                 "", "", String.valueOf(15), String.valueOf(page), new ResponseCallback() {
                     @Override

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.DateUtils;
+import unnamed.RideHistoryAdapter;
 import unnamed.DialogCallback;
 import unnamed.DialogHelper;
 import unnamed.RideHistoryResponse;
@@ -59,9 +59,9 @@ public class RideHistoryListFragment extends BaseFragment {
     public List<RideRequest> rideList, completedRides, pendingRides, filteredRides;
 
     //RecyclerView Adapters
-    public DateUtils completedAdapter;
-    public DateUtils pendingAdapter;
-    public DateUtils filteredAdapter;
+    public RideHistoryAdapter completedAdapter;
+    public RideHistoryAdapter pendingAdapter;
+    public RideHistoryAdapter filteredAdapter;
 
     /**
      * Picks which list bindRideList shows and which adapter showNetworkError checks; initAdapters
@@ -245,9 +245,9 @@ public class RideHistoryListFragment extends BaseFragment {
         filteredRides = new ArrayList<>();
 
         //Create the adapters for all listviews
-        completedAdapter = new DateUtils(context, completedRides);
-        pendingAdapter = new DateUtils(context, pendingRides);
-        filteredAdapter = new DateUtils(context, filteredRides);
+        completedAdapter = new RideHistoryAdapter(context, completedRides);
+        pendingAdapter = new RideHistoryAdapter(context, pendingRides);
+        filteredAdapter = new RideHistoryAdapter(context, filteredRides);
 
         //Initiate the ID helper
         requestIdHelper = new RideRequestManager(context);
@@ -489,7 +489,7 @@ public class RideHistoryListFragment extends BaseFragment {
             switch (currentTab) {
                 case 0:
                     if (completedRides.size() != 0) {
-                        completedAdapter.setOnItemClickListener(new DateUtils.OnItemClickListener() {
+                        completedAdapter.setOnItemClickListener(new RideHistoryAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
 
@@ -514,18 +514,18 @@ public class RideHistoryListFragment extends BaseFragment {
                     if (requestIdHelper.getRequestId() != -1) {
 
                         // Writes into AppState.currentRide, which must already be non-null.
-                        AppState.currentRide.request_id = requestIdHelper.getRequestId();
+                        AppState.currentRequest.request_id = requestIdHelper.getRequestId();
 
                         // Matches over the whole response, including rides the address and status
                         // filters skipped above.
                         for (int i = 0; i < responseRidesList.size(); i++) {
-                            if (responseRidesList.get(i).request_id == AppState.currentRide.request_id) {
+                            if (responseRidesList.get(i).request_id == AppState.currentRequest.request_id) {
                                 filteredRides.add(responseRidesList.get(i));
                             }
                         }
 
                         if (filteredRides.size() != 0) {
-                            filteredAdapter.setOnItemClickListener(new DateUtils.OnItemClickListener() {
+                            filteredAdapter.setOnItemClickListener(new RideHistoryAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position) {
 
@@ -550,7 +550,7 @@ public class RideHistoryListFragment extends BaseFragment {
                     break;
                 case 2:
                     if (pendingRides.size() != 0) {
-                        pendingAdapter.setOnItemClickListener(new DateUtils.OnItemClickListener() {
+                        pendingAdapter.setOnItemClickListener(new RideHistoryAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
 

@@ -1,0 +1,179 @@
+package com.cyvitia.gx.rider;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.cyvitia.gx.rider.history.HistoryActivity;
+import com.cyvitia.gx.rider.history.ReportIssueDialogFragment;
+import com.cyvitia.gx.rider.history.activity.ExpressHistoryDetailActivity;
+import com.cyvitia.gx.rider.history.activity.FoodHistoryDetailActivity;
+import com.cyvitia.gx.rider.history.activity.RentHistoryDetailActivity;
+import com.cyvitia.gx.rider.history.activity.RideHistoryDetailActivity;
+import com.cyvitia.gx.rider.history.activity.TicketHistoryDetailActivity;
+import com.cyvitia.gx.rider.history.fragment.RideHistoryListFragment;
+import com.cyvitia.gx.rider.products.ride.home.trip.CancelDialogFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import backend.Store;
+import unnamed.AppState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HistoryTest extends AppTest {
+    public HistoryActivity history;
+
+    @Before
+    public void openHistory() {
+        AppState.rideHistory = null;
+        signedIn(1);
+        locate(21.0290, 105.8520);
+    }
+
+    /** A request of the user that the server keeps, as the product screens leave them. */
+    public Store.Request stored(String service, String status, String... fields) {
+        Store.Request request = new Store.Request();
+        request.id = 1000 + backend.store.requests.size() + 1;
+        request.service = service;
+        request.status = status;
+        request.request_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        request.fields.put("m_user_request_id", "1");
+        request.fields.put("start_address", "Hoan Kiem Lake");
+        request.fields.put("end_address", "Ha Noi Railway Station");
+        request.fields.put("pick_up_time", request.request_time);
+        request.fields.put("estimate_fare", "25000");
+        for (int i = 0; i < fields.length; i += 2) {
+            request.fields.put(fields[i], fields[i + 1]);
+        }
+        backend.store.requests.add(request);
+        return request;
+    }
+
+    /** The rows of the list the hub shows once loaded. */
+    public RecyclerView rows(int count) {
+        waitFor(() -> {
+            Fragment list = history.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+            return list != null && list.getView() != null
+                    && RideTest.laidOut(list.getView().findViewById(R.id.rcv_history)).getChildCount() == count;
+        });
+        return history.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView().findViewById(R.id.rcv_history);
+    }
+
+    public void open() {
+        history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+    }
+
+    @Test
+    public void aRideIsOpenedFromItsHistoryCancelledWithAReasonAndReported() {
+        Store.Request ride = stored("RIDE", "DRIVER_ARRIVING", "m_driver_id", "501");
+        stored("RIDE", "COMPLETED");
+        stored("EXPRESS", "COMPLETED");
+        open();
+        RecyclerView rides = rows(2);
+        assertTrue(history.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof RideHistoryListFragment);
+        // Newest first.
+        rides.getChildAt(1).performClick();
+        RideHistoryDetailActivity detail = follow(history, RideHistoryDetailActivity.class);
+        waitFor(() -> String.valueOf(ride.id).equals(((TextView) detail.findViewById(R.id.txt_request_id_value)).getText().toString()));
+
+        detail.findViewById(R.id.btn_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
+        CancelDialogFragment reasons = (CancelDialogFragment) detail.getFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> reasons.getView() != null);
+        ((RadioGroup) reasons.getView().findViewById(R.id.radio_group)).check(1);
+        reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
+        waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(ride.status));
+
+        // An issue needs its text.
+        waitFor(() -> true);
+        detail.findViewById(R.id.btn_report_issue).performClick();
+        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") instanceof ReportIssueDialogFragment
+                && detail.getFragmentManager().findFragmentByTag("dialog").getView() != null);
+        View report = detail.getFragmentManager().findFragmentByTag("dialog").getView();
+        ((RadioGroup) report.findViewById(R.id.radio_group)).check(1);
+        report.findViewById(R.id.btn_accept_cancel_trip).performClick();
+        assertTrue(backend.store.issues.isEmpty());
+        ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Rude driver");
+        report.findViewById(R.id.btn_accept_cancel_trip).performClick();
+        waitFor(() -> !backend.store.issues.isEmpty());
+        assertEquals(String.valueOf(ride.id), backend.store.issues.get(0).get("t_request_id"));
+    }
+
+    @Test
+    public void aRideThatCanNoLongerBeCancelledIsRefused() {
+        Store.Request ride = stored("RIDE", "DRIVER_ARRIVING");
+        open();
+        rows(1).getChildAt(0).performClick();
+        RideHistoryDetailActivity detail = follow(history, RideHistoryDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.btn_cancel).getVisibility() == View.VISIBLE);
+        // The driver picks the rider up meanwhile.
+        ride.status = "ON_RIDE";
+        detail.findViewById(R.id.btn_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
+        CancelDialogFragment reasons = (CancelDialogFragment) detail.getFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> reasons.getView() != null);
+        ((RadioGroup) reasons.getView().findViewById(R.id.radio_group)).check(1);
+        reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
+        waitFor(() -> detail.getString(R.string.deny_cancel_trip).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ON_RIDE", ride.status);
+    }
+
+    @Test
+    public void theFilterShowsEachServicesHistoryAndARowOpensItsDetail() {
+        Store.Request ticket = stored("TICKET", "BOOKING", "route", "{\"start_address\":\"Ha Noi\",\"end_address\":\"Dragon Bridge\"}");
+        Store.Request rent = stored("RENT", "BOOKING", "destinations", "[{\"latitude\":21.02,\"longitude\":105.84,\"address\":\"Ha Noi Railway Station\"}]");
+        Store.Request express = stored("EXPRESS", "DRIVER_ARRIVING");
+        Store.Request food = stored("FOOD", "DRIVER_ARRIVING_TO_STORE", "estimate_item_price", "120000");
+        open();
+        Object[][] services = {{1, ticket, TicketHistoryDetailActivity.class}, {2, rent, RentHistoryDetailActivity.class},
+                {3, express, ExpressHistoryDetailActivity.class}, {4, food, FoodHistoryDetailActivity.class}};
+        for (Object[] service : services) {
+            history.filterSpinner.setSelection((Integer) service[0]);
+            RecyclerView list = rows(1);
+            list.getChildAt(0).performClick();
+            Intent detail = nextIntent(history);
+            assertEquals(((Class<?>) service[2]).getName(), detail.getComponent().getClassName());
+            assertEquals(((Store.Request) service[1]).id, detail.getIntExtra("mIdRequest", 0));
+        }
+        assertEquals("145k VND", ((TextView) rows(1).getChildAt(0).findViewById(R.id.tv_cost)).getText().toString());
+    }
+
+    @Test
+    public void theWebHistoryIsOpenedWithTheEncryptedToken() throws Exception {
+        open();
+        history.filterSpinner.setSelection(5);
+        waitFor(() -> shadowOf(history.webView).getLastLoadedUrl() != null);
+        String url = shadowOf(history.webView).getLastLoadedUrl();
+        assertTrue(url.startsWith("http://127.0.0.1:18089/web/logins?token="));
+        String token = URLDecoder.decode(url.substring(url.indexOf('=') + 1, url.indexOf('&')), "utf-8");
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(history.getString(R.string.aes_key).getBytes(StandardCharsets.UTF_8), "AES"));
+        assertEquals("token-1", new String(cipher.doFinal(Base64.decode(token, Base64.NO_WRAP)), StandardCharsets.UTF_8));
+        assertEquals(View.VISIBLE, history.webView.getVisibility());
+    }
+}
