@@ -69,6 +69,7 @@ public class BackendServer {
         new RentApi(ride).register(this);
         new TicketApi(ride).register(this);
         new HistoryApi(store).register(this);
+        new WebApi(store).register(this);
         new GoogleApi(store).register(this);
         this.port = port;
     }
@@ -101,8 +102,10 @@ public class BackendServer {
         synchronized (store) {
             reply = route == null ? fail(404, "no such endpoint") : route.handle(request);
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A web page is a String; everything else goes out as JSON.
+        boolean page = reply.body instanceof String;
+        byte[] bytes = (page ? (String) reply.body : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.os.Looper;
 
 import com.cyvitia.gx.core.SessionSharedPreferences;
+import com.cyvitia.gx.rider.home.HomeActivity;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
 import com.cyvitia.gx.rider.ui.WaitActivity;
 import com.facebook.internal.FacebookInitProvider;
@@ -149,6 +150,20 @@ public abstract class AppTest {
         });
         waitFor(() -> read[0]);
         return value[0];
+    }
+
+    /** The home menu, as the home map's home button opens it. */
+    public static HomeActivity homeMenu(HomeMapActivity home) {
+        waitFor(() -> true); // a tap is taken once the last one has been handled
+        home.mImgHome.performClick();
+        return follow(home, HomeActivity.class);
+    }
+
+    /** Opens the screen of a home menu item. */
+    public static <T extends Activity> T fromHomeMenu(HomeMapActivity home, int item, Class<T> screen) {
+        HomeActivity menu = homeMenu(home);
+        RideTest.laidOut(menu.findViewById(R.id.rcv_product)).getChildAt(item).performClick();
+        return follow(menu, screen);
     }
 
     public static WaitActivity launch() {

@@ -69,7 +69,7 @@ public class ExpressTest extends AppTest {
         DeviceLocation.last.setLongitude(105.8520);
         AppState.expressServices = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        express = Robolectric.buildActivity(ExpressActivity.class).setup().get();
+        express = fromHomeMenu(home, 3, ExpressActivity.class);
         waitFor(() -> express.currentFragment != null && ((ExpressFragment) express.currentFragment).serviceAdapter != null);
         order = (ExpressFragment) express.currentFragment;
     }

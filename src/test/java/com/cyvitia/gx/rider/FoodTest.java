@@ -50,10 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class FoodTest extends AppTest {
     public FoodActivity food;
     public StoreListFragment stores;
+    public HomeMapActivity home;
 
     @Before
     public void signInAtHoanKiem() {
-        HomeMapActivity home = signedIn(1);
+        home = signedIn(1);
         locate(21.0290, 105.8520);
         waitFor(() -> home.mServiceViewpager.getVisibility() == View.VISIBLE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -64,7 +65,7 @@ public class FoodTest extends AppTest {
         ExpressTest.DeviceLocation.last = new Location("fused");
         ExpressTest.DeviceLocation.last.setLatitude(latitude);
         ExpressTest.DeviceLocation.last.setLongitude(longitude);
-        food = Robolectric.buildActivity(FoodActivity.class).setup().get();
+        food = fromHomeMenu(home, 6, FoodActivity.class);
         waitFor(() -> food.getSupportFragmentManager().findFragmentById(R.id.frame_container) != null);
         stores = (StoreListFragment) food.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }

@@ -39,17 +39,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RentTest extends AppTest {
     public RentActivity rent;
+    public HomeMapActivity home;
 
     @Before
     public void openRentAtHoanKiem() {
         // Minh: Lan has used up the rent voucher.
-        HomeMapActivity home = signedIn(2);
+        home = signedIn(2);
         locate(21.0290, 105.8520);
         waitFor(() -> home.mServiceViewpager.getVisibility() == View.VISIBLE);
     }
 
     public void openRent() {
-        rent = Robolectric.buildActivity(RentActivity.class).setup().get();
+        rent = fromHomeMenu(home, 4, RentActivity.class);
         waitFor(() -> "451".equals(rent.productId));
     }
 

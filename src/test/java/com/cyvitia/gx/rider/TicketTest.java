@@ -62,7 +62,7 @@ public class TicketTest extends AppTest {
         AppState.selectedSeats.clear();
         AppState.confirm = "";
         // The pick-up is where the rider is, as the settings say.
-        search = Robolectric.buildActivity(TicketActivity.class).setup().get();
+        search = fromHomeMenu(home, 5, TicketActivity.class);
         waitFor(() -> search.rgTicketService.getChildCount() == 4 && "HN".equals(search.startProvinceCode));
     }
 

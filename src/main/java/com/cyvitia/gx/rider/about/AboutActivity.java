@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		});
 
 		// Registers the toggle as a drawer listener so the toolbar icon follows the drawer state.
-		mDrawer.a(toggle);
+		mDrawer.addDrawerListener(toggle);
 
 		toggle.syncState();
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -81,7 +81,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 
-		mDrawer.a(toggle);
+		mDrawer.addDrawerListener(toggle);
 
 		toggle.syncState();
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -118,10 +118,10 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		// callSupport dials.
 		mTextSupportPhone.setText(getString(R.string.contact_support_goixe_url_default));
 
-		List<CompanyInfo> data = AppState.companyContacts;
+		List<CompanyInfo> data = AppState.companies;
 		// With no contacts the list gets no adapter and stays empty.
 		if (data != null && data.size() > 0) {
-			TaxiContactAdapter adapter = new TaxiContactAdapter(this, AppState.companyContacts);
+			TaxiContactAdapter adapter = new TaxiContactAdapter(this, AppState.companies);
 			recyclerView.setAdapter(adapter);
 		}
 	}

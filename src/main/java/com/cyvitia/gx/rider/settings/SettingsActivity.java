@@ -55,17 +55,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppState;
-import unnamed.CallbackManager;
-import unnamed.FacebookCredentialFactory;
-import unnamed.FacebookError;
-import unnamed.FacebookLoginManager;
-import unnamed.FacebookLoginResult;
-import unnamed.GoogleCredentialFactory;
-import unnamed.GraphResponse;
+import com.facebook.CallbackManager;
+import com.google.firebase.auth.FacebookAuthProvider;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.facebook.GraphResponse;
 import unnamed.GxConfig;
 import unnamed.ResponseCallback;
 import unnamed.ResponseStatus;
-import unnamed.ResultCallback;
+import com.facebook.FacebookCallback;
 import unnamed.UserProfile;
 import unnamed.ValidationTextWatcher;
 
@@ -353,12 +353,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // onActivityResult.
         this.facebookCallbackManager = CallbackManager.Factory.create();
 
-        FacebookLoginManager loginManager = FacebookLoginManager.getInstance();
+        LoginManager loginManager = LoginManager.getInstance();
         // A successful Facebook login starts a Graph request for the name and email, and then
         // links the account.
-        loginManager.registerCallback(facebookCallbackManager, new ResultCallback<FacebookLoginResult>() {
+        loginManager.registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(FacebookLoginResult facebookLoginResult) {
+            public void onSuccess(LoginResult facebookLoginResult) {
                 handleFacebookLogin(facebookLoginResult);
             }
 
@@ -368,7 +368,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(FacebookError error) {
+            public void onError(FacebookException error) {
                 Toast.makeText(SettingsActivity.this, R.string.toast_error_facebook_login, Toast.LENGTH_LONG).show();
             }
         });
@@ -414,7 +414,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // when it is null.
         firebaseAuth = FirebaseAuth.getInstance();
         firebaseUser = firebaseAuth.getCurrentUser();
-        mDrawer.a(mDrawerToggle);
+        mDrawer.addDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -521,7 +521,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        FacebookLoginManager.logIn(this, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
 
     /**
@@ -532,11 +532,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     // *facebook login
-    public final void handleFacebookLogin(final FacebookLoginResult result) {
-        final FacebookLoginResult returningResult = result;
-        GraphRequest request = GraphRequest.a(result.getAccessToken(), new GraphRequest.g() {
+    public final void handleFacebookLogin(final LoginResult result) {
+        final LoginResult returningResult = result;
+        GraphRequest request = GraphRequest.newMeRequest(result.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
             @Override
-            public void a(JSONObject object, GraphResponse response) {
+            public void onCompleted(JSONObject object, GraphResponse response) {
                 try {
                     // The name and email are written to the shared profile before linking, so they
                     // stay set even if linking later fails.
@@ -554,8 +554,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         Bundle parameters = new Bundle();
         // Only the email and name fields are requested, and the callback reads exactly these two.
         parameters.putString("fields", "email,name");
-        request.a(parameters);
-        request.c();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     public void showHomeAddress(final String address) {
@@ -596,7 +596,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // The progress dialog is shown here. It is hidden by the failure path or by the profile
         // update's response.
         showProgress();
-        final AuthCredential credential = FacebookCredentialFactory.create(token.o());
+        final AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
         linkFacebookCredential(credential);
     }
 
@@ -613,7 +613,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         }
 
         //Link with provider credential
-        firebaseUser.a(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+        firebaseUser.linkWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
                 if (task.isSuccessful()) {
@@ -624,11 +624,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                             + " display name: " + user.getDisplayName() + "\n"
                             + " phone: " + user.getPhoneNumber() + "\n"
                             + " provide id: " + user.getProviderId() + "\n"
-                            + " id: " + user.c();
+                            + " id: " + user.getUid();
                     // The account type is set before the profile is sent, because
                     // sendProfileUpdate reads it from AppState.
                     AppState.currentUser.account_type = "facebook_account";
-                    updateProfileStatic(SettingsActivity.this, String.valueOf(AppState.currentUser.id)
+                    updateProfileStatic(SettingsActivity.this, AppState.currentUser.first_name
                             , String.valueOf(AppState.currentUser.mobile)
                             , ""
                             , String.valueOf(AppState.currentUser.home_latitude)
@@ -675,7 +675,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         }
 
         // The credential is built from the ID token alone; the access token argument is null.
-        AuthCredential credential = GoogleCredentialFactory.create(acct.getIdToken(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         linkGoogleAccount(credential, acct);
     }
 
@@ -692,7 +692,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // user has no email.
         final String preAccountEmail = acct.getEmail();
         //Link with provider credential
-        firebaseUser.a(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+        firebaseUser.linkWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
                 if (task.isSuccessful()) {
@@ -704,7 +704,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                             + " display name: " + user.getDisplayName() + "\n"
                             + " phone: " + user.getPhoneNumber() + "\n"
                             + " provide id: " + user.getProviderId() + "\n"
-                            + " id: " + user.c();
+                            + " id: " + user.getUid();
 
                     // The linked user's email is preferred, and the Google account's email is used
                     // when it is null.
@@ -712,7 +712,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     AppState.currentUser.google_account = email;
                     AppState.currentUser.account_type = "google_account";
 
-                    updateProfileStatic(SettingsActivity.this, String.valueOf(AppState.currentUser.id)
+                    updateProfileStatic(SettingsActivity.this, AppState.currentUser.first_name
                             , String.valueOf(AppState.currentUser.mobile)
                             , ""
                             , String.valueOf(AppState.currentUser.home_latitude)
@@ -808,7 +808,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         activity.hideProgress();
     }
 
-    public static void handleFacebookLoginStatic(SettingsActivity activity, FacebookLoginResult result) {
+    public static void handleFacebookLoginStatic(SettingsActivity activity, LoginResult result) {
         activity.handleFacebookLogin(result);
     }
 

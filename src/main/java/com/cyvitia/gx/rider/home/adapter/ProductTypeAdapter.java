@@ -18,15 +18,15 @@ import com.cyvitia.gx.rider.R;
 import java.util.List;
 
 import unnamed.HomeItemListener;
-import unnamed.ProductType;
+import unnamed.ServiceMenuItem;
 
 /**
- * Each item is one product type from ProductType.getProductTypes, shown as an icon with a name. A
+ * Each item is one product type from ServiceMenuItem.createDefaultMenu, shown as an icon with a name. A
  * tap is reported to the hosting screen by position.
  */
 public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.TypeProductHolder> {
 
-    public List<ProductType> productTypes;
+    public List<ServiceMenuItem> productTypes;
     public Context context;
     public HomeItemListener clickListener;
 
@@ -35,7 +35,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
      * both. Any other context throws ClassCastException here.
      */
     public ProductTypeAdapter(Context context) {
-        productTypes =ProductType.getProductTypes(context);
+        productTypes =ServiceMenuItem.createDefaultMenu(context);
         this.context=context;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         clickListener=(HomeItemListener) context;
@@ -90,9 +90,9 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
 
             // The index must be within productTypes. The list is read on every bind, so any change
             // to it needs a notify call.
-            ProductType product = productTypes.get(index);
-            iconProductImageView.setImageResource(product.iconResId);
-            nameProductText.setText(product.name);
+            ServiceMenuItem product = productTypes.get(index);
+            iconProductImageView.setImageResource(product.iconRes);
+            nameProductText.setText(product.label);
 
         }
 
@@ -100,7 +100,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
         public void onClick(View v) {
             // Under the listener contract, the position can be RecyclerView.NO_POSITION (-1) if
             // the item is removed while the tap is pending.
-            clickListener.onItemClick(getAdapterPosition());
+            clickListener.onItemSelected(getAdapterPosition());
 
         }
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.MenuItem;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,6 +32,14 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.cyvitia.gx.core.SessionSharedPreferences;
+import com.cyvitia.gx.rider.about.AboutActivity;
+import com.cyvitia.gx.rider.contact.ContactActivity;
+import com.cyvitia.gx.rider.history.HistoryActivity;
+import com.cyvitia.gx.rider.home.HomeActivity;
+import com.cyvitia.gx.rider.products.food.activity.FoodActivity;
+import com.cyvitia.gx.rider.settings.SettingsActivity;
+import com.cyvitia.gx.rider.share.ShareActivity;
+import com.cyvitia.gx.rider.ui.WelcomeActivity;
 import com.cyvitia.gx.core.map.GoogleDirection;
 import com.cyvitia.gx.core.map.OnDirectionResponseListener;
 import com.cyvitia.gx.core.map.model.Route;
@@ -181,6 +190,9 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
         mBtnOpenRequestARide.setOnClickListener(this);
         mBtnGPS.setOnClickListener(this);
         mBtnDirection.setOnClickListener(this);
+        mImgHome.setOnClickListener(this);
+        mBtnFood.setOnClickListener(this);
+        mNavView.setNavigationItemSelectedListener(this::onDrawerItemSelected);
         mServiceViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -480,11 +492,51 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
             case R.id.btn_open_request_a_ride:
                 onBookClicked();
                 break;
+            case R.id.ic_home_new:
+                startActivity(new Intent(this, HomeActivity.class));
+                break;
+            case R.id.btn_food:
+                startActivity(new Intent(this, FoodActivity.class));
+                break;
             case R.id.btn_submit_by_rider:
                 // The trip fragment sends the rating first; then a new request starts.
                 handler.post(this::clearTrip);
                 break;
         }
+    }
+
+    /** The drawer opens the screens of the account and the app; sign-out forgets the session. */
+    public boolean onDrawerItemSelected(MenuItem item) {
+        mDrawerLayout.closeDrawers();
+        switch (item.getItemId()) {
+            case R.id.nav_home:
+                startActivity(new Intent(this, HomeActivity.class));
+                break;
+            case R.id.nav_history:
+                startActivity(new Intent(this, HistoryActivity.class));
+                break;
+            case R.id.nav_settings:
+                startActivity(new Intent(this, SettingsActivity.class));
+                break;
+            case R.id.nav_share:
+                startActivity(new Intent(this, ShareActivity.class));
+                break;
+            case R.id.nav_about:
+                startActivity(new Intent(this, AboutActivity.class));
+                break;
+            case R.id.nav_contact:
+                startActivity(new Intent(this, ContactActivity.class));
+                break;
+            case R.id.nav_sign_out:
+                clearSession();
+                SessionSharedPreferences.getInstance(this).saveData(SessionSharedPreferences.ACCESS_TOKEN_KEY, "");
+                AppState.accessToken = "";
+                AppState.currentUser = null;
+                startActivity(new Intent(this, WelcomeActivity.class));
+                finish();
+                break;
+        }
+        return true;
     }
 
     /** The first tap shows the request options; the next books now, or for the time chosen. */
