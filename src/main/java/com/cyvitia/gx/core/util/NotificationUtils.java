@@ -1,5 +1,7 @@
 package com.cyvitia.gx.core.util;
 
+import android.app.NotificationChannel;
+import android.os.Build;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -28,7 +30,11 @@ public class NotificationUtils {
             sNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
-        // Built with channel id "NotificationUtils"; this code never creates that channel.
+        // Android O and later show a notification only on a channel that exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            sNotificationManager.createNotificationChannel(new NotificationChannel("NotificationUtils",
+                    "NotificationUtils", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         sBuilder = new NotificationCompat.Builder(
                 context.getApplicationContext(), "NotificationUtils")
                 .setContentTitle(title)

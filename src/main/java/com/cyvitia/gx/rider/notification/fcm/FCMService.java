@@ -3,6 +3,7 @@ package com.cyvitia.gx.rider.notification.fcm;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import unnamed.AppState;
 import unnamed.NotificationHelper;
 
 /**
@@ -23,16 +24,18 @@ public class FCMService extends FirebaseMessagingService {
     public void onNewToken(String s) {
         super.onNewToken(s);
         String str = "onNewToken: " + s;
+        // Sign-in and registration send the device under this token.
+        AppState.registrationId = s;
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        String str = "From: " + remoteMessage.a();
+        String str = "From: " + remoteMessage.getFrom();
         // Messages without a notification payload produce no notification.
-        if (remoteMessage.b() != null) {
-            String body = remoteMessage.b().a();
-            NotificationHelper.sendNotificationWithIcon(getApplicationContext(),remoteMessage.b().b(),body);
+        if (remoteMessage.getNotification() != null) {
+            String body = remoteMessage.getNotification().getBody();
+            NotificationHelper.sendNotificationWithIcon(getApplicationContext(),remoteMessage.getNotification().getTitle(),body);
         }
 
     }

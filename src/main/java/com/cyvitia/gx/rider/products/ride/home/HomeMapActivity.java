@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
 import android.location.Location;
 import android.net.Uri;
@@ -37,6 +38,7 @@ import com.cyvitia.gx.rider.contact.ContactActivity;
 import com.cyvitia.gx.rider.history.HistoryActivity;
 import com.cyvitia.gx.rider.home.HomeActivity;
 import com.cyvitia.gx.rider.products.food.activity.FoodActivity;
+import com.cyvitia.gx.rider.receiver.GPSLocationReceiver;
 import com.cyvitia.gx.rider.settings.SettingsActivity;
 import com.cyvitia.gx.rider.share.ShareActivity;
 import com.cyvitia.gx.rider.ui.WelcomeActivity;
@@ -130,6 +132,7 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
     public ViewPager mServiceViewpager;
     public TextView txtAppMainTicketAnim;
     public NavigationView mNavView;
+    public GPSLocationReceiver gpsLocationReceiver;
     public ImageButton mBtnClearSearch;
     public LinearLayout mMapSearchLayout;
     public LinearLayout mServiceLayout;
@@ -202,6 +205,12 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
         });
         LocalBroadcastManager.getInstance(this).registerReceiver(gpsReceiver, new IntentFilter("gcm_push_rider"));
         startService(new Intent(this, GPSService.class));
+        // While location is off, a dialog leads to the location settings.
+        gpsLocationReceiver = new GPSLocationReceiver();
+        gpsLocationReceiver.dialog = new AlertDialog.Builder(this).setMessage(R.string.gps_off).setCancelable(false)
+                .setPositiveButton(R.string.gps_settings, (dialog, which) -> GPSLocationReceiver.promptGpsSettings(this))
+                .create();
+        registerReceiver(gpsLocationReceiver, new IntentFilter("android.location.GPS_ENABLED_CHANGE"));
 
         if (AppState.currentUser == null || AppState.currentUser.access_token == null) {
             loadProfile();
@@ -214,6 +223,7 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(gpsReceiver);
+        unregisterReceiver(gpsLocationReceiver);
         stopFollowingRequest();
     }
 
