@@ -137,7 +137,7 @@ public class ThrottledExecutor
 
     public ThrottledExecutor(int paramInt)
     {
-        this(paramInt, FacebookSdk.l());
+        this(paramInt, FacebookSdk.getExecutor());
     }
 
     public ThrottledExecutor(int paramInt, Executor paramExecutor)

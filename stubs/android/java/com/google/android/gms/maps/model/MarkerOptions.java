@@ -21,4 +21,23 @@ public class MarkerOptions {
         this.title = title;
         return this;
     }
+
+    public boolean flat;
+    public float anchorU = 0.5f, anchorV = 1f, rotation;
+
+    public MarkerOptions flat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        this.anchorU = u;
+        this.anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions rotation(float rotation) {
+        this.rotation = rotation;
+        return this;
+    }
 }
