@@ -3,6 +3,8 @@ package com.cyvitia.gx.rider;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -121,6 +124,27 @@ public class HistoryTest extends AppTest {
         report.findViewById(R.id.btn_accept_cancel_trip).performClick();
         waitFor(() -> !backend.store.issues.isEmpty());
         assertEquals(String.valueOf(ride.id), backend.store.issues.get(0).get("t_request_id"));
+    }
+
+    @Test
+    public void ridesComeAPageOfFifteenAtATimeAndAPullReloadsTheFirst() {
+        for (int i = 0; i < 16; i++) {
+            stored("RIDE", "COMPLETED");
+        }
+        open();
+        waitFor(() -> history.getSupportFragmentManager().findFragmentById(R.id.frame_container) != null);
+        RideHistoryListFragment list = (RideHistoryListFragment) history.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        waitFor(() -> list.rcvHistory.getAdapter() != null && list.rcvHistory.getAdapter().getItemCount() == 15);
+        // Scrolled to the bottom, the next page follows.
+        NestedScrollView.OnScrollChangeListener bottom = ReflectionHelpers.getField(list.scrollView, "mOnScrollChangeListener");
+        NestedScrollView scroll = list.scrollView;
+        bottom.onScrollChange(scroll, 0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight(), 0, 0);
+        waitFor(() -> list.rcvHistory.getAdapter().getItemCount() == 16);
+        // A pull starts again from the first page.
+        list.mSwipeRefreshLayout.setRefreshing(true);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(list.mSwipeRefreshLayout, "mListener");
+        pull.onRefresh();
+        waitFor(() -> list.page == 0 && list.rcvHistory.getAdapter().getItemCount() == 15);
     }
 
     @Test
