@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.okhttp.internal.Util;
+
 public final class AuthChallenge
 {
     public final String scheme;
@@ -31,7 +33,7 @@ public final class AuthChallenge
         }
         AuthChallenge that = (AuthChallenge) obj;
         // Two challenges are equal only when both scheme and realm match.
-        return ObjectUtil.equal( scheme, that.scheme ) && ObjectUtil.equal( realm, that.realm );
+        return Util.equal( scheme, that.scheme ) && Util.equal( realm, that.realm );
     }
 
     @Override

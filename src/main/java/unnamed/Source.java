@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -7,9 +10,9 @@ import java.io.IOException;
  * Closeable, so try-with-resources can release it; close may throw IOException.
  */
 public interface Source extends Closeable {
-   long read(DataBuffer sink, long byteCount) throws IOException;
+   long read(Buffer sink, long byteCount) throws IOException;
 
-   TimeoutConfig timeout();
+   Timeout timeout();
 
   @Override
    void close() throws IOException;
