@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.facebook.FacebookException;
 import com.facebook.FacebookRequestError;
 
-public class FacebookServiceException extends FacebookError {
+public class FacebookServiceException extends FacebookException {
     public static final long serialVersionUID = 1;
     public final FacebookRequestError error;
 
@@ -19,6 +20,6 @@ public class FacebookServiceException extends FacebookError {
     public final String toString() {
         // error must be non-null here. The constructor stores it unchecked, and this method
         // dereferences it.
-        return "{FacebookServiceException: " + "httpResponseCode: " + this.error.m() + ", facebookErrorCode: " + this.error.h() + ", facebookErrorType: " + this.error.j() + ", message: " + this.error.i() + "}";
+        return "{FacebookServiceException: " + "httpResponseCode: " + this.error.getRequestStatusCode() + ", facebookErrorCode: " + this.error.getErrorCode() + ", facebookErrorType: " + this.error.getErrorType() + ", message: " + this.error.getErrorMessage() + "}";
     }
 }

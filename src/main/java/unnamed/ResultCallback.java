@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.FacebookException;
+
 /**
  * Callback for the result of an operation.
  */
@@ -7,7 +9,7 @@ public interface ResultCallback<RESULT>{
     /**
      * Called when the operation fails.
      */
-    void onFailure(FacebookError error);
+    void onFailure(FacebookException error);
     /**
      * Called when the operation is cancelled.
      */
