@@ -45,10 +45,16 @@ public class FoodApi {
         server.route("GET /rm-food/request/getInfoById", this::info);
     }
 
-    /** The store as a place, with its distance from the point and without its menu. */
-    public static Map<String, Object> place(Map<String, Object> row, double latitude, double longitude) {
+    /** The store as a place, without its menu. */
+    public static Map<String, Object> place(Map<String, Object> row) {
         Map<String, Object> place = new LinkedHashMap<>(row);
         place.remove("menu");
+        return place;
+    }
+
+    /** The store as a place, with its distance from the point. */
+    public static Map<String, Object> place(Map<String, Object> row, double latitude, double longitude) {
+        Map<String, Object> place = place(row);
         place.put("distance", Store.km(latitude, longitude, Double.parseDouble((String) row.get("latitude")),
                 Double.parseDouble((String) row.get("longitude"))));
         return place;
@@ -89,7 +95,7 @@ public class FoodApi {
         }
         Reply reply = BackendServer.ok(row.get("menu"));
         JsonObject result = ((JsonObject) reply.body).getAsJsonObject("result");
-        result.add("place", BackendServer.GSON.toJsonTree(place(row, 0, 0)));
+        result.add("place", BackendServer.GSON.toJsonTree(place(row)));
         return reply;
     }
 
@@ -103,7 +109,7 @@ public class FoodApi {
         for (Map<String, String> item : request.items) {
             Map<String, Object> row = storeRow(item.get("m_place_id"));
             if (row != null) {
-                detail.add("place_info", BackendServer.GSON.toJsonTree(place(row, 0, 0)));
+                detail.add("place_info", BackendServer.GSON.toJsonTree(place(row)));
             }
         }
         detail.add("items_info", BackendServer.GSON.toJsonTree(request.items));

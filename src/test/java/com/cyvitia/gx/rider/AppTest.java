@@ -1,14 +1,20 @@
 package com.cyvitia.gx.rider;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.support.v4.content.LocalBroadcastManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.RadioGroup;
 
 import com.cyvitia.gx.core.SessionSharedPreferences;
+import com.cyvitia.gx.rider.history.ReportIssueDialogFragment;
 import com.cyvitia.gx.rider.home.HomeActivity;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
+import com.cyvitia.gx.rider.products.ride.home.trip.CancelDialogFragment;
 import com.cyvitia.gx.rider.ui.WaitActivity;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.time.Duration;
@@ -150,6 +157,28 @@ public abstract class AppTest {
         });
         waitFor(() -> read[0]);
         return value[0];
+    }
+
+    /** Cancels from a detail screen: confirms, then sends the second reason of the list. */
+    public static void cancelWithReason(Activity detail) {
+        detail.findViewById(R.id.btn_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
+        CancelDialogFragment reasons = (CancelDialogFragment) detail.getFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> reasons.getView() != null);
+        ((RadioGroup) reasons.getView().findViewById(R.id.radio_group)).check(1);
+        reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
+    }
+
+    /** Opens the report dialog of a detail screen once it offers one, with the second issue picked. */
+    public static View reportDialog(Activity detail) {
+        waitFor(() -> detail.findViewById(R.id.btn_report_issue).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.btn_report_issue).performClick();
+        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") instanceof ReportIssueDialogFragment
+                && detail.getFragmentManager().findFragmentByTag("dialog").getView() != null);
+        View report = detail.getFragmentManager().findFragmentByTag("dialog").getView();
+        ((RadioGroup) report.findViewById(R.id.radio_group)).check(1);
+        return report;
     }
 
     /** The home menu, as the home map's home button opens it. */

@@ -1,7 +1,6 @@
 package com.cyvitia.gx.rider;
 
 import android.Manifest;
-import android.content.DialogInterface;
 import android.location.Location;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +8,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.cyvitia.gx.rider.history.ReportIssueDialogFragment;
 import com.cyvitia.gx.rider.history.activity.ExpressHistoryDetailActivity;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
 import com.cyvitia.gx.rider.products.express.activity.ExpressActivity;
@@ -19,7 +17,6 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.cyvitia.gx.rider.products.express.fragment.ExpressFragment;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
-import com.cyvitia.gx.rider.products.ride.home.trip.CancelDialogFragment;
 import com.cyvitia.gx.rider.ui.WaitActivity;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.Task;
@@ -174,24 +171,13 @@ public class ExpressTest extends AppTest {
         Store.Request request = backend.store.requests.get(0);
         ExpressHistoryDetailActivity detail = driverAccepts(booking, request);
 
-        detail.btnCancel.performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
-        CancelDialogFragment reasons = (CancelDialogFragment) detail.getFragmentManager().findFragmentByTag("dialog");
-        waitFor(() -> reasons.getView() != null);
-        ((RadioGroup) reasons.getView().findViewById(R.id.radio_group)).check(1);
-        reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
+        cancelWithReason(detail);
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(request.status));
         assertEquals("2", request.fields.get("cancel_reason_id"));
 
-        waitFor(() -> detail.btnReportIssue.getVisibility() == View.VISIBLE);
-        detail.btnReportIssue.performClick();
-        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") instanceof ReportIssueDialogFragment
-                && detail.getFragmentManager().findFragmentByTag("dialog").getView() != null);
-        View report = detail.getFragmentManager().findFragmentByTag("dialog").getView();
+        View report = reportDialog(detail);
         RadioGroup issues = report.findViewById(R.id.radio_group);
         assertEquals("The driver was late", ((RadioButton) issues.getChildAt(1)).getText().toString());
-        issues.check(1);
         ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Twenty minutes late");
         report.findViewById(R.id.btn_accept_cancel_trip).performClick();
         waitFor(() -> !backend.store.issues.isEmpty());

@@ -10,10 +10,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.cyvitia.gx.rider.history.ReportIssueDialogFragment;
 import com.cyvitia.gx.rider.history.activity.FoodHistoryDetailActivity;
 import com.cyvitia.gx.rider.payment.PaymentActivity;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
@@ -22,7 +20,6 @@ import com.cyvitia.gx.rider.products.food.activity.FoodActivity;
 import com.cyvitia.gx.rider.products.food.activity.OrderActivity;
 import com.cyvitia.gx.rider.products.food.fragment.StoreListFragment;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
-import com.cyvitia.gx.rider.products.ride.home.trip.CancelDialogFragment;
 import com.cyvitia.gx.rider.promotion.home.InformationProductActivity;
 import com.cyvitia.gx.rider.promotion.home.PromotionActivity;
 import com.google.firebase.database.FirebaseDatabase;
@@ -246,24 +243,11 @@ public class FoodTest extends AppTest {
         OrderActivity order = cart();
         Store.Request request = placed(order);
         FoodHistoryDetailActivity detail = driverAccepts(order, request);
-        View screen = detail.getWindow().getDecorView();
-
-        screen.findViewById(R.id.btn_cancel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
-        CancelDialogFragment reasons = (CancelDialogFragment) detail.getFragmentManager().findFragmentByTag("dialog");
-        waitFor(() -> reasons.getView() != null);
-        ((RadioGroup) reasons.getView().findViewById(R.id.radio_group)).check(1);
-        reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
+        cancelWithReason(detail);
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(request.status));
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(firebaseValue("requests_food/" + request.id + "/status")));
 
-        waitFor(() -> screen.findViewById(R.id.btn_report_issue).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.btn_report_issue).performClick();
-        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") instanceof ReportIssueDialogFragment
-                && detail.getFragmentManager().findFragmentByTag("dialog").getView() != null);
-        View report = detail.getFragmentManager().findFragmentByTag("dialog").getView();
-        ((RadioGroup) report.findViewById(R.id.radio_group)).check(1);
+        View report = reportDialog(detail);
         ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Cold soup");
         report.findViewById(R.id.btn_accept_cancel_trip).performClick();
         waitFor(() -> !backend.store.issues.isEmpty());

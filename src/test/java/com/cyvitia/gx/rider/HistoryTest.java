@@ -1,32 +1,26 @@
 package com.cyvitia.gx.rider;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cyvitia.gx.rider.history.HistoryActivity;
-import com.cyvitia.gx.rider.history.ReportIssueDialogFragment;
 import com.cyvitia.gx.rider.history.activity.ExpressHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.activity.FoodHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.activity.RentHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.activity.RideHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.activity.TicketHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.fragment.RideHistoryListFragment;
-import com.cyvitia.gx.rider.products.ride.home.trip.CancelDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -92,7 +86,7 @@ public class HistoryTest extends AppTest {
     @Test
     public void aRideIsOpenedFromItsHistoryCancelledWithAReasonAndReported() {
         Store.Request ride = stored("RIDE", "DRIVER_ARRIVING", "m_driver_id", "501");
-        stored("RIDE", "COMPLETED");
+        Store.Request done = stored("RIDE", "COMPLETED");
         stored("EXPRESS", "COMPLETED");
         open();
         RecyclerView rides = rows(2);
@@ -102,28 +96,20 @@ public class HistoryTest extends AppTest {
         RideHistoryDetailActivity detail = follow(history, RideHistoryDetailActivity.class);
         waitFor(() -> String.valueOf(ride.id).equals(((TextView) detail.findViewById(R.id.txt_request_id_value)).getText().toString()));
 
-        detail.findViewById(R.id.btn_cancel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
-        CancelDialogFragment reasons = (CancelDialogFragment) detail.getFragmentManager().findFragmentByTag("dialog");
-        waitFor(() -> reasons.getView() != null);
-        ((RadioGroup) reasons.getView().findViewById(R.id.radio_group)).check(1);
-        reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
+        cancelWithReason(detail);
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(ride.status));
 
-        // An issue needs its text.
+        // A completed ride offers a report; an issue needs its text.
         waitFor(() -> true);
-        detail.findViewById(R.id.btn_report_issue).performClick();
-        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") instanceof ReportIssueDialogFragment
-                && detail.getFragmentManager().findFragmentByTag("dialog").getView() != null);
-        View report = detail.getFragmentManager().findFragmentByTag("dialog").getView();
-        ((RadioGroup) report.findViewById(R.id.radio_group)).check(1);
+        rides.getChildAt(0).performClick();
+        RideHistoryDetailActivity completed = follow(history, RideHistoryDetailActivity.class);
+        View report = reportDialog(completed);
         report.findViewById(R.id.btn_accept_cancel_trip).performClick();
         assertTrue(backend.store.issues.isEmpty());
         ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Rude driver");
         report.findViewById(R.id.btn_accept_cancel_trip).performClick();
         waitFor(() -> !backend.store.issues.isEmpty());
-        assertEquals(String.valueOf(ride.id), backend.store.issues.get(0).get("t_request_id"));
+        assertEquals(String.valueOf(done.id), backend.store.issues.get(0).get("t_request_id"));
     }
 
     @Test
@@ -156,13 +142,7 @@ public class HistoryTest extends AppTest {
         waitFor(() -> detail.findViewById(R.id.btn_cancel).getVisibility() == View.VISIBLE);
         // The driver picks the rider up meanwhile.
         ride.status = "ON_RIDE";
-        detail.findViewById(R.id.btn_cancel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
-        CancelDialogFragment reasons = (CancelDialogFragment) detail.getFragmentManager().findFragmentByTag("dialog");
-        waitFor(() -> reasons.getView() != null);
-        ((RadioGroup) reasons.getView().findViewById(R.id.radio_group)).check(1);
-        reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
+        cancelWithReason(detail);
         waitFor(() -> detail.getString(R.string.deny_cancel_trip).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("ON_RIDE", ride.status);
     }

@@ -3,19 +3,15 @@ package com.cyvitia.gx.rider;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.cyvitia.gx.rider.history.ReportIssueDialogFragment;
 import com.cyvitia.gx.rider.history.activity.TicketHistoryDetailActivity;
 import com.cyvitia.gx.rider.payment.PaymentActivity;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
-import com.cyvitia.gx.rider.products.ride.home.trip.CancelDialogFragment;
 import com.cyvitia.gx.rider.promotion.home.InformationProductActivity;
 import com.cyvitia.gx.rider.promotion.home.PromotionActivity;
 import com.cyvitia.gx.rider.products.ticket.activity.ChooseSeatActivity;
@@ -230,21 +226,10 @@ public class TicketTest extends AppTest {
         assertEquals("Shared car", text(detail.findViewById(R.id.txt_product_on_trip)));
 
         // Cancelled with a reason, then an issue reported.
-        detail.findViewById(R.id.btn_cancel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
-        CancelDialogFragment reasons = (CancelDialogFragment) detail.getFragmentManager().findFragmentByTag("dialog");
-        waitFor(() -> reasons.getView() != null);
-        ((RadioGroup) reasons.getView().findViewById(R.id.radio_group)).check(1);
-        reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
+        cancelWithReason(detail);
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(request.status));
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(firebaseValue("requests_ticket/" + request.id + "/status")));
-        waitFor(() -> detail.findViewById(R.id.btn_report_issue).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.btn_report_issue).performClick();
-        waitFor(() -> detail.getFragmentManager().findFragmentByTag("dialog") instanceof ReportIssueDialogFragment
-                && detail.getFragmentManager().findFragmentByTag("dialog").getView() != null);
-        View report = detail.getFragmentManager().findFragmentByTag("dialog").getView();
-        ((RadioGroup) report.findViewById(R.id.radio_group)).check(1);
+        View report = reportDialog(detail);
         ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Late");
         report.findViewById(R.id.btn_accept_cancel_trip).performClick();
         waitFor(() -> !backend.store.issues.isEmpty());
