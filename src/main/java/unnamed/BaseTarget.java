@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+
 /**
  * A base target that stores its request and ignores load and lifecycle callbacks.
  *

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Region of a matrix bounded by up to four corner points, with the resulting minimum and maximum
  * coordinates cached.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CachedHashMap<K, V> extends IndexedMap<K, V> {
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.SimpleArrayMap;
+
+public final class CachedHashMap<K, V> extends ArrayMap<K, V> {
     public int cachedHashCode;
 
     @Override
@@ -38,7 +41,7 @@ public final class CachedHashMap<K, V> extends IndexedMap<K, V> {
     }
 
     @Override
-    public void putAll(SimpleIndexedMap<? extends K, ? extends V> map) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
         this.cachedHashCode = 0;
         super.putAll(map);
     }

@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.internal.PlatformServiceClient;
+
 /**
  * Parameters are fixed; only the title varies per instance.
  */
-public final class CompletionDialog extends BaseDialog {
+public final class CompletionDialog extends PlatformServiceClient {
   public CompletionDialog (final Context paramContext, final String paramWarningTitle) {
     super(paramContext, 0x10000, 0x10001, 20121101, paramWarningTitle);
   }
@@ -15,7 +17,7 @@ public final class CompletionDialog extends BaseDialog {
    * Intentionally adds nothing to the bundle.
    */
   @Override
-  public void putParameters (final Bundle paramBundle) {
+  public void populateRequestBundle (final Bundle paramBundle) {
 
   }
 }

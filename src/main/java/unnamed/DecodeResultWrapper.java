@@ -2,16 +2,21 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.journeyapps.barcodescanner.SourceData;
+
 import java.util.Map;
 
 /**
  * Accessors delegate without null checks, so result and bitmapHolder must be set before any call.
  */
 public class DecodeResultWrapper {
-    public BitmapHolder bitmapHolder;
-    public DecodeResult result;
+    public SourceData bitmapHolder;
+    public Result result;
     
-    public DecodeResultWrapper(DecodeResult result, BitmapHolder bitmapHolder) {
+    public DecodeResultWrapper(Result result, SourceData bitmapHolder) {
         this.result = result;
         this.bitmapHolder = bitmapHolder;
     }

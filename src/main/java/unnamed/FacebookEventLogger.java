@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.facebook.AccessToken;
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.Utility;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -15,7 +16,7 @@ import java.util.Currency;
 public class FacebookEventLogger extends AppEventsLogger {
     public FacebookEventLogger(Context context) {
         // Passes null for both the application id and the access token.
-        this(NullSafeUtils.getContextName(context), null, null);
+        this(Utility.getActivityName(context), null, null);
     }
 
     public FacebookEventLogger(String contextName, String applicationId, AccessToken accessToken) {
@@ -23,12 +24,12 @@ public class FacebookEventLogger extends AppEventsLogger {
     }
 
     @Override
-    public void a(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
-        super.a(purchaseAmount, currency, parameters);
+    public void logPurchaseImplicitlyInternal(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
+        super.logPurchaseImplicitlyInternal(purchaseAmount, currency, parameters);
     }
 
     @Override
-    public void a(String currency, BigDecimal purchaseAmount, Currency amount, Bundle parameters) {
-        super.a(currency, purchaseAmount, amount, parameters);
+    public void logEventImplicitly(String currency, BigDecimal purchaseAmount, Currency amount, Bundle parameters) {
+        super.logEventImplicitly(currency, purchaseAmount, amount, parameters);
     }
 }

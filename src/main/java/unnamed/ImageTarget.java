@@ -4,6 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * A generic interface for some target that can receive a "thing". This thing will generally be a
  * {@link android.graphics.Bitmap} or {@link android.graphics.drawable.Drawable} but could also be a decoded file, byte

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.module.GlideModule;
+
 /**
- * Deprecated type with no members of its own; it only combines ComponentRegistrar and
- * OptionsApplier.
+ * Deprecated type with no members of its own; it only combines RegistersComponents and
+ * AppliesOptions.
  */
 @Deprecated
-public interface LegacyCallback extends ComponentRegistrar, OptionsApplier {
+public interface LegacyCallback extends GlideModule {
 }

@@ -3,8 +3,11 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.LoggingBehavior;
+
 public final class LogBuffer {
-    public final LogFlag behavior;
+    public final LoggingBehavior behavior;
     public StringBuilder buffer;
     public final String tag;
 
@@ -12,15 +15,15 @@ public final class LogBuffer {
      * String.format runs before printLog checks whether the behavior is enabled, so formatting
      * costs are paid even when nothing is printed.
      */
-    public static void logf(LogFlag behavior, String tag, String format, Object... args) {
+    public static void logf(LoggingBehavior behavior, String tag, String format, Object... args) {
         printLog(behavior, 3, tag, String.format(format, args));
     }
 
     public final boolean isLoggable() {
-        return LogSettings.current().isEnabled(this.behavior);
+        return AccountKit.getLoggingBehaviors().isEnabled(this.behavior);
     }
 
-    public LogBuffer(LogFlag behavior, @NonNull String tag) {
+    public LogBuffer(LoggingBehavior behavior, @NonNull String tag) {
         this.behavior = behavior;
         this.tag = "AccountKitSDK." + tag;
         this.buffer = new StringBuilder();
@@ -58,14 +61,14 @@ public final class LogBuffer {
      * if it is missing, so tags built by the constructor are not prefixed twice. DEVELOPER_ERRORS
      * also dumps the current stack trace.
      */
-    public static void printLog(LogFlag behavior, int priority, String tag, String s) {
-        if (LogSettings.current().isEnabled(behavior)) {
+    public static void printLog(LoggingBehavior behavior, int priority, String tag, String s) {
+        if (AccountKit.getLoggingBehaviors().isEnabled(behavior)) {
             String substring = tag;
             if (!tag.startsWith("AccountKitSDK.")) {
                 substring = "AccountKitSDK." + tag;
             }
             Log.println(priority, substring, s);
-            if (behavior == LogFlag.DEVELOPER_ERRORS) {
+            if (behavior == LoggingBehavior.DEVELOPER_ERRORS) {
                 new Exception().printStackTrace();
             }
         }

@@ -5,6 +5,8 @@ import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 import android.view.WindowManager;
 
+import com.journeyapps.barcodescanner.RotationCallback;
+
 /**
  * Reports display rotation changes to one listener at a time, firing only when the rotation
  * differs from the last value seen.
@@ -12,11 +14,11 @@ import android.view.WindowManager;
 public class OrientationManager {
     public WindowManager windowManager;
 
-    public RotationListener listener;
+    public RotationCallback listener;
     public OrientationEventListener orientationListener;
     public int rotation;
 
-    public void enable(Context context, RotationListener l) {
+    public void enable(Context context, RotationCallback l) {
         // Clears any earlier registration first, so calling enable twice leaves only one sensor
         // listener active.
         disable();
@@ -32,7 +34,7 @@ public class OrientationManager {
                 // Fields are copied to locals because disable() may null them between the check
                 // and the use.
                 WindowManager wm = windowManager;
-                RotationListener l = listener;
+                RotationCallback l = listener;
 
                 if (windowManager != null && l != null) {
                     int rotation = wm.getDefaultDisplay().getRotation();

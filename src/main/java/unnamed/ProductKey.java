@@ -2,6 +2,7 @@ package unnamed;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
+import com.facebook.internal.Utility;
 
 import java.io.Serializable;
 
@@ -17,14 +18,14 @@ public class ProductKey
   
   public ProductKey(AccessToken paramAccessToken)
   {
-    this(paramAccessToken.o(), FacebookSdk.e());
+    this(paramAccessToken.getToken(), FacebookSdk.getApplicationId());
   }
   
   public ProductKey(String paramString1, String paramString2)
   {
     // An empty token is stored as null, so keys built from an empty token or a null token hold the
     // same value.
-    this.token = NullSafeUtils.isNullOrEmpty(paramString1) ? null : paramString1;
+    this.token = Utility.isNullOrEmpty(paramString1) ? null : paramString1;
     this.appId = paramString2;
   }
   
@@ -51,7 +52,7 @@ public class ProductKey
       return false;
     }
     ProductKey other = (ProductKey)paramObject;
-    return NullSafeUtils.areObjectsEqual(other.token, this.token) && NullSafeUtils.areObjectsEqual(other.appId, this.appId);
+    return Utility.areObjectsEqual(other.token, this.token) && Utility.areObjectsEqual(other.appId, this.appId);
   }
   
   @Override

@@ -9,6 +9,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UnitModelLoader;
+
 import java.io.InputStream;
 
 /**
@@ -87,6 +93,11 @@ public class ResourceUriLoader<Data> implements ModelLoader<Integer, Data> {
       return new ResourceUriLoader<>(resources,
           multiFactory.build(Uri.class, ParcelFileDescriptor.class));
     }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
+    }
   }
 
   /**
@@ -106,6 +117,11 @@ public class ResourceUriLoader<Data> implements ModelLoader<Integer, Data> {
     public ModelLoader<Integer, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new ResourceUriLoader<>(resources, multiFactory.build(Uri.class, InputStream.class));
     }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
+    }
   }
 
   /**
@@ -123,6 +139,11 @@ public class ResourceUriLoader<Data> implements ModelLoader<Integer, Data> {
     public ModelLoader<Integer, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
       return new ResourceUriLoader<>(resources,
           multiFactory.build(Uri.class, AssetFileDescriptor.class));
+    }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
     }
   }
 
@@ -142,6 +163,11 @@ public class ResourceUriLoader<Data> implements ModelLoader<Integer, Data> {
       // Unlike the other factories, this one does not ask multiFactory for a loader; the inner
       // loader maps Uri to Uri.
       return new ResourceUriLoader<>(resources, UnitModelLoader.getInstance());
+    }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
     }
 
   }

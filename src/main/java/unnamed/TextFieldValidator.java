@@ -7,6 +7,8 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
+
 /**
  * Heuristics for flagging text fields that likely hold personal data. Any single match marks the
  * view as sensitive.
@@ -33,7 +35,7 @@ public class TextFieldValidator {
 
         // Fall back to pattern matching
 
-        final String text = TextViewUtils.getText(view);
+        final String text = ViewHierarchy.getTextOfView(view);
 
         if (text == null || text.length() == 0)
             return false;
@@ -77,7 +79,7 @@ public class TextFieldValidator {
     public static boolean isValidCardNumber(TextView view)
     {
         // Luhn checksum over 12 to 19 digits
-        final String s = TextViewUtils.getText(view).replaceAll("\\s", "");
+        final String s = ViewHierarchy.getTextOfView(view).replaceAll("\\s", "");
         final int len = s.length();
         boolean odd = true;
         int sum = 0;

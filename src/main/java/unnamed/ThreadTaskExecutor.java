@@ -1,46 +1,48 @@
 package unnamed;
 
+import android.arch.core.executor.DefaultTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
 import android.support.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
-public class ThreadTaskExecutor extends Dispatcher {
+public class ThreadTaskExecutor extends TaskExecutor {
 
     static {
         new Executor() {
             @Override
             public void execute(Runnable command) {
-                ThreadTaskExecutor.getInstance().postAtFront(command);
+                ThreadTaskExecutor.getInstance().postToMainThread(command);
             }
         };
         new Executor() {
             @Override
             public void execute(Runnable command) {
-                ThreadTaskExecutor.getInstance().post(command);
+                ThreadTaskExecutor.getInstance().executeOnDiskIO(command);
             }
         };
     }
 
-    @NonNull public Dispatcher defaultExecutor = new DefaultDispatcher();
+    @NonNull public TaskExecutor defaultExecutor = new DefaultTaskExecutor();
     /**
      * Every call is forwarded to delegate, which starts as defaultExecutor. Replacing delegate
-     * redirects post, postAtFront and isActive together.
+     * redirects executeOnDiskIO, postToMainThread and isMainThread together.
      */
-    @NonNull public Dispatcher delegate = defaultExecutor;
+    @NonNull public TaskExecutor delegate = defaultExecutor;
 
     @Override
-    public void post(Runnable r) {
-        delegate.post(r);
+    public void executeOnDiskIO(Runnable r) {
+        delegate.executeOnDiskIO(r);
     }
 
     @Override
-    public void postAtFront(Runnable r) {
-        delegate.postAtFront(r);
+    public void postToMainThread(Runnable r) {
+        delegate.postToMainThread(r);
     }
 
     @Override
-    public boolean isActive() {
-        return delegate.isActive();
+    public boolean isMainThread() {
+        return delegate.isMainThread();
     }
 
     public static volatile ThreadTaskExecutor instance;

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -63,7 +66,7 @@ public class TranscoderRegistry {
         // A request whose data already is the resource type skips the list and gets the unit
         // transcoder, even if an entry is registered for that pair.
         if (resourceClass.isAssignableFrom(dataClass)) {
-            transcoder = UnitTranscoder.get();
+            transcoder = (ResourceTranscoder<Z, R>) UnitTranscoder.get();
         } else {
             Iterator it = this.transcoders.iterator();
             while (it.hasNext()) {
