@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.cyvitia.gx.core.SessionSharedPreferences;
@@ -179,6 +180,14 @@ public abstract class AppTest {
         View report = detail.getFragmentManager().findFragmentByTag("dialog").getView();
         ((RadioGroup) report.findViewById(R.id.radio_group)).check(1);
         return report;
+    }
+
+    /** Sends the report dialog's issue with its text; the backend keeps it for the request. */
+    public void reportIssue(View report, String text, int requestId) {
+        ((EditText) report.findViewById(R.id.edt_other_reason)).setText(text);
+        report.findViewById(R.id.btn_accept_cancel_trip).performClick();
+        waitFor(() -> !backend.store.issues.isEmpty());
+        assertEquals(String.valueOf(requestId), backend.store.issues.get(0).get("t_request_id"));
     }
 
     /** The home menu, as the home map's home button opens it. */

@@ -178,10 +178,7 @@ public class ExpressTest extends AppTest {
         View report = reportDialog(detail);
         RadioGroup issues = report.findViewById(R.id.radio_group);
         assertEquals("The driver was late", ((RadioButton) issues.getChildAt(1)).getText().toString());
-        ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Twenty minutes late");
-        report.findViewById(R.id.btn_accept_cancel_trip).performClick();
-        waitFor(() -> !backend.store.issues.isEmpty());
-        assertEquals(String.valueOf(request.id), backend.store.issues.get(0).get("t_request_id"));
+        reportIssue(report, "Twenty minutes late", request.id);
         assertEquals("2", backend.store.issues.get(0).get("m_feedback_id"));
     }
 

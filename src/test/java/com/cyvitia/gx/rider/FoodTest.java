@@ -248,10 +248,7 @@ public class FoodTest extends AppTest {
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(firebaseValue("requests_food/" + request.id + "/status")));
 
         View report = reportDialog(detail);
-        ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Cold soup");
-        report.findViewById(R.id.btn_accept_cancel_trip).performClick();
-        waitFor(() -> !backend.store.issues.isEmpty());
-        assertEquals(String.valueOf(request.id), backend.store.issues.get(0).get("t_request_id"));
+        reportIssue(report, "Cold soup", request.id);
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvitia.gx.rider.history.HistoryActivity;
@@ -106,10 +105,7 @@ public class HistoryTest extends AppTest {
         View report = reportDialog(completed);
         report.findViewById(R.id.btn_accept_cancel_trip).performClick();
         assertTrue(backend.store.issues.isEmpty());
-        ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Rude driver");
-        report.findViewById(R.id.btn_accept_cancel_trip).performClick();
-        waitFor(() -> !backend.store.issues.isEmpty());
-        assertEquals(String.valueOf(done.id), backend.store.issues.get(0).get("t_request_id"));
+        reportIssue(report, "Rude driver", done.id);
     }
 
     @Test

@@ -225,10 +225,7 @@ public class RentTest extends AppTest {
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(firebaseValue("requests_rent/" + request.id + "/status")));
 
         View report = reportDialog(detail);
-        ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Dirty car");
-        report.findViewById(R.id.btn_accept_cancel_trip).performClick();
-        waitFor(() -> !backend.store.issues.isEmpty());
-        assertEquals(String.valueOf(request.id), backend.store.issues.get(0).get("t_request_id"));
+        reportIssue(report, "Dirty car", request.id);
     }
 
     @Test

@@ -230,10 +230,7 @@ public class TicketTest extends AppTest {
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(request.status));
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(firebaseValue("requests_ticket/" + request.id + "/status")));
         View report = reportDialog(detail);
-        ((EditText) report.findViewById(R.id.edt_other_reason)).setText("Late");
-        report.findViewById(R.id.btn_accept_cancel_trip).performClick();
-        waitFor(() -> !backend.store.issues.isEmpty());
-        assertEquals(String.valueOf(request.id), backend.store.issues.get(0).get("t_request_id"));
+        reportIssue(report, "Late", request.id);
     }
 
     @Test
