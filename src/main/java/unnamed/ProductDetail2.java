@@ -27,9 +27,6 @@ public class ProductDetail2 extends Product {
     @SerializedName("prices")
     @Expose
     public TicketProduct  prices;
-    @SerializedName("product_code")
-    @Expose
-    public String productCode;
     @SerializedName("product_id")
     @Expose
     public String productId;
@@ -55,7 +52,7 @@ public class ProductDetail2 extends Product {
     }
 
     public String getProductCode() {
-        return productCode;
+        return product_code;
     }
 
     public String getProductId() {
@@ -83,7 +80,7 @@ public class ProductDetail2 extends Product {
     }
 
     public void setProductCode(String productCode) {
-        this.productCode = productCode;
+        this.product_code = productCode;
     }
 
     public void setProductId(String productId) {

@@ -11,6 +11,9 @@ public interface RequestController {
     /** A rider type that must book for later has no later time: booking is not allowed. */
     void onPickUpTimeInvalid();
 
+    /** A trip booked for later reached the server: a new request may start. */
+    void onTripBooked();
+
     /** A trip booked for later changed on the server. */
     void onRequestStatusChanged();
 

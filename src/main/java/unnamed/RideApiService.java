@@ -32,6 +32,12 @@ public class RideApiService {
                 firstName, homeLatitude, homeLongitude, homeAddress, workLatitude, workLongitude, workAddress), callback);
     }
 
+    /** Ends the signed-in rider's session on the server. */
+    public void signOut(ResponseCallback callback) {
+        ApiClient.enqueue(AccountApiProvider.getAccountApi().signOut(AppState.accessToken, "YOUR_APP_ID",
+                "YOUR_APP_SECRET", String.valueOf(AppState.currentUser.id), GxConfig.RIDER), callback);
+    }
+
     public void me(ResponseCallback callback) {
         ApiClient.enqueue(AccountApiProvider.getAccountApi().me(AppState.accessToken, "YOUR_APP_ID", "YOUR_APP_SECRET",
                 GxConfig.RIDER), callback);

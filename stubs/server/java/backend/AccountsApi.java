@@ -21,6 +21,14 @@ public class AccountsApi {
         server.route("POST /accounts/oauth/verifyIntroduceCode",
                 r -> BackendServer.ok(byPromoCode(r.get("introduce_code")) != null));
         server.route("POST /accounts/me/updateProfile", this::updateProfile);
+        server.route("POST /accounts/oauth/logout", r -> {
+            Account account = byToken(r.header("Authorization"));
+            if (account == null) {
+                return BackendServer.fail(401, "not signed in");
+            }
+            account.access_token = null;
+            return BackendServer.ok(true);
+        });
         server.route("GET /accounts/me", r -> {
             Account account = byToken(r.header("Authorization"));
             return account == null ? BackendServer.fail(401, "not signed in") : BackendServer.ok(account);

@@ -1,5 +1,6 @@
 package com.cyvitia.gx.rider;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.cyvitia.gx.rider.home.HomeActivity;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
 import com.cyvitia.gx.rider.products.ride.home.trip.CancelDialogFragment;
 import com.cyvitia.gx.rider.ui.WaitActivity;
+import com.facebook.accountkit.internal.AccountKitInitProvider;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -62,14 +64,18 @@ public abstract class AppTest {
         AppState.rideCompany = null;
         AppState.rentCompany = null;
         AppState.foodCompany = null;
+        AppState.clearRequest();
         AppState.clearFoodRequest();
         AppState.clearRentRequest();
+        AppState.onTicketBooked();
         AppState.selectedProductIndex = 0;
         AppState.selectedCompanyIndex = 0;
         FirebaseAuth.getInstance().signOut();
         FirebaseDatabase.instance = new FirebaseDatabase();
-        // Robolectric starts no content provider of the manifest; a device starts this one.
+        // Robolectric starts no content provider of the manifest; a device starts these.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.cyvitia.gx.rider.FacebookInitProvider");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        Robolectric.setupContentProvider(AccountKitInitProvider.class, "com.cyvitia.gx.rider.AccountKitInitialization");
         URI server = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         backend = new BackendServer(server.getPort()).start();
     }

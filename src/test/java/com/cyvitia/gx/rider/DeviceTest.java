@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
@@ -94,15 +95,23 @@ public class DeviceTest extends AppTest {
     }
 
     @Test
-    public void theLocationServiceBroadcastsEachLocationOrThatItMayNot() {
-        // Without the permission the service says so.
+    public void aHomeMapWithoutTheLocationPermissionAsksForItAndLocatesOnceGranted() {
+        // Without the permission the service says so, and a new home map asks for it.
+        HomeMapActivity fresh = follow(launch(), HomeMapActivity.class);
         GPSService denied = Robolectric.buildService(GPSService.class).create().get();
         denied.onStartCommand(new Intent(), 0, 1);
         assertTrue(AppState.locationPermissionDenied);
+        waitFor(() -> shadowOf(fresh).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(fresh).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        GPSService service = Robolectric.buildService(GPSService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        fresh.onRequestPermissionsResult(10, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(GPSService.class.getName(), restart.getComponent().getClassName());
+        GPSService service = Robolectric.buildService(GPSService.class, restart).create().get();
         service.onStartCommand(new Intent(), 0, 1);
         waitFor(() -> service.locationTracker != null);
         Location moved = new Location("fused");
@@ -110,6 +119,8 @@ public class DeviceTest extends AppTest {
         moved.setLongitude(105.8400);
         service.locationTracker.locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(moved)));
         waitFor(() -> AppState.currentLocation != null && Math.abs(AppState.currentLocation.getLongitude() - 105.84) < 1e-6);
+        waitFor(() -> fresh.mTextViewPickup.getText().length() > 0);
+        assertEquals(AppState.currentAddress.formatted_address, fresh.mTextViewPickup.getText().toString());
     }
 
     @Test

@@ -130,6 +130,8 @@ public class ExpressTest extends AppTest {
 
         // The nearest express driver is offered the order; the driver app accepts it.
         waitFor(() -> Long.valueOf(505).equals(RideTest.value("requests_express", "m_driver_id")));
+        assertEquals(1L, RideTest.value("requests_express", "rider_id"));
+        assertEquals(21.0245, ((Number) RideTest.value("requests_express", "end_latitude")).doubleValue(), 1e-6);
         ExpressHistoryDetailActivity detail = driverAccepts(booking, request);
         assertEquals("Lan", detail.tvReceiverInfo.getText().toString());
         assertEquals(String.valueOf(request.id), detail.tvRequestId.getText().toString());

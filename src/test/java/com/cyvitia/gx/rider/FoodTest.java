@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvitia.gx.core.util.FareUtils;
 import com.cyvitia.gx.rider.history.activity.FoodHistoryDetailActivity;
 import com.cyvitia.gx.rider.payment.PaymentActivity;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
@@ -155,6 +156,7 @@ public class FoodTest extends AppTest {
         assertEquals("401", request.fields.get("m_product_food_id"));
         assertEquals(String.valueOf(order.deliveryCost), request.fields.get("estimate_fare"));
         assertEquals("120000.0", request.fields.get("estimate_item_price"));
+        assertEquals(FareUtils.formatFare(120000.0 + order.deliveryCost), text(order.waitFragment.getView(), R.id.text_fare));
         assertEquals(2, request.items.size());
         assertEquals("DISCOUNT", request.items.get(1).get("promo_type"));
         assertEquals("2", request.items.get(1).get("quantity"));

@@ -13,6 +13,7 @@ import com.cyvitia.gx.rider.history.HistoryActivity;
 import com.cyvitia.gx.rider.history.activity.ExpressHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.activity.FoodHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.activity.RentHistoryDetailActivity;
+import com.cyvitia.gx.rider.history.adapter.RentHistoryAdapter;
 import com.cyvitia.gx.rider.history.activity.RideHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.activity.TicketHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.fragment.RideHistoryListFragment;
@@ -146,7 +147,8 @@ public class HistoryTest extends AppTest {
     @Test
     public void theFilterShowsEachServicesHistoryAndARowOpensItsDetail() {
         Store.Request ticket = stored("TICKET", "BOOKING", "route", "{\"start_address\":\"Ha Noi\",\"end_address\":\"Dragon Bridge\"}");
-        Store.Request rent = stored("RENT", "BOOKING", "destinations", "[{\"latitude\":21.02,\"longitude\":105.84,\"address\":\"Ha Noi Railway Station\"}]");
+        // A status that has no label shows none.
+        Store.Request rent = stored("RENT", "DRIVER_ARRIVING_ASSIGN_BY_ADMIN", "destinations", "[{\"latitude\":21.02,\"longitude\":105.84,\"address\":\"Ha Noi Railway Station\"}]");
         Store.Request express = stored("EXPRESS", "DRIVER_ARRIVING");
         Store.Request food = stored("FOOD", "DRIVER_ARRIVING_TO_STORE", "estimate_item_price", "120000");
         open();
@@ -155,6 +157,9 @@ public class HistoryTest extends AppTest {
         for (Object[] service : services) {
             history.filterSpinner.setSelection((Integer) service[0]);
             RecyclerView list = rows(1);
+            if (service[1] == rent) {
+                assertEquals("", ((RentHistoryAdapter.ItemHistoryHolder) list.getChildViewHolder(list.getChildAt(0))).tvStatus.getText().toString());
+            }
             list.getChildAt(0).performClick();
             Intent detail = nextIntent(history);
             assertEquals(((Class<?>) service[2]).getName(), detail.getComponent().getClassName());

@@ -193,6 +193,7 @@ public class RentTest extends AppTest {
         assertEquals("PERSONAL", request.fields.get("rider_type"));
         assertTrue(request.fields.get("destinations").contains("Railway"));
         assertTrue(request.fields.get("start_datetime").endsWith(" 09:05:00"));
+        assertEquals("460k VND", text(bookingScreen.waitFragment.getView().findViewById(R.id.text_fare)));
 
         RentHistoryDetailActivity detail = driverBooks(request);
         assertEquals(detail.getString(R.string.rent_history_status_booking), text(detail.findViewById(R.id.tv_status)));

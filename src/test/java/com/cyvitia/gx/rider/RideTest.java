@@ -15,7 +15,6 @@ import com.cyvitia.gx.rider.products.component.search.pin.PinMapActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
-import com.cyvitia.gx.rider.products.ride.products.move.ServicePageFragment;
 
 import com.cyvitia.gx.rider.product.ride.home.trip.TripOnRideFragment;
 import com.cyvitia.gx.rider.products.ride.home.trip.TripDriverArrivingFragment;
@@ -124,6 +123,8 @@ public class RideTest extends AppTest {
         waitFor(() -> Long.valueOf(501).equals(value("requests", "m_driver_id")));
         Store.Request request = backend.store.requests.get(0);
         assertEquals("101", request.fields.get("m_product_ride_id"));
+        assertEquals(FareUtils.formatFare(Double.parseDouble(request.fields.get("estimate_fare"))),
+                ((TextView) home.tripFragment.getView().findViewById(R.id.text_fare)).getText().toString());
         assertEquals(String.valueOf(request.id), firebaseValue("drivers/501/request_candidates/" + request.id));
 
         // The driver app accepts, drives to the rider, starts and ends the trip.
@@ -155,6 +156,15 @@ public class RideTest extends AppTest {
         assertEquals("Safe ride", request.fields.get("leave_comment"));
         assertEquals("4.0", request.fields.get("rate_for_driver"));
         waitFor(() -> home.tripFragment == null && AppState.currentRequest.request_id == 0);
+        // A new request: the screen's title, and no fare without a destination.
+        assertEquals(home.getTitle(), home.getSupportActionBar().getTitle());
+        assertEquals("", bikePrice());
+    }
+
+    /** The fare that the first product of the bike page shows. */
+    public String bikePrice() {
+        return ((TextView) laidOut(home.servicePages.get(0).getView().findViewById(R.id.list_service_type)).getChildAt(0)
+                .findViewById(R.id.text_service_type_price)).getText().toString();
     }
 
     /** The driver app accepts the request, on the server and on the request node. */
@@ -183,7 +193,13 @@ public class RideTest extends AppTest {
         RadioGroup group = reasons.getView().findViewById(R.id.radio_group);
         assertEquals(3, group.getChildCount());
         assertEquals("I changed my mind", ((RadioButton) group.getChildAt(1)).getText().toString());
+        // The reason's field shows only for "Other".
+        View other = reasons.getView().findViewById(R.id.edt_other_reason);
+        assertEquals(View.GONE, other.getVisibility());
+        group.check(2);
+        assertEquals(View.VISIBLE, other.getVisibility());
         group.check(1);
+        assertEquals(View.GONE, other.getVisibility());
         reasons.getView().findViewById(R.id.btn_accept_cancel_trip).performClick();
         waitFor(() -> home.tripFragment == null);
         assertEquals("CANCEL_DRIVER_ARRIVING_BY_RIDER", request.status);
@@ -355,6 +371,12 @@ public class RideTest extends AppTest {
         Store.Request later = backend.store.requests.get(0);
         assertEquals("PICK_UP_LATER_BY_RIDER", later.fields.get("request_type"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(tomorrow.getTime()), later.fields.get("pick_up_time").substring(0, 16));
+        // Booked, on the server and for the driver app; the home map is back to a new request.
+        assertEquals("BOOKING", later.status);
+        waitFor(() -> "BOOKING".equals(value("requests", "status")));
+        waitFor(() -> home.getString(R.string.msg_later_trip_status, "BOOKING").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, home.mBtnOpenRequestARide.getVisibility());
+        assertEquals("", home.mTextViewDropOff.getText().toString());
     }
 
     /** Picks a pick-up time with the date and time pickers of the request options. */
@@ -411,6 +433,8 @@ public class RideTest extends AppTest {
         shadowOf(home).receiveResult(promotion, shadowOf(promotions).getResultCode(), null);
         assertEquals("GX11", options.mTextPromoCode.getText().toString());
         assertEquals(20000.0, AppState.currentRequest.promo_cost, 0);
+        // The Go-bike fare shown is the promotion's.
+        assertEquals(FareUtils.formatFare(Math.max(AppState.estimatePrices.get(0).estimateFare - 20000, 0.0)), bikePrice());
 
         options.mRiderTypeLayout.performClick();
         ListView riders = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
@@ -458,15 +482,8 @@ public class RideTest extends AppTest {
         assertEquals("Ha Noi Railway Station, 120 Le Duan, Hoan Kiem, Ha Noi", home.mTextViewDropOff.getText().toString());
         waitFor(() -> AppState.estimatePrices != null);
         assertTrue(AppState.currentRequest.estimate_distance > 1.0 && AppState.currentRequest.estimate_distance < 2.0);
-        ServicePageFragment bikes = home.servicePages.get(0);
-        waitFor(() -> {
-            TextView price = laidOut(bikes.getView().findViewById(R.id.list_service_type)).getChildAt(0)
-                    .findViewById(R.id.text_service_type_price);
-            return price.getText().length() > 0;
-        });
-        assertEquals(FareUtils.formatFare(AppState.estimatePrices.get(0).estimateFare),
-                ((TextView) laidOut(bikes.getView().findViewById(R.id.list_service_type)).getChildAt(0)
-                        .findViewById(R.id.text_service_type_price)).getText().toString());
+        waitFor(() -> bikePrice().length() > 0);
+        assertEquals(FareUtils.formatFare(AppState.estimatePrices.get(0).estimateFare), bikePrice());
 
         // A taxi needs its company: the company dialog lists the area's taxi companies.
         home.mServiceViewpager.setCurrentItem(2);

@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.AppState;
@@ -125,13 +127,26 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void facebookSignInOfNewAccountFallsBackToPhoneAndLinksIt() {
+    public void facebookSignInOfNewAccountFallsBackToPhoneAndLinksIt() throws Exception {
         WelcomeActivity welcome = follow(launch(), WelcomeActivity.class);
         welcome.btnFacebookSignIn.performClick();
         shadowOf(welcome).receiveResult(nextIntent(welcome), Activity.RESULT_OK, FacebookHost.loginResult("Lan", "lan.fb@example.com"));
         phoneSignIn(welcome, "0912345678");
-        follow(welcome, HomeMapActivity.class);
+        HomeMapActivity home = follow(welcome, HomeMapActivity.class);
         assertEquals("lan.fb@example.com", backend.store.accounts.get(0).facebook_account);
+
+        // Signing out ends the server's session and Facebook's, so Facebook signs in again.
+        String token = AppState.accessToken;
+        home.onDrawerItemSelected(home.mNavView.getMenu().findItem(R.id.nav_sign_out));
+        waitFor(() -> backend.store.accounts.get(0).access_token == null);
+        HttpURLConnection me = (HttpURLConnection) new URL(AppState.serverUrl + "accounts/me").openConnection();
+        me.setRequestProperty("Authorization", token);
+        assertEquals(401, me.getResponseCode());
+        WelcomeActivity again = follow(home, WelcomeActivity.class);
+        again.btnFacebookSignIn.performClick();
+        shadowOf(again).receiveResult(nextIntent(again), Activity.RESULT_OK, FacebookHost.loginResult("Lan", "lan.fb@example.com"));
+        follow(again, HomeMapActivity.class);
+        assertEquals("Lan", AppState.currentUser.first_name);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvitia.gx.core.util.FareUtils;
 import com.cyvitia.gx.rider.history.activity.TicketHistoryDetailActivity;
 import com.cyvitia.gx.rider.payment.PaymentActivity;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
@@ -40,6 +41,7 @@ import java.util.Set;
 
 import backend.Store;
 import unnamed.AppState;
+import unnamed.TicketAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,6 +109,10 @@ public class TicketTest extends AppTest {
         assertEquals("7 seats left", text(list.getChildAt(0).findViewById(R.id.seat)));
         assertEquals("450k VND", text(list.getChildAt(0).findViewById(R.id.priceTicket)));
         assertEquals(View.GONE, trips.rlNoData.getVisibility());
+        // The trip's product, once read, shows when the rows are drawn again.
+        waitFor(() -> "Go-coach".equals(((TicketAdapter) list.getAdapter()).productName));
+        list.getChildAt(0).findViewById(R.id.ln_booking).performClick();
+        assertEquals("Go-coach", text(RideTest.laidOut(list).getChildAt(0).findViewById(R.id.carTypeTicket)));
     }
 
     @Test
@@ -216,6 +222,7 @@ public class TicketTest extends AppTest {
         assertEquals("602", request.fields.get("m_product_ticket_id"));
         assertTrue(request.fields.get("route").contains("Dragon"));
         assertEquals(String.valueOf(AppState.ticketRequest.estimate_fare), request.fields.get("estimate_fare"));
+        assertEquals(FareUtils.formatFare(AppState.ticketRequest.estimate_fare), text(create.waitFragment.getView().findViewById(R.id.text_fare)));
 
         request.status = "BOOKING";
         request.fields.put("m_driver_id", "503");

@@ -112,8 +112,8 @@ public class HomeActivity extends BaseActivity implements HomeItemListener{
                 break;
             }
             case 8:{
-                // The promotion code is cleared before opening, so the promotion screen starts
-                // with no preselected code.
+                // The service filter is cleared before opening, so the promotion screen lists
+                // the promotions of every service.
                 AppState.transportTypeFilter="";
                 startActivity(new Intent(this, PromotionActivity.class));
                 break;

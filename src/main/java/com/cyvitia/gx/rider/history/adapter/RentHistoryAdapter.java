@@ -57,7 +57,8 @@ public class RentHistoryAdapter extends RecyclerView.Adapter<RentHistoryAdapter.
         // A null status leaves the previous text of the recycled row. A status missing from the
         // map sets the text to null.
         if (items.get(position).status != null) {
-            holder.tvStatus.setText(AppState.statusLabels.getStatusTextMap().get(items.get(position).status));
+            Integer label = AppState.statusLabels.getStatusTextMap().get(items.get(position).status);
+            holder.tvStatus.setText(label == null ? null : holder.itemView.getContext().getString(label));
         }
         // The estimated fare is shown, not a charged total, as a float in thousands: 250000
         // becomes "250k VND".

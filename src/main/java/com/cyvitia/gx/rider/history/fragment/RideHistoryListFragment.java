@@ -513,7 +513,7 @@ public class RideHistoryListFragment extends BaseFragment {
                     //Check the requestID is with in the RideRequest list
                     if (requestIdHelper.getRequestId() != -1) {
 
-                        // Writes into AppState.currentRide, which must already be non-null.
+                        // Writes into AppState.currentRequest, which must already be non-null.
                         AppState.currentRequest.request_id = requestIdHelper.getRequestId();
 
                         // Matches over the whole response, including rides the address and status

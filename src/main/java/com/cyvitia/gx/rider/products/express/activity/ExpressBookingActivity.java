@@ -42,7 +42,10 @@ public class ExpressBookingActivity extends BaseActivity implements ExpressWaitT
 
         stops = (ArrayList<RentAddress>) getIntent().getSerializableExtra("LIST_DESTINATION_ADDRESS");
         String code = getIntent().getStringExtra("CODE_SERVICE");
-        RideRequest request = new RideRequest();
+        // The order that ExpressFragment filled, booked anew: no id or status from an earlier one.
+        RideRequest request = AppState.expressRequest;
+        request.request_id = 0;
+        request.status = RequestStatus.NONE;
         for (ServiceItem service : AppState.expressServices) {
             if (service.getCode().equals(code)) {
                 request.product_name = service.getName();
@@ -56,7 +59,6 @@ public class ExpressBookingActivity extends BaseActivity implements ExpressWaitT
         request.estimate_distance = (double) getIntent().getFloatExtra("DISTANCE_ESTIMATE", 0);
         request.estimate_fare = getIntent().getDoubleExtra("PRICE_ESTIMATE", 0);
         request.receipt.total_charged = request.estimate_fare;
-        AppState.expressRequest = request;
         AppState.serviceType = ServiceType.EXPRESS;
 
         waitFragment = new ExpressWaitToAcceptFragment();
@@ -90,6 +92,7 @@ public class ExpressBookingActivity extends BaseActivity implements ExpressWaitT
                             return;
                         }
                         request.request_id = ((BookingResponse) body).getResult().content.request_id;
+                        request.rider_id = AppState.currentUser.id;
                         request.request_time = ((BookingResponse) body).getResult().content.request_time;
                         request.status = RequestStatus.SENDING_REQUEST_TO_DRIVER;
                         for (int i = 1; i < stops.size(); i++) {

@@ -505,6 +505,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                 }
             }
         });
+        bindFare();
     }
 
     public void sendRequestToFirebase() {

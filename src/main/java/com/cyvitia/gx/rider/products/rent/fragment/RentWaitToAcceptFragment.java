@@ -752,6 +752,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
     // 50 estimate with a 60 promo is charged 0.
     AppState.rentRequest.receipt.total_charged = AppState.rentRequest.estimate_fare - AppState.rentRequest.promo_cost;
     if (AppState.rentRequest.receipt.total_charged < 0) AppState.rentRequest.receipt.total_charged = 0d;
+    bindFare();
 
     RequestPayload requestPayload = new RequestSnapshot(AppState.rentRequest);
     requestPayload.device_info_rider = AppState.deviceInfo;

@@ -1,9 +1,13 @@
 package com.cyvitia.gx.rider.products.ride.home;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
 import android.location.Location;
@@ -67,6 +71,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.login.LoginManager;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -168,9 +175,22 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
                 onLocation(location);
             } else if (AppState.currentRequest.request_id > 0) {
                 followRequest(AppState.currentRequest.request_id);
+            } else if (AppState.locationPermissionDenied) {
+                ActivityCompat.requestPermissions(HomeMapActivity.this,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
             }
         }
     };
+
+    /** Once the location permission is granted, GPSService starts again and tracks the rider. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            AppState.locationPermissionDenied = false;
+            startService(new Intent(this, GPSService.class));
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -439,15 +459,20 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
                     public void onResponse(ResponseStatus status, Object body, int code) {
                         AppState.estimatePrices = status == ResponseStatus.SUCCESS
                                 ? ((EstimatePriceResponse) body).getResult().content : null;
-                        for (ServicePageFragment page : servicePages) {
-                            if (page.isInitialized()) {
-                                page.hideAllProgress();
-                                page.refreshServiceTypes();
-                            }
-                        }
+                        refreshPages();
                         mBtnOpenRequestARide.setVisibility(canShowFare() ? View.VISIBLE : View.GONE);
                     }
                 });
+    }
+
+    /** The product pages show the fares of AppState.estimatePrices, with the chosen promotion. */
+    public final void refreshPages() {
+        for (ServicePageFragment page : servicePages) {
+            if (page.isInitialized()) {
+                page.hideAllProgress();
+                page.refreshServiceTypes();
+            }
+        }
     }
 
     /** Fares are shown once the route is known and priced. */
@@ -538,6 +563,12 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
                 startActivity(new Intent(this, ContactActivity.class));
                 break;
             case R.id.nav_sign_out:
+                FirebaseAuth.getInstance().signOut();
+                LoginManager.getInstance().logOut();
+                if (AccountKit.getCurrentAccessToken() != null) {
+                    AccountKit.logOut();
+                }
+                dataStore.signOut((status, body, code) -> { });
                 clearSession();
                 SessionSharedPreferences.getInstance(this).saveData(SessionSharedPreferences.ACCESS_TOKEN_KEY, "");
                 AppState.accessToken = "";
@@ -556,6 +587,8 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
             tripRequestARideFragment.setTicketTypeListener(this);
             showTripFragment(tripRequestARideFragment);
         } else if (AppState.currentRequest.request_type == RequestType2.PICK_UP_LATER_BY_RIDER) {
+            AppState.currentRequest.status = RequestStatus.BOOKING;
+            mBtnOpenRequestARide.setEnabled(false);
             tripRequestARideFragment.submitRequest();
             Toast.makeText(this, R.string.msg_request_a_future_trip_success, Toast.LENGTH_SHORT).show();
         } else {
@@ -591,6 +624,7 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
             tripFragment = null;
         }
         tripRequestARideFragment = null;
+        getSupportActionBar().setTitle(getTitle());
     }
 
     /** Back to a new request from the current pick-up. */
@@ -600,11 +634,13 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
         RideRequest previous = AppState.currentRequest;
         AppState.currentRequest = new RideRequest();
         AppState.estimatePrices = null;
+        refreshPages();
         driverMarker = null;
         googleMap.clear();
         mTextViewDropOff.setText("");
         mBtnClearSearch.setVisibility(View.GONE);
         mBtnOpenRequestARide.setVisibility(View.GONE);
+        mBtnOpenRequestARide.setEnabled(true);
         setPickUp(previous.start_latitude, previous.start_longitude, previous.start_address);
     }
 
@@ -702,6 +738,7 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
             case RC_PROMOTION:
                 if (tripRequestARideFragment != null && AppState.rideCompany != null) {
                     tripRequestARideFragment.applyPromoCode();
+                    refreshPages();
                 }
                 break;
         }
@@ -715,6 +752,11 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
     @Override
     public void onPickUpTimeInvalid() {
         mBtnOpenRequestARide.setEnabled(false);
+    }
+
+    @Override
+    public void onTripBooked() {
+        clearTrip();
     }
 
     @Override

@@ -731,6 +731,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
             total_cost = 0;
         }
         AppState.ticketRequest.receipt.total_charged = total_cost;
+        bindFare();
 
         RequestPayload requestPayload = new RequestSnapshot(AppState.ticketRequest);
         requestPayload.device_info_rider = AppState.deviceInfo;

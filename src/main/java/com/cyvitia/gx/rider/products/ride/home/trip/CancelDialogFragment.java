@@ -292,9 +292,8 @@ public class CancelDialogFragment extends DialogFragment {
                         switch (status) {
                             case SUCCESS:
                                 FoodRequestInfoResponse foodInfoResponse = (FoodRequestInfoResponse) object;
-                                // Food reads its status from getData().booking, not
-                                // getResult().content. Its arriving state is
-                                // DRIVER_ARRIVING_TO_STORE rather than DRIVER_ARRIVING.
+                                // Food's arriving state is DRIVER_ARRIVING_TO_STORE rather
+                                // than DRIVER_ARRIVING.
                                 RequestStatus foodRequestStatus = foodInfoResponse.getResult().content.status;
                                 if (foodRequestStatus == RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT
                                         || foodRequestStatus == RequestStatus.WAIT_TO_ACCEPT_BY_DRIVER

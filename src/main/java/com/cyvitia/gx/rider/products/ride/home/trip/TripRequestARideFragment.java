@@ -376,11 +376,12 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 			@Override
 			public void success() {
 				subscribeRideStatus();
+				callback.onTripBooked();
 			}
 
 			@Override
 			public void failure() {
-
+				refreshRideStatus();
 			}
 		});
 	}

@@ -580,6 +580,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
             totalCharge = 0;
         }
         AppState.currentRequest.receipt.total_charged = totalCharge;
+        bindFare();
 
         RequestSnapshot snapshot = new RequestSnapshot(AppState.currentRequest);
 
