@@ -68,7 +68,7 @@ public class BackendServer {
         new FoodApi(ride).register(this);
         new RentApi(ride).register(this);
         new TicketApi(ride).register(this);
-        new HistoryApi(store).register(this);
+        new HistoryApi(ride).register(this);
         new WebApi(store).register(this);
         new GoogleApi(store).register(this);
         this.port = port;

@@ -119,7 +119,11 @@ public class FoodApi {
         detail.addProperty("item_price", items);
         detail.addProperty("subtotal", items);
         detail.addProperty("total_charged", items + fare - promo);
-        detail.addProperty("product_name_en", "Go-bike");
+        Store.Product product = ride.product(request.fields.get("m_product_food_id"));
+        if (product != null) {
+            detail.addProperty("product_name_en", product.name_en);
+            detail.addProperty("product_name_lo", product.name_lo);
+        }
         JsonObject orderInfo = new JsonObject();
         Store.Account rider = store.account(Integer.parseInt(request.fields.getOrDefault("m_user_request_id", "0")));
         orderInfo.addProperty("first_name", rider == null ? "" : rider.first_name);

@@ -12,14 +12,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 public class HistoryApi {
+    public final RideApi ride;
     public final Store store;
 
-    public HistoryApi(Store store) {
-        this.store = store;
+    public HistoryApi(RideApi ride) {
+        this.ride = ride;
+        this.store = ride.store;
     }
 
     public void register(BackendServer server) {
@@ -46,7 +49,11 @@ public class HistoryApi {
     /** The page asked of the user's requests of the service, as that service's list shows them. */
     public JsonArray rows(Request r, String service, String fromName) {
         List<Store.Request> mine = new ArrayList<>();
-        for (Store.Request request : store.requests) {
+        List<Store.Request> all = new ArrayList<>(store.requests);
+        if (service.equals("TICKET")) {
+            all.addAll(bookedSeats(r.get("m_user_id")));
+        }
+        for (Store.Request request : all) {
             String from = r.get(fromName);
             String to = r.get("to_datetime");
             if (request.service.equals(service) && r.get("m_user_id").equals(request.fields.get("m_user_request_id"))
@@ -55,6 +62,7 @@ public class HistoryApi {
                 mine.add(0, request);
             }
         }
+        mine.sort(Comparator.comparing((Store.Request request) -> request.request_time).reversed());
         int rows = Integer.parseInt(r.get("row_per_page"));
         int first = Integer.parseInt(r.get("page")) * rows;
         JsonArray page = new JsonArray();
@@ -64,6 +72,26 @@ public class HistoryApi {
         return page;
     }
 
+    /** The coach trips on which the user booked seats, each as a ticket request of those seats (by the first one's id). */
+    public List<Store.Request> bookedSeats(String userId) {
+        List<Store.Request> booked = new ArrayList<>();
+        for (Map<String, Object> trip : store.ticket_trips) {
+            List<Map<String, Object>> seats = TicketApi.seats(trip, userId);
+            if (!seats.isEmpty()) {
+                Store.Request request = new Store.Request();
+                request.id = ((Number) seats.get(0).get("id")).intValue();
+                request.service = "TICKET";
+                request.status = (String) trip.get("status");
+                request.request_time = (String) seats.get(0).get("request_time");
+                request.fields.put("m_user_request_id", userId);
+                request.fields.put("route", BackendServer.GSON.toJson(TicketApi.route(trip)));
+                request.fields.put("estimate_fare", String.valueOf(Double.parseDouble((String) trip.get("estimate_fare")) * seats.size()));
+                booked.add(request);
+            }
+        }
+        return booked;
+    }
+
     public JsonObject row(Store.Request request) {
         JsonObject row = RideApi.detail(request);
         double fare = Double.parseDouble(request.fields.getOrDefault("estimate_fare", "0"));
@@ -71,11 +99,13 @@ public class HistoryApi {
         row.addProperty("promo_cost", promo);
         switch (request.service) {
             case "RIDE":
+                Store.Product product = ride.product(request.fields.get("m_product_ride_id"));
+                row.addProperty("history_product_name_lo", product == null ? null : product.name_lo);
                 row.addProperty("history_total_charged", fare);
                 row.addProperty("history_distance", Double.parseDouble(request.fields.getOrDefault("estimate_distance", "0")));
                 break;
             case "EXPRESS":
-                row.addProperty("estimateStartAddress", request.fields.get("start_address"));
+                row.addProperty("estimate_start_address", request.fields.get("start_address"));
                 row.add("items", BackendServer.GSON.toJsonTree(request.items));
                 row.addProperty("total_charged", fare);
                 break;

@@ -63,7 +63,7 @@ public class RentApi {
             destination.add("end_address", stop.getAsJsonObject().get("address"));
             destinations.add(destination);
         }
-        detail.add("listDestinationAddress", destinations);
+        detail.add("addresses", destinations);
         for (Store.Product product : store.products) {
             if (String.valueOf(product.productRideId).equals(request.fields.get("m_product_rent_id"))) {
                 detail.addProperty("product_name_en", product.name_en);
@@ -72,12 +72,12 @@ public class RentApi {
         }
         double fare = Double.parseDouble(request.fields.getOrDefault("estimate_fare", "0"));
         double promo = Math.min(fare, Double.parseDouble(request.fields.getOrDefault("promo_cost", "0")));
-        detail.addProperty("normalFare", fare);
+        detail.addProperty("normal_fare", fare);
         detail.addProperty("subtotal", fare);
         detail.addProperty("total_charged", fare - promo);
-        detail.addProperty("estimateDistanceAllow", Double.parseDouble(request.fields.getOrDefault("estimate_distance_allow", "0")));
-        detail.addProperty("startDatetime", request.fields.get("start_datetime"));
-        detail.addProperty("endDatetime", request.fields.get("end_datetime"));
+        detail.addProperty("estimate_distance_allow", Double.parseDouble(request.fields.getOrDefault("estimate_distance_allow", "0")));
+        detail.addProperty("start_datetime", request.fields.get("start_datetime"));
+        detail.addProperty("end_datetime", request.fields.get("end_datetime"));
         for (Driver driver : store.drivers) {
             if (String.valueOf(driver.id).equals(request.fields.get("m_driver_id"))) {
                 detail.add("driver_info", BackendServer.GSON.toJsonTree(driver));

@@ -180,6 +180,11 @@ public class RideApi {
             }
         }
         request.status = request.fields.getOrDefault("status", "SENDING_REQUEST_TO_DRIVER");
+        for (Store.Voucher voucher : store.vouchers) {
+            if (voucher.code.equals(request.fields.get("promo_code"))) {
+                store.use(Integer.parseInt(request.fields.get("m_user_request_id")), voucher.id);
+            }
+        }
         store.requests.add(request);
         return request;
     }
@@ -190,7 +195,28 @@ public class RideApi {
         if (request == null) {
             return BackendServer.fail(404, "no such request");
         }
-        return BackendServer.ok(detail(request));
+        JsonObject detail = detail(request);
+        Store.Product product = product(request.fields.get("m_product_ride_id"));
+        if (product != null) {
+            detail.addProperty("product_name_en", product.name_en);
+            detail.addProperty("product_name_lo", product.name_lo);
+        }
+        for (Store.Driver driver : store.drivers) {
+            if (String.valueOf(driver.id).equals(request.fields.get("m_driver_id"))) {
+                detail.add("driver_info", BackendServer.GSON.toJsonTree(driver));
+            }
+        }
+        return BackendServer.ok(detail);
+    }
+
+    /** The product of a ride by its id. */
+    public Store.Product product(String id) {
+        for (Store.Product product : store.products) {
+            if (String.valueOf(product.productRideId).equals(id)) {
+                return product;
+            }
+        }
+        return null;
     }
 
     public static JsonObject detail(Store.Request request) {

@@ -216,6 +216,21 @@ public class Store {
         return 0;
     }
 
+    /** Records one more use of the voucher by the rider. */
+    public void use(int userId, int voucherId) {
+        for (VoucherUse use : voucher_uses) {
+            if (use.user_id == userId && use.voucher_id == voucherId) {
+                use.count++;
+                return;
+            }
+        }
+        VoucherUse use = new VoucherUse();
+        use.user_id = userId;
+        use.voucher_id = voucherId;
+        use.count = 1;
+        voucher_uses.add(use);
+    }
+
     public static Store seeded() {
         return BackendServer.GSON.fromJson(BackendServer.resource("/backend/seed.json"), Store.class);
     }

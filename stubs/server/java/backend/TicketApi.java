@@ -8,11 +8,13 @@ import backend.BackendServer.Reply;
 import backend.BackendServer.Request;
 import backend.Store.Driver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +31,16 @@ public class TicketApi {
     public void register(BackendServer server) {
         server.route("GET /pm-ticket/product/getAllByProvinceCode", r -> {
             Reply reply = BackendServer.ok(null);
-            ((JsonObject) reply.body).getAsJsonObject("result").add("services", BackendServer.GSON.toJsonTree(store.ticket_services));
+            List<Map<String, Object>> services = new ArrayList<>();
+            for (Map<String, Object> service : store.ticket_services) {
+                if (service.get("m_province_code").equals(r.get("m_province_code"))) {
+                    services.add(service);
+                }
+            }
+            if (services.isEmpty()) {
+                return BackendServer.fail(404, "no coach service in the province");
+            }
+            ((JsonObject) reply.body).getAsJsonObject("result").add("services", BackendServer.GSON.toJsonTree(services));
             return reply;
         });
         server.route("GET /pm-ticket/product/getInfoById", this::product);
@@ -111,40 +122,86 @@ public class TicketApi {
         ticket.put("display_order", seat);
         ticket.put("floor_order", Integer.parseInt(r.get("floor_order")));
         ticket.put("m_user_id", r.get("m_user_id"));
+        ticket.put("request_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         tickets.add(ticket);
         return BackendServer.ok(ticket.get("id"));
     }
 
-    /** A scheduled trip with its seats taken, or a shared trip: its route, fare, the rider's seat and driver. */
+    /** The seats of the trip that the user booked, in seat order. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> seats(Map<String, Object> trip, String userId) {
+        List<Map<String, Object>> seats = new ArrayList<>();
+        for (Map<String, Object> ticket : (List<Map<String, Object>>) trip.get("tickets")) {
+            if (userId.equals(ticket.get("m_user_id"))) {
+                seats.add(ticket);
+            }
+        }
+        seats.sort(Comparator.comparingInt(ticket -> ((Number) ticket.get("display_order")).intValue()));
+        return seats;
+    }
+
+    /** The start and end of a scheduled trip, as a shared trip's route gives them. */
+    public static JsonObject route(Map<String, Object> trip) {
+        JsonObject route = new JsonObject();
+        route.addProperty("start_address", (String) trip.get("start_address"));
+        route.addProperty("end_address", (String) trip.get("end_address"));
+        return route;
+    }
+
+    /**
+     * A scheduled trip with all its seats taken; the seats a rider booked on a trip, asked by the
+     * first one's id; or a shared trip (no seats): its route, product, fare and driver.
+     */
+    @SuppressWarnings("unchecked")
     public Reply info(Request r) {
         Map<String, Object> trip = trip(r.get("id"));
         if (trip != null) {
             return BackendServer.ok(trip);
         }
+        JsonObject detail;
+        List<Map<String, Object>> seats = new ArrayList<>();
+        String serviceKey;
+        String serviceId;
         Store.Request request = store.request(r.get("id"));
-        if (request == null) {
+        for (Map<String, Object> scheduled : store.ticket_trips) {
+            for (Map<String, Object> ticket : (List<Map<String, Object>>) scheduled.get("tickets")) {
+                if (String.valueOf(ticket.get("id")).equals(r.get("id"))) {
+                    trip = scheduled;
+                    seats = seats(scheduled, (String) ticket.get("m_user_id"));
+                }
+            }
+        }
+        if (trip != null) {
+            detail = BackendServer.GSON.toJsonTree(trip).getAsJsonObject();
+            detail.add("route", route(trip));
+            detail.addProperty("estimate_fare", Double.parseDouble((String) trip.get("estimate_fare")) * seats.size());
+            if (!seats.isEmpty()) {
+                detail.addProperty("request_time", (String) seats.get(0).get("request_time"));
+            }
+            serviceKey = "serviceCode";
+            serviceId = (String) trip.get("product_ticket_id");
+        } else if (request != null) {
+            detail = RideApi.detail(request);
+            detail.add("route", new JsonParser().parse(request.fields.getOrDefault("route", "{}")));
+            serviceKey = "id";
+            serviceId = request.fields.get("m_product_ticket_id");
+        } else {
             return BackendServer.fail(404, "no such request");
         }
-        JsonObject detail = RideApi.detail(request);
-        detail.add("route", new JsonParser().parse(request.fields.getOrDefault("route", "{}")));
-        JsonArray tickets = new JsonArray();
-        JsonObject seat = new JsonObject();
-        seat.addProperty("display_order", 1);
-        seat.addProperty("floor_order", 1);
-        tickets.add(seat);
-        detail.add("tickets", tickets);
-        double fare = Double.parseDouble(request.fields.getOrDefault("estimate_fare", "0"));
+        detail.add("tickets", BackendServer.GSON.toJsonTree(seats));
+        double fare = detail.has("estimate_fare") ? detail.get("estimate_fare").getAsDouble() : 0;
         detail.addProperty("normal_fare", fare);
         detail.addProperty("subtotal", fare);
         detail.addProperty("total_charged", fare);
         for (Map<String, Object> service : store.ticket_services) {
-            if (service.get("id").equals(request.fields.get("m_product_ticket_id"))) {
+            if (service.get(serviceKey).equals(serviceId)) {
                 detail.addProperty("product_name_en", (String) service.get("productName"));
                 detail.addProperty("product_name_lo", (String) service.get("serviceName"));
             }
         }
+        String driverId = request == null ? null : request.fields.get("m_driver_id");
         for (Driver driver : store.drivers) {
-            if (String.valueOf(driver.id).equals(request.fields.get("m_driver_id"))) {
+            if (String.valueOf(driver.id).equals(driverId)) {
                 detail.add("driver_info", BackendServer.GSON.toJsonTree(driver));
             }
         }

@@ -87,15 +87,17 @@ public class FoodTest extends AppTest {
         return follow(menu, OrderActivity.class);
     }
 
-    /** Takes the railway station as the destination, from the search screen. */
+    /** Takes the railway station as the destination, from the search screen, and waits for its fare. */
     public static void searchDestination(OrderActivity order) {
+        // The fare to where the rider is comes first, where the settings start there.
+        waitFor(() -> !OrderActivity.getProgressDialog(order).isShowing());
         order.lnEndAddress.performClick();
         CustomSearchActivity search = follow(order, CustomSearchActivity.class);
         ((EditText) search.findViewById(R.id.editQuery)).setText("railway");
         waitFor(() -> RideTest.laidOut(search.findViewById(R.id.recyclerView)).getChildCount() > 0);
         RideTest.laidOut(search.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         returnResult(order, search, CustomSearchActivity.class);
-        waitFor(() -> order.deliveryCost > 0);
+        waitFor(() -> !OrderActivity.getProgressDialog(order).isShowing());
     }
 
     /** The driver app accepts the order: it goes to the store. */
@@ -161,8 +163,11 @@ public class FoodTest extends AppTest {
         assertEquals("DISCOUNT", request.items.get(1).get("promo_type"));
         assertEquals("2", request.items.get(1).get("quantity"));
 
+        // The detail names the order's own product, as the server names it.
+        backend.store.products.stream().filter(product -> product.productRideId == 401).findFirst().get().name_en = "Go-food";
         FoodHistoryDetailActivity detail = driverAccepts(order, request);
         View screen = detail.getWindow().getDecorView();
+        assertEquals("Go-food", text(screen, R.id.txt_product_on_trip));
         assertEquals("Pho 10", text(screen, R.id.tv_sender));
         assertEquals(2, ((android.widget.LinearLayout) screen.findViewById(R.id.ln_items)).getChildCount());
         assertEquals("120k VND", text(screen, R.id.txt_item_price_value));
@@ -199,7 +204,7 @@ public class FoodTest extends AppTest {
         assertEquals("GX12", order.tvPromotion.getText().toString());
         assertEquals("15k VND", order.tvPromotionCost.getText().toString());
         // It covers all of this delivery, and never more: the total is the dishes.
-        assertEquals(10000, fare, 0.1);
+        assertEquals(15000, fare, 0.1);
         assertEquals("82k VND", order.tvTotalMoney.getText().toString());
 
         // The payment method chosen shows.
@@ -221,6 +226,7 @@ public class FoodTest extends AppTest {
         Store.Request request = placed(order);
         assertEquals("No onions", request.fields.get("note"));
         assertEquals("GX12", request.fields.get("promo_code"));
+        assertEquals(1, backend.store.uses(1, 12));
         assertEquals("1", request.items.get(2).get("quantity"));
         assertEquals("BONUS_SAME", request.items.get(2).get("promo_type"));
     }

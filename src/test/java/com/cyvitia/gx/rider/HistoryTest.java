@@ -69,8 +69,12 @@ public class HistoryTest extends AppTest {
         return request;
     }
 
-    /** The rows of the list the hub shows once loaded. */
     public RecyclerView rows(int count) {
+        return rows(history, count);
+    }
+
+    /** The rows of the list the hub shows once loaded. */
+    public static RecyclerView rows(HistoryActivity history, int count) {
         waitFor(() -> {
             Fragment list = history.getSupportFragmentManager().findFragmentById(R.id.frame_container);
             return list != null && list.getView() != null
@@ -85,7 +89,7 @@ public class HistoryTest extends AppTest {
 
     @Test
     public void aRideIsOpenedFromItsHistoryCancelledWithAReasonAndReported() {
-        Store.Request ride = stored("RIDE", "DRIVER_ARRIVING", "m_driver_id", "501");
+        Store.Request ride = stored("RIDE", "DRIVER_ARRIVING", "m_driver_id", "501", "m_product_ride_id", "101");
         Store.Request done = stored("RIDE", "COMPLETED");
         stored("EXPRESS", "COMPLETED");
         open();
@@ -95,6 +99,9 @@ public class HistoryTest extends AppTest {
         rides.getChildAt(1).performClick();
         RideHistoryDetailActivity detail = follow(history, RideHistoryDetailActivity.class);
         waitFor(() -> String.valueOf(ride.id).equals(((TextView) detail.findViewById(R.id.txt_request_id_value)).getText().toString()));
+        // Its product, from the history, and its driver, from the ride's detail.
+        assertEquals("Go-bike", ((TextView) detail.findViewById(R.id.txt_product_on_trip)).getText().toString());
+        waitFor(() -> "Tuan".equals(((TextView) detail.findViewById(R.id.lb_driver_name)).getText().toString()));
 
         cancelWithReason(detail);
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(ride.status));
@@ -157,6 +164,9 @@ public class HistoryTest extends AppTest {
         for (Object[] service : services) {
             history.filterSpinner.setSelection((Integer) service[0]);
             RecyclerView list = rows(1);
+            if (service[1] == express) {
+                assertEquals("Hoan Kiem Lake", ((TextView) list.getChildAt(0).findViewById(R.id.tv_pick_up)).getText().toString());
+            }
             if (service[1] == rent) {
                 assertEquals("", ((RentHistoryAdapter.ItemHistoryHolder) list.getChildViewHolder(list.getChildAt(0))).tvStatus.getText().toString());
             }

@@ -117,13 +117,15 @@ public class RentTest extends AppTest {
         rent.ibnDecrease.performClick();
         waitForCost(460);
         // A contract comes back unless the car is dropped off at the pick-up.
-        rent.spnRentalType.setSelection(1);
+        // Chosen as on a device, where the spinner tells its listener once (Robolectric's plain
+        // setSelection tells it twice, and two estimates race).
+        rent.spnRentalType.setSelection(1, false);
         waitForCost(690);
         assertEquals(View.VISIBLE, rent.lnDayBack.getVisibility());
         rent.chkDropOffProduct.performClick();
         waitForCost(460);
         // The rank and the vehicle group.
-        rent.spnCarRank.setSelection(1);
+        rent.spnCarRank.setSelection(1, false);
         waitForCost(600);
         RecyclerView groups = RideTest.laidOut(rent.rcvVehicle);
         assertEquals("Bike", text(groups.getChildAt(1).findViewById(R.id.txt_rent_vehicle)));
@@ -199,6 +201,9 @@ public class RentTest extends AppTest {
         assertEquals(detail.getString(R.string.rent_history_status_booking), text(detail.findViewById(R.id.tv_status)));
         assertEquals(String.valueOf(request.id), text(detail.findViewById(R.id.txt_request_id_value)));
         assertEquals("460k VND", text(detail.findViewById(R.id.txt_cash_value)));
+        assertEquals("460k VND", text(detail.findViewById(R.id.txt_trip_fare_value)));
+        assertEquals("Ha Noi Railway Station, 120 Le Duan, Hoan Kiem, Ha Noi", text(detail.findViewById(R.id.lb_drop_off)));
+        assertTrue(text(detail.findViewById(R.id.txt_time_of_trip)).contains("09:05"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cyvitia.gx.rider;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvitia.gx.core.util.FareUtils;
+import com.cyvitia.gx.rider.history.HistoryActivity;
 import com.cyvitia.gx.rider.history.activity.TicketHistoryDetailActivity;
 import com.cyvitia.gx.rider.payment.PaymentActivity;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
@@ -184,6 +186,17 @@ public class TicketTest extends AppTest {
         }
         assertEquals(Set.of(1, 3), booked);
 
+        // They reach the ticket history: the trip, with the fare of both seats.
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        history.filterSpinner.setSelection(1);
+        HistoryTest.rows(history, 1).getChildAt(0).performClick();
+        Intent opened = nextIntent(history);
+        assertEquals(700101, opened.getIntExtra("mIdRequest", 0));
+        TicketHistoryDetailActivity detail = Robolectric.buildActivity(TicketHistoryDetailActivity.class, opened).setup().get();
+        waitFor(() -> "900k VND".equals(text(detail.findViewById(R.id.txt_trip_fare_value))));
+        assertEquals("Ha Noi", text(detail.findViewById(R.id.lb_pick_up)));
+        assertEquals("1 - 1", text(detail.findViewById(R.id.tv_seat_position)));
+
         // The seats booked now show taken.
         BookingSeatFragment again = seats();
         assertFalse(seat(again, 1).isEnabled());
@@ -231,6 +244,7 @@ public class TicketTest extends AppTest {
         waitFor(() -> "Nam".equals(text(detail.findViewById(R.id.lb_driver_name))));
         assertEquals(detail.getString(R.string.ticket_history_status_booking), text(detail.findViewById(R.id.tv_status)));
         assertEquals("Shared car", text(detail.findViewById(R.id.txt_product_on_trip)));
+        assertEquals("", text(detail.findViewById(R.id.tv_seat_position)));
 
         // Cancelled with a reason, then an issue reported.
         cancelWithReason(detail);

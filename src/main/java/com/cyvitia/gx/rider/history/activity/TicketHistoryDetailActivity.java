@@ -232,9 +232,11 @@ public class TicketHistoryDetailActivity extends BaseActivity
         // Unlike the amounts above, the subtotal is rounded to a whole number of thousands with no
         // grouping. For example, 1,234,567 becomes "1235k VND".
         tvSubTotal.setText(Math.round(tripDetail.getSubtotal() / 1000f) + "k VND");
-        // The first ticket alone gives the seat, as floor order then display order. An empty
-        // ticket array throws here.
-        tvSeatPosition.setText(tripDetail.getTickets()[0].getFloorOrder() + " - " + tripDetail.getTickets()[0].getDisplayOrder());
+        // The first ticket alone gives the seat, as floor order then display order; a shared trip
+        // has none.
+        if (tripDetail.getTickets().length > 0) {
+            tvSeatPosition.setText(tripDetail.getTickets()[0].getFloorOrder() + " - " + tripDetail.getTickets()[0].getDisplayOrder());
+        }
         tvNote.setText(tripDetail.getNote());
     }
 

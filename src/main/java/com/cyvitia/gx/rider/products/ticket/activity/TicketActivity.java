@@ -347,6 +347,8 @@ public class TicketActivity extends BaseActivity {
                                 // searchTickets then calls equalsIgnoreCase with null.
                                 startProvinceCode = result.getResult().content.location.province.code;
                                 progressDialog.dismiss();
+                                // The services are those of the start's province.
+                                loadTicketServices();
                             }
                             break;
                             case FAIL:
@@ -375,6 +377,7 @@ public class TicketActivity extends BaseActivity {
      * order, and under it one radio button per service of that type.
      */
     public final void buildTicketServices(List<TicketService> serviceList) {
+        rgTicketService.removeAllViews();
         List<String> lstProductType = new ArrayList<>();
         for (int i = 0; i < serviceList.size(); i++) {
             if (serviceList.get(i).productType != null &&!lstProductType.contains(serviceList.get(i).productType)) {
