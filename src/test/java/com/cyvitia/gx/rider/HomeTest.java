@@ -143,6 +143,13 @@ public class HomeTest extends AppTest {
         // The web settings page of the user.
         settings.layoutMore.performClick();
         assertTrue(page(shadowOf(settings.webView).getLastLoadedUrl()).contains("Settings"));
+
+        // A business account's name and status stand side by side.
+        AppState.currentUser.businessNameLo = "Cyvitia Trading Company Limited";
+        AppState.currentUser.businessType = "APPROVED";
+        SettingsActivity business = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor(() -> business.mTxtBusinessTypeStatus.getWidth() > 0);
+        assertTrue(business.mTxtBusinessTypeName.getRight() <= business.mTxtBusinessTypeStatus.getLeft());
     }
 
     @Test

@@ -131,6 +131,11 @@ public class TicketTest extends AppTest {
         seat(seats, 4).performClick();
         seat(seats, 4).performClick();
         assertEquals(List.of(1, 3), AppState.selectedSeats);
+        // The seats chosen and their price stand side by side.
+        View position = seats.getView().findViewById(R.id.seat_position);
+        View price = seats.getView().findViewById(R.id.seat_price);
+        waitFor(() -> price.getWidth() > 0);
+        assertTrue(position.getRight() <= price.getLeft());
         assertEquals("900K", text(seats.price));
 
         // The boarding point is picked.
