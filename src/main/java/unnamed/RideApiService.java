@@ -32,10 +32,11 @@ public class RideApiService {
                 firstName, homeLatitude, homeLongitude, homeAddress, workLatitude, workLongitude, workAddress), callback);
     }
 
-    /** Ends the signed-in rider's session on the server. */
+    /** Ends the signed-in rider's session on the server (the profile may not have loaded yet). */
     public void signOut(ResponseCallback callback) {
         ApiClient.enqueue(AccountApiProvider.getAccountApi().signOut(AppState.accessToken, "YOUR_APP_ID",
-                "YOUR_APP_SECRET", String.valueOf(AppState.currentUser.id), GxConfig.RIDER), callback);
+                "YOUR_APP_SECRET", AppState.currentUser == null ? "" : String.valueOf(AppState.currentUser.id),
+                GxConfig.RIDER), callback);
     }
 
     public void me(ResponseCallback callback) {
