@@ -64,11 +64,10 @@ public class RentApi {
             destinations.add(destination);
         }
         detail.add("addresses", destinations);
-        for (Store.Product product : store.products) {
-            if (String.valueOf(product.productRideId).equals(request.fields.get("m_product_rent_id"))) {
-                detail.addProperty("product_name_en", product.name_en);
-                detail.addProperty("product_name_lo", product.name_lo);
-            }
+        Store.Product product = ride.product(request.fields.get("m_product_rent_id"));
+        if (product != null) {
+            detail.addProperty("product_name_en", product.name_en);
+            detail.addProperty("product_name_lo", product.name_lo);
         }
         double fare = Double.parseDouble(request.fields.getOrDefault("estimate_fare", "0"));
         double promo = Math.min(fare, Double.parseDouble(request.fields.getOrDefault("promo_cost", "0")));

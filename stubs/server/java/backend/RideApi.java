@@ -209,7 +209,7 @@ public class RideApi {
         return BackendServer.ok(detail);
     }
 
-    /** The product of a ride by its id. */
+    /** A product by its id (productRideId), whatever its service. */
     public Store.Product product(String id) {
         for (Store.Product product : store.products) {
             if (String.valueOf(product.productRideId).equals(id)) {
