@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,8 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
     public void onBindViewHolder(@NonNull final TicketViewHolder holder, final int position) {
 
         String message = "onBindViewHolder: result= " + tickets.length;
-        // productName is one field shared by all rows and is set only in the SUCCESS callback.
-        // Each row shows whatever value it holds at that moment, empty at first.
+        // productName is one field shared by all rows and is set only in the SUCCESS callback,
+        // which draws the rows again when it changes; until then they show it empty.
         loadProductName(tickets[position].getId());
         if(position == selectedPosition)
             holder.container.setBackgroundResource(R.drawable.white_rectangle);
@@ -82,6 +83,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
                 switch (status){
                     case SUCCESS:
                         ApiResponse2 apiResponse = (ApiResponse2) response;
+                        if (!TextUtils.equals(productName, apiResponse.getResult().getTicketProductInfo().name_en)) notifyDataSetChanged();
                         productName = apiResponse.getResult().getTicketProductInfo().name_en;
                         break;
                 }

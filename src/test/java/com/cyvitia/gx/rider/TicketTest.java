@@ -32,6 +32,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +44,6 @@ import java.util.Set;
 
 import backend.Store;
 import unnamed.AppState;
-import unnamed.TicketAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +100,7 @@ public class TicketTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn
     public void tripsAreSearchedBetweenProvincesForTheServiceAndDate() {
         assertEquals("Route ticket", text(search.rgTicketService.getChildAt(0)));
         assertEquals("Limousine 9 seats", text(search.rgTicketService.getChildAt(1)));
@@ -107,14 +108,22 @@ public class TicketTest extends AppTest {
         assertEquals("DN", search.endProvinceCode);
         RecyclerView list = RideTest.laidOut(trips.rcvTicket);
         assertEquals(2, list.getChildCount());
-        assertEquals("07:00", text(list.getChildAt(0).findViewById(R.id.pickUpTime)));
-        assertEquals("7 seats left", text(list.getChildAt(0).findViewById(R.id.seat)));
-        assertEquals("450k VND", text(list.getChildAt(0).findViewById(R.id.priceTicket)));
+        View row = list.getChildAt(0);
+        assertEquals("07:00", text(row.findViewById(R.id.pickUpTime)));
+        assertEquals("19:00", text(row.findViewById(R.id.dropOffTime)));
+        assertEquals("7 seats left", text(row.findViewById(R.id.seat)));
+        assertEquals("450k VND", text(row.findViewById(R.id.priceTicket)));
         assertEquals(View.GONE, trips.rlNoData.getVisibility());
-        // The trip's product, once read, shows when the rows are drawn again.
-        waitFor(() -> "Go-coach".equals(((TicketAdapter) list.getAdapter()).productName));
-        list.getChildAt(0).findViewById(R.id.ln_booking).performClick();
-        assertEquals("Go-coach", text(RideTest.laidOut(list).getChildAt(0).findViewById(R.id.carTypeTicket)));
+        assertEquals("Route ticket", text(trips.tvTicketType));
+        assertEquals("Limousine 9 seats", text(trips.tvTicketSubType));
+        // The times and the header's type and subtype each have room for their text on one line.
+        waitFor(() -> trips.tvTicketSubType.getWidth() > 0);
+        for (TextView view : new TextView[]{row.findViewById(R.id.pickUpTime), row.findViewById(R.id.dropOffTime),
+                trips.bookDate, trips.tvTicketType, trips.tvTicketSubType}) {
+            assertEquals(1, view.getLineCount());
+        }
+        // The trip's product shows once read, without a tap.
+        waitFor(() -> "Go-coach".equals(text(RideTest.laidOut(list).getChildAt(0).findViewById(R.id.carTypeTicket))));
     }
 
     @Test
