@@ -32,6 +32,9 @@ public class Store {
         public String work_address;
         public double work_latitude;
         public double work_longitude;
+        /** The business the rider rides for and its status, none for a personal account. */
+        public String businessNameLo;
+        public String businessType;
         /** ACTIVE, or DENIED for an account that may not sign in (verifyAccount answers 406). */
         public String status = "ACTIVE";
     }

@@ -27,8 +27,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import backend.Store;
@@ -37,6 +39,7 @@ import unnamed.AppState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,13 +105,15 @@ public class DeviceTest extends AppTest {
         denied.onStartCommand(new Intent(), 0, 1);
         assertTrue(AppState.locationPermissionDenied);
         waitFor(() -> shadowOf(fresh).getLastRequestedPermission() != null);
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(fresh).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest asked = shadowOf(fresh).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The rider grants what the home map asks for, and no more.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        fresh.onRequestPermissionsResult(10, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        fresh.onRequestPermissionsResult(10, asked.requestedPermissions, granted);
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(GPSService.class.getName(), restart.getComponent().getClassName());
         GPSService service = Robolectric.buildService(GPSService.class, restart).create().get();
@@ -121,6 +126,7 @@ public class DeviceTest extends AppTest {
         waitFor(() -> AppState.currentLocation != null && Math.abs(AppState.currentLocation.getLongitude() - 105.84) < 1e-6);
         waitFor(() -> fresh.mTextViewPickup.getText().length() > 0);
         assertEquals(AppState.currentAddress.formatted_address, fresh.mTextViewPickup.getText().toString());
+        assertSame(asked, shadowOf(fresh).getLastRequestedPermission());
     }
 
     @Test

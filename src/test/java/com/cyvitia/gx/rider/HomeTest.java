@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -144,10 +145,15 @@ public class HomeTest extends AppTest {
         settings.layoutMore.performClick();
         assertTrue(page(shadowOf(settings.webView).getLastLoadedUrl()).contains("Settings"));
 
-        // A business account's name and status stand side by side.
-        AppState.currentUser.businessNameLo = "Cyvitia Trading Company Limited";
-        AppState.currentUser.businessType = "APPROVED";
-        SettingsActivity business = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // Lan's is a personal account, with no business row; Minh's business and its status stand side by side.
+        assertEquals(View.GONE, settings.mLayoutBusinessStatus.getVisibility());
+        waitFor(() -> "Lan Anh".equals(AppState.currentUser.first_name)); // the save has come back
+        AppState.currentUser = null;
+        HomeMapActivity minh = signedIn(2);
+        minh.onDrawerItemSelected(minh.mNavView.getMenu().findItem(R.id.nav_settings));
+        SettingsActivity business = follow(minh, SettingsActivity.class);
+        assertEquals("Công ty TNHH Vận tải Minh Phát", business.mTxtBusinessTypeName.getText().toString());
+        assertEquals("APPROVED", business.mTxtBusinessTypeStatus.getText().toString());
         waitFor(() -> business.mTxtBusinessTypeStatus.getWidth() > 0);
         assertTrue(business.mTxtBusinessTypeName.getRight() <= business.mTxtBusinessTypeStatus.getLeft());
     }

@@ -177,16 +177,17 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
                 followRequest(AppState.currentRequest.request_id);
             } else if (AppState.locationPermissionDenied) {
                 ActivityCompat.requestPermissions(HomeMapActivity.this,
-                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 10);
             }
         }
     };
 
-    /** Once the location permission is granted, GPSService starts again and tracks the rider. */
+    /** Once both location permissions are granted, GPSService starts again and tracks the rider. */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 10 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             AppState.locationPermissionDenied = false;
             startService(new Intent(this, GPSService.class));
         }
