@@ -38,9 +38,8 @@ public class MapsExtensionsUtils {
                 String address1 = addresses.get(0).getAddressLine(1);
                 String address2 = addresses.get(0).getAddressLine(2);
                 String address3 = addresses.get(0).getAddressLine(3);
-                // Only the first two address lines are joined; a missing second line shows up as
-                // the text "null" after the comma.
-                addressText = address + ", " + address1;
+                // Only the first two address lines are joined; a missing second line is left out.
+                addressText = address1 != null ? address + ", " + address1 : address;
             }
         }
 
