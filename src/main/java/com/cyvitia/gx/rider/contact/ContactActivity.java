@@ -92,7 +92,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		AddressInfo info = AppState.currentAddress;
 		// AppState.currentAddress must be non-null here; only its company field is checked.
 		if (info.company != null) {
-			// companyInfo stays null when there is no company, so callSupport would then throw.
+			// companyInfo stays null when there is no company.
 			companyInfo = info;
 
 			showSupportInfo();
@@ -153,6 +153,10 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public final void callSupport() {
+		if (companyInfo == null) {
+			showCallCenterNotSupported();
+			return;
+		}
 		if (PhoneUtils.canAccessCall(RiderApplication.getAppContext())) {
 			// Dials companyInfo.company.tell, which only exists once loadCompanyInfo found a
 			// company.
