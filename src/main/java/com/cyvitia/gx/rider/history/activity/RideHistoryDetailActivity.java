@@ -182,6 +182,7 @@ public class RideHistoryDetailActivity extends BaseActivity implements
                     new CancelTripApi().execute(new ResponseCallback() {
                         @Override
                         public void onResponse(ResponseStatus status, Object data, int requestCode) {
+                            cancelDialogBuilder = null;
                             switch (status) {
                                 case SUCCESS:
                                     // Cleared before the fragment is shown so the cancel button
