@@ -66,9 +66,9 @@ public class RentHistoryAdapter extends RecyclerView.Adapter<RentHistoryAdapter.
         holder.tvDiscount.setText(Math.round(items.get(position).promo_cost.doubleValue() / 1000.0) + "k VND");
         holder.tvTime.setText(TimeFormatter.format(items.get(position).request_time));
         holder.tvPickUp.setText(items.get(position).start_address);
-        // The drop-off is the last destination. An empty destination list throws an
-        // IndexOutOfBoundsException here.
-        holder.tvDropOff.setText(items.get(position).listDestinationAddress.get(items.get(position).listDestinationAddress.size() - 1).end_address);
+        // The drop-off is the last destination. An empty destination list clears the text.
+        holder.tvDropOff.setText(items.get(position).listDestinationAddress.size() == 0 ? null
+                : items.get(position).listDestinationAddress.get(items.get(position).listDestinationAddress.size() - 1).end_address);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
