@@ -14,6 +14,7 @@ import com.cyvitia.gx.rider.history.activity.ExpressHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.activity.FoodHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.activity.RentHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.adapter.RentHistoryAdapter;
+import com.cyvitia.gx.rider.history.fragment.ExpressHistoryFragment;
 import com.cyvitia.gx.rider.history.activity.RideHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.activity.TicketHistoryDetailActivity;
 import com.cyvitia.gx.rider.history.fragment.RideHistoryListFragment;
@@ -21,6 +22,7 @@ import com.cyvitia.gx.rider.history.fragment.RideHistoryListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -135,6 +137,25 @@ public class HistoryTest extends AppTest {
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(list.mSwipeRefreshLayout, "mListener");
         pull.onRefresh();
         waitFor(() -> list.page == 0 && list.rcvHistory.getAdapter().getItemCount() == 15);
+    }
+
+    @Test
+    public void aPagedServiceHistoryShowsEachOrderOnceWhenReturnedTo() {
+        for (int i = 0; i < 16; i++) {
+            stored("EXPRESS", "COMPLETED");
+        }
+        ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class).setup();
+        history = controller.get();
+        history.filterSpinner.setSelection(3);
+        waitFor(() -> history.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ExpressHistoryFragment);
+        ExpressHistoryFragment list = (ExpressHistoryFragment) history.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        waitFor(() -> list.adapter.getItemCount() == 15);
+        NestedScrollView.OnScrollChangeListener bottom = ReflectionHelpers.getField(list.scrollView, "mOnScrollChangeListener");
+        bottom.onScrollChange(list.scrollView, 0, list.scrollView.getChildAt(0).getMeasuredHeight() - list.scrollView.getMeasuredHeight(), 0, 0);
+        waitFor(() -> list.adapter.getItemCount() == 16);
+        // Left and come back to, the list starts again from its first page.
+        controller.pause().resume();
+        waitFor(() -> list.page == 0 && list.adapter.getItemCount() == 15);
     }
 
     @Test
