@@ -52,8 +52,9 @@ public class FoodHistoryFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume at the current page, so returning to the screen after paging
-        // refetches that page and appends it again.
+        // Runs on every resume from the first page, so returning to the screen after paging
+        // replaces the list instead of appending the current page again.
+        page = 0;
         loadHistory();
     }
 
@@ -102,6 +103,8 @@ public class FoodHistoryFragment extends BaseFragment {
                                 if (page == 0) {
                                     refreshLayout.setVisibility(View.GONE);
                                     noContentLayout.setVisibility(View.VISIBLE);
+                                } else {
+                                    page--;
                                 }
                                 refreshLayout.setRefreshing(false);
                                 progressDialog.dismiss();
