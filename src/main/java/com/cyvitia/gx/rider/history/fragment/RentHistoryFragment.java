@@ -49,6 +49,7 @@ public class RentHistoryFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
         loadHistory();
     }
 
@@ -76,17 +77,19 @@ public class RentHistoryFragment extends BaseFragment {
                                         adapter.setItems(historyResponse.getResult().content);
                                     else
                                         adapter.addItems(historyResponse.getResult().content);
-                                    refreshLayout.setRefreshing(false);
                                     refreshLayout.setVisibility(View.VISIBLE);
                                     noContentLayout.setVisibility(View.GONE);
-                                    progressDialog.dismiss();
                                 }
+                                refreshLayout.setRefreshing(false);
+                                progressDialog.dismiss();
                                 break;
                             case FAIL:
                             case NETWORK_PROBLEM:
                                 if (page == 0) {
                                     refreshLayout.setVisibility(View.GONE);
                                     noContentLayout.setVisibility(View.VISIBLE);
+                                } else {
+                                    page--;
                                 }
                                 refreshLayout.setRefreshing(false);
                                 progressDialog.dismiss();
