@@ -39,9 +39,9 @@ public class RideHistoryFragment extends BaseFragment {
 
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
 
-        // Uses the activity's fragment manager, so getActivity() must be non-null here; it is
-        // while onCreateView runs.
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        // Uses this fragment's child fragment manager; getActivity() must still be non-null for
+        // the adapter, and it is while onCreateView runs.
+        FragmentManager fragmentManager = getChildFragmentManager();
 
         RideHistoryPagerAdapter adapter = new RideHistoryPagerAdapter(fragmentManager, getActivity());
         viewPager.setAdapter(adapter);
