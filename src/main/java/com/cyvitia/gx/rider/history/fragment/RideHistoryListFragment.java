@@ -184,16 +184,20 @@ public class RideHistoryListFragment extends BaseFragment {
                             progressDialog.dismiss();
 
                             // The error view replaces the list only when the first page fails, so
-                            // a failed later page keeps rows already shown.
+                            // a failed later page keeps rows already shown and is asked for again.
                             if (page == 0) {
                                 mSwipeRefreshLayout.setVisibility(View.GONE);
                                 mErrorLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                page--;
                             }
                         }
 
                         break;
 
                     case NETWORK_PROBLEM:
+                        if (page > 0)
+                            page--;
                         showNetworkError();
                         break;
                 }
@@ -568,8 +572,10 @@ public class RideHistoryListFragment extends BaseFragment {
                     break;
             }
 
-        } else {
+        } else if (page == 0) {
             mErrorLayout.setVisibility(View.VISIBLE);
+        } else {
+            page--;
         }
     }
 }
