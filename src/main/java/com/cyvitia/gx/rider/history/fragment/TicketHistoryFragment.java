@@ -30,7 +30,7 @@ public class TicketHistoryFragment extends BaseFragment {
      * Needs tabLayout and viewPager already assigned, and the fragment attached to an activity.
      */
     public final void setupViewPager() {
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
         TicketHistoryPagerAdapter adapter = new TicketHistoryPagerAdapter(fm, getActivity());
         viewPager.setAdapter(adapter);
