@@ -43,6 +43,8 @@ public class TicketHistoryListFragment extends BaseFragment {
      * by reaching the scroll bottom.
      */
     private int page = 0;
+    /** Set when onCreateView has just started a load, so the following onResume does not repeat it. */
+    private boolean skipResumeLoad;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,6 +55,7 @@ public class TicketHistoryListFragment extends BaseFragment {
         initRefresh();
         initViews();
         loadTickets();
+        skipResumeLoad = true;
         return v;
     }
 
@@ -71,9 +74,14 @@ public class TicketHistoryListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs again on every resume, after the load in onCreateView. It uses the current
-        // page, so returning from the detail screen with page 2 loads page 2 again and appends it.
-        loadTickets();
+        // The first resume after onCreateView is skipped, since that load is already running. Later
+        // resumes reload from page 0, so the response replaces the adapter items.
+        if (skipResumeLoad) {
+            skipResumeLoad = false;
+        } else {
+            page = 0;
+            loadTickets();
+        }
     }
 
     private void loadTickets() {
@@ -111,10 +119,13 @@ public class TicketHistoryListFragment extends BaseFragment {
                         break;
                     }
                     case FAIL:
-                        // On failure of a later page, the already loaded items stay on screen.
+                        // On failure of a later page, the already loaded items stay on screen and
+                        // that page is asked for again on the next scroll.
                         if (page == 0) {
                         refreshLayout.setVisibility(View.GONE);
                         noContentLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        page--;
                     }
                         refreshLayout.setRefreshing(false);
                         progressDialog.dismiss();
@@ -123,6 +134,8 @@ public class TicketHistoryListFragment extends BaseFragment {
                         if (page == 0) {
                             refreshLayout.setVisibility(View.GONE);
                             noContentLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            page--;
                         }
                         refreshLayout.setRefreshing(false);
                         progressDialog.dismiss();
