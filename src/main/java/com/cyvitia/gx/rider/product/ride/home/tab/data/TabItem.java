@@ -43,12 +43,14 @@ public class TabItem implements Parcelable {
     }
 
     /**
-     * The type int written last is never read, so type and image stay null after unparceling.
+     * The type int written last is skipped, so type and image stay null after unparceling.
      */
     public TabItem(Parcel parcel) {
         // Skip the bitmap bytes that writeToParcel stores before the name
         parcel.createByteArray();
         this.name= parcel.readString();
+        // Skip the type int that writeToParcel stores after the name
+        parcel.readInt();
     }
 
 
