@@ -496,6 +496,6 @@ public class RideTest extends AppTest {
         waitFor(() -> companies.companyListView != null && companies.companyListView.getCount() == 2);
         companies.companyListView.performItemClick(null, 1, 1);
         assertEquals(1, AppState.selectedCompanyIndex);
-        assertEquals("Green Taxi", AppState.companies.get(1).firstName);
+        assertEquals("Green Taxi", AppState.companies.get(0).firstName);
     }
 }

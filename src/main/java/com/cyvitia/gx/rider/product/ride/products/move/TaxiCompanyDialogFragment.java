@@ -89,7 +89,7 @@ public class TaxiCompanyDialogFragment extends DialogFragment implements Adapter
     }
 
     /**
-     * The constructor changes the list it is given by inserting the default company at index 0.
+     * The constructor copies the list it is given and inserts the default company at index 0 of the copy.
      */
     public class TaxiCompanyAdapter extends BaseAdapter {
         public ArrayList<CompanyInfo> companies;
@@ -97,10 +97,9 @@ public class TaxiCompanyDialogFragment extends DialogFragment implements Adapter
 
         public TaxiCompanyAdapter(Context context, ArrayList<CompanyInfo> companies){
             this.context = context;
-            this.companies = companies;
+            this.companies = new ArrayList<>(companies);
             CompanyInfo defaultCompany = CompanyInfo.getDefaultCompanyTaxi("0", context.getString(R.string.item_all_kinds_of_taxi));
-            // This runs once per adapter; a second adapter built over the same list would add
-            // another default entry.
+            // This runs once per adapter, on the adapter's own copy of the list.
             this.companies.add(0, defaultCompany);
         }
 

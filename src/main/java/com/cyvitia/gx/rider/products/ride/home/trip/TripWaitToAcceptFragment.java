@@ -379,9 +379,10 @@ public class TripWaitToAcceptFragment extends BaseFragment {
     private int getProductRideId(){
         int mProduct_code = AppState.products.get(AppState.selectedProductIndex).productRideId;
         // Index 0 means no company is picked and the product's own ride id is used; above 0, the
-        // ride id comes from that company's product list.
+        // ride id comes from the product list of the company one before it in AppState.companies,
+        // as the dialog lists the default entry first.
         if (AppState.selectedCompanyIndex > 0) {
-            CompanyInfo companyInfo = AppState.companies.get(AppState.selectedCompanyIndex);
+            CompanyInfo companyInfo = AppState.companies.get(AppState.selectedCompanyIndex - 1);
             mProduct_code = AppState.companyProducts.get(companyInfo.companyId)
                     .get(AppState.selectedPositionInGroup).productRideId;
         }
