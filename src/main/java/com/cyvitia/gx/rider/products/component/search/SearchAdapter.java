@@ -89,13 +89,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHold
 
     @Override
     public void onResponse(Response<PlaceSearchResponse> response, Retrofit retrofit) {
-        String message = "onResponse: place search response code: " + response.body().status
+        String status = response.body() != null ? response.body().status : "";
+        String message = "onResponse: place search response code: " + status
                 + " -> message: " + response.message();
         callback.setLoadingVisibility(View.INVISIBLE);
 
         // Only OK replaces the results; any other status keeps the old items, and an empty list
         // then shows the empty state.
-        switch (response.body().status) {
+        switch (status) {
             case "OK":
                 items.clear();
                 items.addAll(response.body().results);
@@ -128,7 +129,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHold
 
     @Override
     public void onFailure(Throwable t) {
-        Log.e(TAG, t.getMessage());
+        Log.e(TAG, "onFailure: place search failed", t);
+        callback.setLoadingVisibility(View.INVISIBLE);
+        if (items.isEmpty()) {
+            callback.showSearchStatus(1);
+        }
     }
 
     public static SearchAdapter newInstance(Listener callback, List<PlaceResult> items) {
