@@ -98,6 +98,7 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
     public float totalDistance = 0.00f;
     public int totalDuration = 0;
     public int routeIndex = 0;
+    private int directionRequestId = 0;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -111,7 +112,9 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
             String name = data.getStringExtra("namePlace");
             int id = data.getIntExtra("idTextViewFrơmSearchPlace", -1);
             RentAddress address = new RentAddress(id, lat, lng, name);
-            expressService.onLocationChanged(address);
+            if (expressService != null) {
+                expressService.onLocationChanged(address);
+            }
 
         }
     }
@@ -259,12 +262,14 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
         }
 
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
-        // getLastLocation may succeed with a null location, which the listener uses without a
-        // check.
+        // getLastLocation may succeed with a null location, in which case nothing is done.
         fusedLocationProviderClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
 
             @Override
             public void onSuccess(Location myLocation) {
+                if (myLocation == null) {
+                    return;
+                }
                 lastLocation = myLocation;
                 if (map != null) {
                     // clear() wipes routes as well, so only the position pin and stored markers
@@ -393,6 +398,8 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
         totalDistance = 0.00f;
         totalDuration = 0;
         routeIndex = 0;
+        directionRequestId++;
+        final int requestId = directionRequestId;
 
         // One directions request per consecutive pair, so n stops make n - 1 requests. For 3
         // stops, requests go A→B and B→C.
@@ -403,6 +410,9 @@ public class ExpressActivity extends BaseActivity implements GoogleApiClient.OnC
             googleDirection.setOnDirectionResponseListener(new OnDirectionResponseListener() {
                 @Override
                 public void onResponse(Route route) {
+                    if (requestId != directionRequestId) {
+                        return;
+                    }
                     // The progress bar is hidden on the first answer, even while other segments
                     // are still pending.
                     progressBar.setVisibility(View.GONE);
