@@ -95,6 +95,12 @@ public class ExpressBookingActivity extends BaseActivity implements ExpressWaitT
                         request.rider_id = AppState.currentUser.id;
                         request.request_time = ((BookingResponse) body).getResult().content.request_time;
                         request.status = RequestStatus.SENDING_REQUEST_TO_DRIVER;
+                        final int[] pending = {stops.size() - 1};
+                        final boolean[] failed = {false};
+                        if (pending[0] == 0) {
+                            publishRequest(request);
+                            return;
+                        }
                         for (int i = 1; i < stops.size(); i++) {
                             RentAddress stop = stops.get(i);
                             LocationInfo info = stop.getLocationInfo();
@@ -103,17 +109,32 @@ public class ExpressBookingActivity extends BaseActivity implements ExpressWaitT
                                     stop.getAddress(), info.money, userId, new ResponseCallback() {
                                         @Override
                                         public void onResponse(ResponseStatus status, Object body, int code) {
+                                            if (failed[0]) {
+                                                return;
+                                            }
+                                            if (status != ResponseStatus.SUCCESS) {
+                                                failed[0] = true;
+                                                Toast.makeText(ExpressBookingActivity.this, R.string.toast_msg_network_error, Toast.LENGTH_SHORT).show();
+                                                onRequestClosed();
+                                                return;
+                                            }
+                                            if (--pending[0] == 0) {
+                                                publishRequest(request);
+                                            }
                                         }
                                     });
                         }
-                        RequestSnapshot snapshot = new RequestSnapshot(request);
-                        snapshot.device_info_rider = AppState.deviceInfo;
-                        FirebaseDatabaseProvider.getInstance(ExpressBookingActivity.this).getDatabase()
-                                .getReference(AppState.serviceContent.firebaseURL.requestExpressNode)
-                                .child(String.valueOf(request.request_id)).setValue(snapshot);
-                        waitFragment.listenForRequestUpdates(String.valueOf(request.request_id));
                     }
                 });
+    }
+
+    private void publishRequest(RideRequest request) {
+        RequestSnapshot snapshot = new RequestSnapshot(request);
+        snapshot.device_info_rider = AppState.deviceInfo;
+        FirebaseDatabaseProvider.getInstance(ExpressBookingActivity.this).getDatabase()
+                .getReference(AppState.serviceContent.firebaseURL.requestExpressNode)
+                .child(String.valueOf(request.request_id)).setValue(snapshot);
+        waitFragment.listenForRequestUpdates(String.valueOf(request.request_id));
     }
 
     @Override
