@@ -426,10 +426,9 @@ public class ExpressFragment extends BaseFragment implements LocationSelectListe
                     }
                     int size = listViewdelete.size();
                     if (size > 0) {
-                        // Walks from the highest index down, and stops before list position 0. The
-                        // lowest-index empty row therefore stays, and the trim below may remove it
-                        // or keep it.
-                        for (int i = size-1; i >=1; i--) {
+                        // Walks from the highest index down to list position 0, so every empty row
+                        // is removed and the indexes still waiting to be removed stay valid.
+                        for (int i = size-1; i >=0; i--) {
                             lnExpPlace.removeViewAt(listViewdelete.get(i));
                             locationViews.remove((int) listViewdelete.get(i));
                             locations.remove((int) listViewdelete.get(i));
