@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -143,7 +144,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
 
     /**
      * Reacts to local broadcasts even while the fragment is in the background; it is unregistered
-     * only after a cancel it performs itself.
+     * after a cancel it performs itself, or when the fragment is destroyed.
      */
     private final BroadcastReceiver requestReceiver = new BroadcastReceiver() {
         @Override
@@ -200,6 +201,10 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        IntentFilter requestFilter = new IntentFilter();
+        requestFilter.addAction("REQUEST_RECEIVER_CANCEL_TRIP");
+        requestFilter.addAction("REQUEST_RECEIVER_TURN_SCREEN_ON");
+        LocalBroadcastManager.getInstance(appContext).registerReceiver(requestReceiver, requestFilter);
     }
 
     @Override
@@ -296,6 +301,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
     public void onDestroy() {
 
         super.onDestroy();
+        unregisterRequestReceiver();
 
         // stop the pending handler messages if no request was made
         if (requestId <= 0 && AppState.expressRequest.request_id <= 0) {
@@ -492,7 +498,9 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
                 }
                 break;
             case ON_TRIP:
-                driverTripStatus = getActivity().getString(R.string.msg_driver_on_trip);
+                if (getActivity() != null) {
+                    driverTripStatus = getActivity().getString(R.string.msg_driver_on_trip);
+                }
                 break;
             default:
                 driverTripStatus = "";
@@ -520,7 +528,7 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
                                 loadingDriversProgressBar.setVisibility(View.GONE);
                                 setDrivers(driverListResponse.getResult().content);
 
-                                if (driverListResponse.getResult().content.size() > 0) {
+                                if (driverListResponse.getResult().content != null && driverListResponse.getResult().content.size() > 0) {
                                     // start handler to handle showing the driver searching message
                                     driverSearchHandler.sendEmptyMessageDelayed(SHOW_DRIVER_SEARCHING_MESSAGE, 5000);
                                 } else {
@@ -566,9 +574,9 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
                     currentDriver = dataSnapshot.getValue(DriverProfile.class);
-                    // A driver with no database record stops the search here: no next driver is
-                    // scheduled and no timeout is raised.
+                    // A driver with no database record is skipped and the next driver is tried.
                     if (currentDriver == null) {
+                        requestNextDriver();
                         return;
                     }
 
