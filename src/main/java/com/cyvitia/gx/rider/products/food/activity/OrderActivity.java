@@ -323,8 +323,8 @@ public class OrderActivity extends BaseActivity
         endAddress = AppState.foodRequest.end_address;
         tvEndAddress.setText(endAddress);
 
-        // The progress dialog is dismissed only on a successful fare response in
-        // fetchEstimateFare. A null route or a failed fare leaves it showing.
+        // The progress dialog is dismissed in fetchEstimateFare once the fare request answers,
+        // or in requestRoute when no route is found.
         progressDialog.show();
         requestRoute();
     }
@@ -347,6 +347,8 @@ public class OrderActivity extends BaseActivity
                     // The fare depends on the distance, so it is fetched only after a route
                     // exists.
                     fetchEstimateFare();
+                } else {
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -378,6 +380,7 @@ public class OrderActivity extends BaseActivity
                                 // A fare of 0 makes requestAndFindDriver refuse to order, because
                                 // it requires an estimate_fare of at least 1.
                                 AppState.foodRequest.estimate_fare = 0;
+                                progressDialog.dismiss();
                                 break;
                         }
                     }
