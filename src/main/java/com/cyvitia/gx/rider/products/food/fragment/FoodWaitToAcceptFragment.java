@@ -386,7 +386,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                         DriverListResponse driverListResponse = (DriverListResponse) response;
                         FoodWaitToAcceptFragment.this.loadingDriversProgressBar.setVisibility(8);
                         FoodWaitToAcceptFragment.this.setDriverList(driverListResponse.getResult().content);
-                        if (driverListResponse.getResult().content.size() > 0) {
+                        if (driverListResponse.getResult().content != null && driverListResponse.getResult().content.size() > 0) {
                             // The order is placed 5000 ms after a non-empty driver list arrives,
                             // through message 1. Cancelling in that window clears the message, so
                             // no order is placed.
@@ -427,8 +427,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     FoodWaitToAcceptFragment.this.mCurrentDriver = snapshot.getValue(DriverProfile.class);
-                    // If the driver node holds no readable profile, nothing further is scheduled
-                    // for this driver.
+                    // If the driver node holds no readable profile, the next driver is tried.
                     if (FoodWaitToAcceptFragment.this.mCurrentDriver != null) {
                         FoodWaitToAcceptFragment.this.bindDriverName();
                         switch (FoodWaitToAcceptFragment.this.mCurrentDriver.driverTripStatus) {
@@ -448,6 +447,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                                 return;
                         }
                     }
+                    FoodWaitToAcceptFragment.this.requestNextDriver();
                 }
 
                 @Override
@@ -620,7 +620,9 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         String driverStatus = "";
         switch (this.mCurrentDriver.driverTripStatus) {
             case ON_TRIP:
-                driverStatus = getActivity().getString(R.string.msg_driver_on_trip);
+                if (getActivity() != null) {
+                    driverStatus = getActivity().getString(R.string.msg_driver_on_trip);
+                }
                 break;
             case IDLE:
                 // If no activity is attached, an idle driver is shown with an empty status in the
