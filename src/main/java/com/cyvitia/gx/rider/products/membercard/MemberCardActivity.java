@@ -39,9 +39,9 @@ public class MemberCardActivity extends BaseActivity {
         // Binding must come before setupToolbar, which uses the bound toolbar.
         ButterKnife.bind(this);
         setupToolbar();
-        // Only redirects when both token is empty and user is null; in every other case
+        // Redirects whenever the user is null; otherwise
         // bindMemberInfo runs and reads AppState.currentUser.
-        if (AppState.accessToken.equals("") && AppState.currentUser == null) {
+        if (AppState.currentUser == null) {
             startActivity(new Intent(this, WaitActivity.class));
             finish();
         } else {
