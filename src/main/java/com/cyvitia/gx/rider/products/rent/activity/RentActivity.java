@@ -787,11 +787,10 @@ public class RentActivity extends BaseActivity
 
                                                     if (response != null) {
                                                         DistanceAllowResponse distanceResponse = (DistanceAllowResponse) response;
-                                                        // This overwrites allowedDistance, so any extra
-                                                        // kilometres previously added with the +/- buttons
-                                                        // are no longer reflected in it, although extraKm
-                                                        // itself keeps its value.
-                                                        allowedDistance = distanceResponse.getResult().getContent().getEstimateDistanceAllow();
+                                                        // The server value plus extraKm keeps the extra
+                                                        // kilometres added with the +/- buttons reflected
+                                                        // in allowedDistance.
+                                                        allowedDistance = distanceResponse.getResult().getContent().getEstimateDistanceAllow() + extraKm;
                                                         txtRentDistanceAllow.setText(Math.round(allowedDistance) + " km");
 
                                                         requestEstimate();
@@ -1019,9 +1018,8 @@ public class RentActivity extends BaseActivity
 
                                         for (int i = 0; i < estimateResponse.getResult().content.size(); i++) {
                                             // productId starts as "" and is only set once a
-                                            // product is selected. Integer.parseInt would throw if
-                                            // an estimate succeeds before that.
-                                            if (estimateResponse.getResult().content.get(i).productProvinceId == Integer.parseInt(productId)) {
+                                            // product is selected, so no row matches before that.
+                                            if (String.valueOf(estimateResponse.getResult().content.get(i).productProvinceId).equals(productId)) {
 
                                                 estimatePrice = estimateResponse.getResult().content.get(i).estimateFare;
                                                 AppState.rentRequest.estimate_fare = estimatePrice;
