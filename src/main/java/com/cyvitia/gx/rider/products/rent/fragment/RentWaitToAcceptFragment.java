@@ -243,7 +243,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
             DriverListResponse driverListResponse = (DriverListResponse) response;
             loadingDriversProgressBar.setVisibility(View.GONE);
             bindDriverList(driverListResponse.getResult().content);
-            if (driverListResponse.getResult().content.size() > 0) {
+            if (driverListResponse.getResult().content != null && driverListResponse.getResult().content.size() > 0) {
               // The request is started 5 seconds after drivers load, through
               // MSG_HANDLE_SHOW_LOADING. An empty list shows the busy dialog instead, and no
               // request is sent.
@@ -600,7 +600,7 @@ public class RentWaitToAcceptFragment extends BaseFragment {
         break;
 
       case ON_TRIP:
-        strStatus = getActivity().getString(R.string.msg_driver_on_trip);
+        strStatus = getActivity() != null ? getActivity().getString(R.string.msg_driver_on_trip) : "";
         break;
     }
 
@@ -804,6 +804,8 @@ public class RentWaitToAcceptFragment extends BaseFragment {
                 requestNextDriver();
                 break;
             }
+          } else {
+            requestNextDriver();
           }
         }
 
