@@ -251,6 +251,10 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
     @Override
     public void onMapReady(GoogleMap map) {
         googleMap = map;
+        if (areaDetected && AppState.currentLocation != null) {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.currentLocation.getLatitude(),
+                    AppState.currentLocation.getLongitude()), 15f));
+        }
     }
 
     /**
@@ -267,7 +271,9 @@ public class HomeMapActivity extends BaseActivity implements OnMapReadyCallback,
         }
         areaDetected = true;
         LatLng here = new LatLng(location.getLatitude(), location.getLongitude());
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 15f));
+        if (googleMap != null) {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 15f));
+        }
         sessionStore.detectLocation(here, new ResponseCallback() {
             @Override
             public void onResponse(ResponseStatus status, Object body, int code) {
