@@ -147,6 +147,13 @@ public class RideTest extends AppTest {
         waitFor(() -> home.tripFragment instanceof TripEndedFragment && home.tripFragment.getView() != null);
         TripEndedFragment ended = (TripEndedFragment) home.tripFragment;
         waitFor(() -> ended.mTextTotalFate.getText().length() > 0);
+        // The driver asks another fare; the rider refuses it and pays the estimate and the tolls.
+        setRequest(request.id, "status", "COMPLETED_WAIT_TO_CONFIRM_DEAL_FARE_BY_RIDER");
+        receipt.put("subtotal", 5000);
+        setRequest(request.id, "fbTRequestReceipt", receipt);
+        waitFor(() -> ended.confirmFareDialog != null && ended.confirmFareDialog.btnDeny != null);
+        ended.confirmFareDialog.btnDeny.performClick();
+        assertEquals(FareUtils.formatFare(AppState.currentRequest.estimate_fare + 5000), ended.mTextTotalFate.getText().toString());
         ended.mBtnGoToRating.performClick();
         ended.mRatingBar.setRating(4);
         ended.mEdtLeaveComment.setText("Safe ride");

@@ -86,6 +86,9 @@ public class TripEndedFragment extends BaseFragment {
 
 	public RequestNotifier requestHelper;
 
+	private DatabaseReference receiptRef;
+	private ValueEventListener receiptListener;
+
 	public TripEndedFragment() {
 	}
 
@@ -115,6 +118,13 @@ public class TripEndedFragment extends BaseFragment {
 		setupRatingListener();
 
 		return root;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (receiptRef != null && receiptListener != null)
+			receiptRef.removeEventListener(receiptListener);
+		super.onDestroyView();
 	}
 
 	@Override
@@ -204,20 +214,22 @@ public class TripEndedFragment extends BaseFragment {
 
 	/**
 	 * The listener stays registered and reruns bindReceipt on each change under the request's
-	 * receipt node; it is never removed here. Needs currentRequest set before onCreateView.
+	 * receipt node; it is removed when the view is destroyed. Needs currentRequest set before onCreateView.
 	 */
 	public void fetchReceipt() {
-		FirebaseDatabaseProvider.getInstance(getActivity())
+		receiptRef = FirebaseDatabaseProvider.getInstance(getActivity())
                 .getDatabase()
 				.getReference(AppState.serviceContent.firebaseURL.requestNode)
 				.child(String.valueOf(AppState.currentRequest.request_id))
-				.child("fbTRequestReceipt")
-				.addValueEventListener(new ValueEventListener() {
+				.child("fbTRequestReceipt");
+		receiptRef.addValueEventListener(receiptListener = new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot dataSnapshot) {
 						// Only receipt_time is shifted to the device time zone; start_time is
 						// shown as received.
 						AppState.currentRequest.receipt = dataSnapshot.getValue(Receipt.class);
+						if (AppState.currentRequest.receipt == null)
+							return;
 
 						//Convert from server time zone to device time zone
 						AppState.currentRequest.receipt.receipt_time = DateTimeUtils.convertToDeviceTimeZone(
@@ -274,12 +286,12 @@ public class TripEndedFragment extends BaseFragment {
 			@Override
 			public void onDenied() {
 				sendTripStatus(RequestStatus.COMPLETED_DENY_DEAL_FARE_BY_RIDER);
-				// On denial the screen falls back to the estimated fare, and the total is the two
-				// formatted strings joined, not a numeric sum.
+				// On denial the screen falls back to the estimated fare, and the total is the
+				// estimated fare plus the subtotal.
 				mTextNormalFate.setText(String.valueOf(FareUtils.formatFare(AppState.currentRequest.estimate_fare)));
 				mTextTotalFate.setText(String.valueOf(
-						FareUtils.formatFare(AppState.currentRequest.estimate_fare) +
-						FareUtils.formatFare(AppState.currentRequest.receipt.subtotal)));
+						FareUtils.formatFare(AppState.currentRequest.estimate_fare +
+						AppState.currentRequest.receipt.subtotal)));
 			}
 
 			@Override
@@ -294,7 +306,8 @@ public class TripEndedFragment extends BaseFragment {
 		String message = "showDialog: " + confirmFareDialog;
 		// Only shown while attached to an activity; a detached fragment drops the dialog silently.
 		if (getActivity() != null)
-			confirmFareDialog.show(getActivity().getSupportFragmentManager(), "LangSonBridge");
+			getActivity().getSupportFragmentManager().beginTransaction()
+					.add(confirmFareDialog, "LangSonBridge").commitAllowingStateLoss();
 	}
 
 	public final void showRatingLayout() {
@@ -303,7 +316,6 @@ public class TripEndedFragment extends BaseFragment {
 		// hidden when the animation starts.
 		ObjectAnimator animator = ObjectAnimator.ofFloat(mLayoutRateAndComment, "translationX", 0F);
 		animator.setDuration(300);
-		animator.start();
 		animator.addListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator animation) {
@@ -326,6 +338,7 @@ public class TripEndedFragment extends BaseFragment {
 
 			}
 		});
+		animator.start();
 	}
 
 	public void submitRating() {
