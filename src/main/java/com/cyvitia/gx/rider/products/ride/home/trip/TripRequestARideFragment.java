@@ -113,6 +113,8 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 
 	public RideRequestManager requestManager;
 
+	private ValueEventListener requestListener;
+
 	public TripRequestARideFragment() {
 		// Required empty public constructor
 	}
@@ -171,6 +173,15 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (request != null && requestListener != null) {
+			request.removeEventListener(requestListener);
+			requestListener = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -389,6 +400,10 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 	public void subscribeRideStatus() {
 		// The node path is requestNode followed by the request id, so this method must run only
 		// after requestRide succeeds.
+		if (request != null && requestListener != null) {
+			request.removeEventListener(requestListener);
+			requestListener = null;
+		}
 		request = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase()
 				.getReference(AppState.serviceContent.firebaseURL.requestNode)
 				.child(String.valueOf(AppState.currentRequest.request_id));
@@ -409,7 +424,7 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 		// The local snapshot is written first. The listener below then fires right away with that
 		// value and again on every later server change.
 		request.setValue(snapshot);
-		request.addValueEventListener(new ValueEventListener() {
+		requestListener = new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				if (dataSnapshot.exists()) {
@@ -437,7 +452,8 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
 			}
-		});
+		};
+		request.addValueEventListener(requestListener);
 	}
 
 	public final boolean hasActiveRequest() {
