@@ -165,6 +165,9 @@ public class TripWaitToAcceptFragment extends BaseFragment {
         // messages are kept so the flow can go on.
         if (requestId <= 0 && AppState.currentRequest.request_id <=0)
             removePendingMessages();
+        if (requestRef != null && requestListener != null) {
+            requestRef.removeEventListener(requestListener);
+        }
     }
 
     @Override
@@ -250,7 +253,9 @@ public class TripWaitToAcceptFragment extends BaseFragment {
                 }
                 break;
             case ON_TRIP:
-                activityStatus = getActivity().getString(R.string.msg_driver_on_trip);
+                if (getActivity() != null) {
+                    activityStatus = getActivity().getString(R.string.msg_driver_on_trip);
+                }
                 break;
         }
         String driverName = String.format("%s (%s)",currentDriver.first_name,activityStatus);
@@ -281,8 +286,8 @@ public class TripWaitToAcceptFragment extends BaseFragment {
 
     private void checkAndRequestNextDriver() {
         // The count is shown before removal, so it includes the driver about to be tried.
-        mTextNumOfDrivers.setText(String.valueOf(currentDrivers.size()));
-        if (!currentDrivers.isEmpty()) {
+        mTextNumOfDrivers.setText(String.valueOf(currentDrivers == null ? 0 : currentDrivers.size()));
+        if (currentDrivers != null && !currentDrivers.isEmpty()) {
             // Candidates are used up from the front, so each driver is tried at most once; an
             // empty list ends in a timeout.
             final DriverProfile nextDriver = currentDrivers.remove(0);
@@ -294,8 +299,8 @@ public class TripWaitToAcceptFragment extends BaseFragment {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
                             currentDriver = snapshot.getValue(DriverProfile.class);
-                            // When the driver node is missing or unreadable, nothing is scheduled
-                            // and the loop stops here.
+                            // When the driver node is missing or unreadable, the next candidate
+                            // is tried straight away.
                             if (currentDriver != null) {
                                 updateDriverName();
                                 switch (currentDriver.driverTripStatus) {
@@ -317,6 +322,8 @@ public class TripWaitToAcceptFragment extends BaseFragment {
                                         break;
                                 }
 
+                            } else {
+                                checkAndRequestNextDriver();
                             }
                         }
 
@@ -517,6 +524,7 @@ public class TripWaitToAcceptFragment extends BaseFragment {
                             // Pending messages 2 and 3 are removed so no timeout or next-driver
                             // step runs after a driver has accepted.
                             removePendingMessages();
+                            requestRef.removeEventListener(this);
                             notifyRequestStatus();
                             fetchDriverInfo(AppState.currentRequest.driver_id);
                             break;
@@ -813,8 +821,8 @@ public class TripWaitToAcceptFragment extends BaseFragment {
     }
 
     /**
-     * A null list shows "0", and currentDrivers is set to null; checkAndRequestNextDriver would
-     * then fail on it.
+     * A null list shows "0", and currentDrivers is set to null; checkAndRequestNextDriver then
+     * ends in a timeout.
      */
     public void setDriverCandidates(List<DriverProfile> drivers) {
         if (drivers == null) {
