@@ -39,18 +39,15 @@ public class TicketCashActivity extends BaseActivity implements View.OnClickList
     public String[] textParts = new String[100];
     public String ticketNumber = "", ticketPrice = "", ticketTime = "";
     public String unchangedText = new String(), textAfterDate = new String();
+    private int pendingInserts = 0;
+    private boolean insertFailed = false;
 
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // Success is announced and the screen closed right away, before the insert responses
-            // arrive.
+            // The outcome is announced once all insert responses have arrived.
             case R.id.cash_find_ticket:
                 insertAllTickets();
-                Toast.makeText(this, "Đặt vé thành công",
-                        Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(this, TicketActivity.class));
-                finish();
                 break;
         }
     }
@@ -125,6 +122,8 @@ public class TicketCashActivity extends BaseActivity implements View.OnClickList
      */
     public final void insertAllTickets(){
         if(!AppState.selectedSeats.isEmpty()){
+            pendingInserts = AppState.selectedSeats.size();
+            insertFailed = false;
             for(int i = 0; i < AppState.selectedSeats.size(); i++ ){
                 int ticketID = AppState.selectedSeats.get(i);
                 String logMessage = "prepareForInsert: i= " + ticketID;
@@ -143,12 +142,26 @@ public class TicketCashActivity extends BaseActivity implements View.OnClickList
                 switch (status) {
                     case SUCCESS:
                         AppState.selectedSeats.clear();
+                        onInsertResult(true);
                         break;
                     default:
+                        onInsertResult(false);
                         break;
                 }
             }
         });
+    }
+
+    private void onInsertResult(boolean success) {
+        if (!success) insertFailed = true;
+        if (--pendingInserts > 0) return;
+        if (insertFailed) {
+            Toast.makeText(this, "Đặt vé thất bại", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Toast.makeText(this, "Đặt vé thành công", Toast.LENGTH_SHORT).show();
+        startActivity(new Intent(this, TicketActivity.class));
+        finish();
     }
 
     /**
