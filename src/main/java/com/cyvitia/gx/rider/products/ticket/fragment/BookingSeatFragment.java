@@ -270,6 +270,9 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
 
                 // Set the drawable on the ImageView
                 lastSeatImage.setImageDrawable(new BitmapDrawable(getResources(), seatBitmap));
+                if (AppState.selectedSeats.contains(seatCounter)) {
+                    lastSeatImage.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary_new), PorterDuff.Mode.MULTIPLY);
+                }
                 rowButton.addView(lastSeatImage);
             }
         }
