@@ -57,6 +57,7 @@ public class TicketDropOffFragment extends Fragment {
             }
         };
         dropOffAdapter = new PickUpAdapter(getContext(), addressSelectListener, addresses);
+        listAdapter = null;
         updateAdapter();
         return view;
     }
@@ -72,8 +73,8 @@ public class TicketDropOffFragment extends Fragment {
     }
 
     public void updateAdapter() {
-        // On the first call only this branch runs, and it creates the adapter and the RecyclerView
-        // setup.
+        // On the first call for each created view only this branch runs, and it creates the adapter
+        // and the RecyclerView setup.
         if (listAdapter == null) {
             listAdapter = new PickUpAdapter(getActivity(), addressSelectListener, addresses);
             setupRecyclerView();
