@@ -84,14 +84,17 @@ public class TicketPickUpFragment extends Fragment {
     }
 
     /**
-     * The first call creates the adapter and wires up the RecyclerView. Later calls only refresh
-     * the data.
+     * The first call creates the adapter and wires up the RecyclerView. Later calls refresh the
+     * data and wire up a newly created RecyclerView.
      */
     public void updateAdapter() {
         if(adapter == null) {
             adapter = new PickUpAdapter(getActivity(),addressListener,addresses);
             setupRecyclerView();
         } else {
+            if(pickUp.getAdapter() == null) {
+                setupRecyclerView();
+            }
             adapter.notifyDataSetChanged();
         }
     }
