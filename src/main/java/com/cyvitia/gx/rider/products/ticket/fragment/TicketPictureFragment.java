@@ -48,11 +48,12 @@ public class TicketPictureFragment extends Fragment {
     }
 
     /**
-     * Appends four drawable ids and then attaches the grid adapter. Repeated calls add the same
-     * four pictures again.
+     * Replaces the list with four drawable ids and then attaches the grid adapter. Repeated calls
+     * leave the same four pictures.
      */
     public final void loadPictures() {
 
+        pictures.clear();
         pictures.add(new IntWrapper(R.drawable.pic1));
         pictures.add(new IntWrapper(R.drawable.pic2));
         pictures.add(new IntWrapper(R.drawable.pic3));
