@@ -390,8 +390,8 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             mDriver = dataSnapshot.getValue(DriverProfile.class);
-                            // A null profile stops the loop here: no driver is tried and no
-                            // message is queued.
+                            // A null profile skips this driver and moves straight to the next
+                            // one.
                             if (mDriver != null) {
                                 bindDriverName();
                                 switch (mDriver.driverTripStatus) {
@@ -415,6 +415,8 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
                                     default:
                                         checkAndRequestNextDriver();
                                 }
+                            } else {
+                                checkAndRequestNextDriver();
                             }
                         }
 
@@ -478,6 +480,9 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
                 new ResponseCallback() {
                     @Override
                     public void onResponse(ResponseStatus responseStatus, Object data, int httpCode) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         switch (responseStatus) {
                             case SUCCESS:
                                 DriverListResponse driverListResponse = (DriverListResponse) data;
@@ -486,7 +491,7 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
                                 // With drivers found, the request is submitted 5000 ms later
                                 // through message 1; with none, the busy dialog is shown and
                                 // nothing is submitted.
-                                if (driverListResponse.getResult().content.size() > 0) {
+                                if (driverListResponse.getResult().content != null && driverListResponse.getResult().content.size() > 0) {
                                     mRequestHandler.sendEmptyMessageDelayed(1, 5000);
                                 } else {
                                     showMessageDialog(getString(R.string.driver_is_busy));
