@@ -754,14 +754,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 Double.parseDouble(work_longitude),
                 work_address);
 
-        // Account fields are taken from AppState at the time of the call. The password is always
-        // sent as an empty string.
+        // Account fields are taken from AppState at the time of the call. The password is sent as
+        // passed by the caller.
         dataStore.updateProfile(String.valueOf(AppState.currentUser.id) //id
                 , String.valueOf(AppState.currentUser.user_name)
                 , String.valueOf(AppState.currentUser.google_account) // googleAccount
                 , String.valueOf(AppState.currentUser.facebook_account) // facebookAccount
                 , mobile //mobile
-                , ""//password
+                , password//password
                 , GxConfig.RIDER //user_type
                 , String.valueOf(AppState.currentUser.account_type) //accountType
                 , String.valueOf(username) // userName
