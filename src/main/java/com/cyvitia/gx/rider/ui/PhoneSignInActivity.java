@@ -75,7 +75,7 @@ public class PhoneSignInActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.next_menu, menu);
         // The menu is built after onCreate, so nextMenuItem is null until then; text typed earlier
-        // reaches disableNextButton, which has no null check.
+        // reaches disableNextButton, which skips the update while it is null.
         nextMenuItem = menu.getItem(0);
         nextMenuItem.setEnabled(false);
         return true;
@@ -251,14 +251,16 @@ public class PhoneSignInActivity extends BaseActivity {
     }
 
     public final void enableNextButton() {
-        // Guards against the menu not yet being created; disableNextButton has no such guard.
+        // Guards against the menu not yet being created; disableNextButton has the same guard.
         if (nextMenuItem != null) {
             nextMenuItem.setEnabled(true);
         }
     }
 
     public final void disableNextButton() {
-        nextMenuItem.setEnabled(false);
+        if (nextMenuItem != null) {
+            nextMenuItem.setEnabled(false);
+        }
     }
 
     public final void openVerifyPhone(String phoneNumber) {
