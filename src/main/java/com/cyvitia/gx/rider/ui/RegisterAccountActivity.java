@@ -87,8 +87,9 @@ public class RegisterAccountActivity extends BaseActivity {
                     case SUCCESS:
                         boolean result = ((CommentResponse) response).getResult().content;
                         if (result) {
-                            // A valid code leads straight into registration, which dismisses the
-                            // dialog again when it answers.
+                            // A valid code shows the dialog again and leads straight into
+                            // registration, which dismisses it when it answers.
+                            progressDialog5.show();
                             submitRegistration();
                         } else {
                             showAlertDialogRes(R.string.err_invalid_introduce_code,
