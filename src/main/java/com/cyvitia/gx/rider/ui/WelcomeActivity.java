@@ -202,7 +202,7 @@ public class WelcomeActivity extends BaseActivity implements
     }
 
     public final void hideProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing() && !isStopped) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
