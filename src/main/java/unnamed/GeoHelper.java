@@ -33,7 +33,7 @@ public class GeoHelper {
             Map<String, Object> map = snap.getValue(new GenericTypeIndicator<Map<String, Object>>() {});
             List<?> list = (List) map.get("l");
             // A list shorter than two throws IndexOutOfBoundsException here, which the catch below
-            // does not handle.
+            // handles.
             Number n0 = (Number) list.get(0);
             Number n1 = (Number) list.get(1);
 
@@ -47,7 +47,7 @@ public class GeoHelper {
 
             return new LatLng2(la, lo);
 
-        } catch (NullPointerException | ClassCastException e) {
+        } catch (NullPointerException | ClassCastException | IndexOutOfBoundsException e) {
 
         }
         return null;
