@@ -98,8 +98,8 @@ public final class KeyboardVisibilityHelper {
         // The keyboard counts as shown when the root view is taller than the visible window frame
         // by at least the minimum, for example 1920 - 1400 = 520px against 444px.
         boolean isVisible = rootView.getHeight() - windowFrame.height() >= minKeyboardHeightPx;
-        // Repeats only when the frame changes. keyboardVisible is never reset to false and
-        // lastFrame is never cleared, so hiding the keyboard is not reported.
+        // Repeats only when the frame changes. keyboardVisible and lastFrame are reset when the
+        // keyboard hides, but hiding the keyboard is not reported.
         if (isVisible && !windowFrame.equals(lastFrame)) {
             // The keyboard is newly visible or has changed size
             lastFrame.set(windowFrame);
@@ -109,6 +109,9 @@ public final class KeyboardVisibilityHelper {
             if (listener != null) {
                 listener.onVisibilityChanged(visibleFrame);
             }
+        } else if (!isVisible) {
+            keyboardVisible = false;
+            lastFrame.setEmpty();
         }
     }
 }
