@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -108,8 +109,8 @@ public class PromotionAdapter2 extends RecyclerView.Adapter<PromotionAdapter2.Pr
 
         // valueOf throws for a transport_type that matches no ServiceType constant, and a type not
         // listed below keeps the previous row's service name.
-        ServiceType serviceType = ServiceType.valueOf(voucher.transport_type);
-        switch (serviceType) {
+        ServiceType serviceType = voucher.transport_type == null ? null : ServiceType.valueOf(voucher.transport_type);
+        if (serviceType != null) switch (serviceType) {
             case RIDE:
                 holder.getServiceName().setText(context.getString(R.string.home_menu_ride) + " - ");
                 break;
@@ -212,6 +213,10 @@ public class PromotionAdapter2 extends RecyclerView.Adapter<PromotionAdapter2.Pr
 
         public LinearLayout layout;
 
+        private CharSequence defaultServiceName;
+
+        private Drawable defaultProductImage;
+
         public PromotionViewHolder(View itemView) {
             super(itemView);
             productImage = (ImageView) itemView.findViewById(R.id.img_promotion_product);
@@ -220,6 +225,8 @@ public class PromotionAdapter2 extends RecyclerView.Adapter<PromotionAdapter2.Pr
             deadlineText = (TextView) itemView.findViewById(R.id.txt_deadline_time);
             limitText = (TextView) itemView.findViewById(R.id.txt_limit_use);
             layout = (LinearLayout) itemView.findViewById(R.id.layout_promotion);
+            defaultServiceName = serviceName.getText();
+            defaultProductImage = productImage.getDrawable();
 
         }
 
@@ -291,6 +298,8 @@ public class PromotionAdapter2 extends RecyclerView.Adapter<PromotionAdapter2.Pr
 
     public final void bindExchangeItem(PromotionViewHolder holder, final ExchangeItem exchangeItem) {
         holder.getPromoDescription().setText(exchangeItem.item_name_lo);
+        holder.getServiceName().setText(holder.defaultServiceName);
+        holder.getProductImage().setImageDrawable(holder.defaultProductImage);
         holder.getDeadlineText().setText(exchangeItem.to_datetime.replace("00:00:00",""));
 
         int currentUsed = 0;
