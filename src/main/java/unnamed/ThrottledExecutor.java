@@ -65,7 +65,7 @@ public class ThrottledExecutor
             synchronized (ThrottledExecutor.this.lock)
             {
                 // Returns false once started. A running task is never interrupted.
-                if (!isDone()) {
+                if (!isDone() && this.next != null) {
                     ThrottledExecutor.this.head = unlink(ThrottledExecutor.this.head);
                     return true;
                 } else {
@@ -80,7 +80,7 @@ public class ThrottledExecutor
         {
             synchronized (ThrottledExecutor.this.lock)
             {
-                if (!isDone())
+                if (!isDone() && this.next != null)
                 {
                     ThrottledExecutor.this.head = unlink(ThrottledExecutor.this.head);
                     // Passing true makes this node the new head, so it starts next.
