@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.cyvitia.gx.rider.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Lists ticket estimates. selectedPosition starts at 0, so the first ticket is highlighted
  * initially.
@@ -23,6 +26,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
     public RideEstimate[] tickets;
     public String productName = "";
     public int selectedPosition = 0;
+    private final Map<String, String> productNames = new HashMap<>();
 
     public TicketAdapter(TicketClickListener listener, Context context, RideEstimate[] tickets) {
         this.context = context;
@@ -48,14 +52,17 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
     public void onBindViewHolder(@NonNull final TicketViewHolder holder, final int position) {
 
         String message = "onBindViewHolder: result= " + tickets.length;
-        // productName is one field shared by all rows and is set only in the SUCCESS callback,
-        // which draws the rows again when it changes; until then they show it empty.
-        loadProductName(tickets[position].getId());
+        // Each row's product name is kept by product id and set only in the SUCCESS callback,
+        // which draws the rows again; until then the row shows it empty.
+        if (!productNames.containsKey(tickets[position].getId())) {
+            productNames.put(tickets[position].getId(), "");
+            loadProductName(tickets[position].getId());
+        }
         if(position == selectedPosition)
             holder.container.setBackgroundResource(R.drawable.white_rectangle);
         else
             holder.container.setBackgroundResource(R.drawable.corner_border);
-        holder.carTypeView.setText(productName);
+        holder.carTypeView.setText(productNames.get(tickets[position].getId()));
         holder.seatView.setText(context.getString(R.string.rest, tickets[position].getTotalTickets()));
         holder.pickUpTimeView.setText(holder.formatTime(TimeFormatter.format(tickets[position].getStartDatetime())));
         // Drop-off time is the pick-up time plus the estimate in minutes.
@@ -75,7 +82,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
         });
     }
 
-    public final void loadProductName(String productId){
+    public final void loadProductName(final String productId){
         TicketService ticketService = new TicketService();
         ticketService.getTicketInfo(productId, new ResponseCallback() {
             @Override
@@ -83,8 +90,11 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
                 switch (status){
                     case SUCCESS:
                         ApiResponse2 apiResponse = (ApiResponse2) response;
-                        if (!TextUtils.equals(productName, apiResponse.getResult().getTicketProductInfo().name_en)) notifyDataSetChanged();
                         productName = apiResponse.getResult().getTicketProductInfo().name_en;
+                        if (!TextUtils.equals(productNames.get(productId), productName)) {
+                            productNames.put(productId, productName);
+                            notifyDataSetChanged();
+                        }
                         break;
                 }
             }
