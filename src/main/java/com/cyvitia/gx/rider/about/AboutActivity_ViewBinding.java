@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each annotated view field of AboutActivity from the inflated layout; a missing id or wrong
@@ -22,15 +22,15 @@ public class AboutActivity_ViewBinding implements Unbinder {
   @UiThread
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     // The string names the field so a failed lookup reports which binding broke.
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mDrawer = ViewFinder.findViewAsType(source, R.id.drawer_layout, "field 'mDrawer'", DrawerLayout.class);
-    target.mLayoutContent = ViewFinder.findViewAsType(source, R.id.layout_about_content, "field 'mLayoutContent'", LinearLayout.class);
-    target.mLayoutBrowser = ViewFinder.findViewAsType(source, R.id.layout_goixe_link, "field 'mLayoutBrowser'", LinearLayout.class);
-    target.mLayoutQA = ViewFinder.findViewAsType(source, R.id.layout_frequently_asked_questions, "field 'mLayoutQA'", LinearLayout.class);
-    target.mLayoutHelp = ViewFinder.findViewAsType(source, R.id.layout_help, "field 'mLayoutHelp'", LinearLayout.class);
-    target.mLayoutTermOfUse = ViewFinder.findViewAsType(source, R.id.layout_term_of_use, "field 'mLayoutTermOfUse'", LinearLayout.class);
-    target.mWebView = ViewFinder.findViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
-    target.mProgressBar = ViewFinder.findViewAsType(source, R.id.progress_bar_about, "field 'mProgressBar'", ProgressBar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mDrawer = Utils.findOptionalViewAsType(source, R.id.drawer_layout, "field 'mDrawer'", DrawerLayout.class);
+    target.mLayoutContent = Utils.findOptionalViewAsType(source, R.id.layout_about_content, "field 'mLayoutContent'", LinearLayout.class);
+    target.mLayoutBrowser = Utils.findOptionalViewAsType(source, R.id.layout_goixe_link, "field 'mLayoutBrowser'", LinearLayout.class);
+    target.mLayoutQA = Utils.findOptionalViewAsType(source, R.id.layout_frequently_asked_questions, "field 'mLayoutQA'", LinearLayout.class);
+    target.mLayoutHelp = Utils.findOptionalViewAsType(source, R.id.layout_help, "field 'mLayoutHelp'", LinearLayout.class);
+    target.mLayoutTermOfUse = Utils.findOptionalViewAsType(source, R.id.layout_term_of_use, "field 'mLayoutTermOfUse'", LinearLayout.class);
+    target.mWebView = Utils.findOptionalViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mProgressBar = Utils.findOptionalViewAsType(source, R.id.progress_bar_about, "field 'mProgressBar'", ProgressBar.class);
   }
 
   /**

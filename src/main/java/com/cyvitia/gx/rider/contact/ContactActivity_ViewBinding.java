@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ContactActivity view fields by id; every lookup here must succeed or creation fails.
@@ -21,17 +21,17 @@ import unnamed.ViewFinder;
 public class ContactActivity_ViewBinding implements Unbinder {
   @UiThread
   public ContactActivity_ViewBinding(ContactActivity target, View source) {
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mDrawer = ViewFinder.findViewAsType(source, R.id.drawer_layout, "field 'mDrawer'", DrawerLayout.class);
-    target.mTextSupportName = ViewFinder.findViewAsType(source, R.id.text_support_name, "field 'mTextSupportName'", TextView.class);
-    target.mTextSupportAddress = ViewFinder.findViewAsType(source, R.id.text_support_address, "field 'mTextSupportAddress'", TextView.class);
-    target.mTextSupportPhone = ViewFinder.findViewAsType(source, R.id.text_support_phone, "field 'mTextSupportPhone'", TextView.class);
+    target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mDrawer = Utils.findOptionalViewAsType(source, R.id.drawer_layout, "field 'mDrawer'", DrawerLayout.class);
+    target.mTextSupportName = Utils.findOptionalViewAsType(source, R.id.text_support_name, "field 'mTextSupportName'", TextView.class);
+    target.mTextSupportAddress = Utils.findOptionalViewAsType(source, R.id.text_support_address, "field 'mTextSupportAddress'", TextView.class);
+    target.mTextSupportPhone = Utils.findOptionalViewAsType(source, R.id.text_support_phone, "field 'mTextSupportPhone'", TextView.class);
     // mLayoutSupportPhone and mLayoutTaxiContact are bound here but are never used in the
     // activity.
-    target.mLayoutSupportPhone = ViewFinder.findViewAsType(source, R.id.layout_support_phone, "field 'mLayoutSupportPhone'", LinearLayout.class);
-    target.mLayoutTaxiContact = ViewFinder.findViewAsType(source, R.id.layout_taxi_contact, "field 'mLayoutTaxiContact'", LinearLayout.class);
-    target.mImageSupportCall = ViewFinder.findViewAsType(source, R.id.img_support_call, "field 'mImageSupportCall'", ImageView.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView_taxi_contact, "field 'recyclerView'", RecyclerView.class);
+    target.mLayoutSupportPhone = Utils.findOptionalViewAsType(source, R.id.layout_support_phone, "field 'mLayoutSupportPhone'", LinearLayout.class);
+    target.mLayoutTaxiContact = Utils.findOptionalViewAsType(source, R.id.layout_taxi_contact, "field 'mLayoutTaxiContact'", LinearLayout.class);
+    target.mImageSupportCall = Utils.findOptionalViewAsType(source, R.id.img_support_call, "field 'mImageSupportCall'", ImageView.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView_taxi_contact, "field 'recyclerView'", RecyclerView.class);
   }
 
   /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the history screen's app bar, toolbar, fragment container and WebView.
@@ -19,10 +19,10 @@ import unnamed.ViewFinder;
 public class HistoryActivity_ViewBinding implements Unbinder {
   @UiThread
   public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
-    target.toolbarLayout = ViewFinder.findViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", AppBarLayout.class);
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.container = ViewFinder.findViewAsType(source, R.id.frame_container, "field 'container'", FrameLayout.class);
-    target.webView = ViewFinder.findViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.toolbarLayout = Utils.findOptionalViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = Utils.findOptionalViewAsType(source, R.id.frame_container, "field 'container'", FrameLayout.class);
+    target.webView = Utils.findOptionalViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the RecyclerView, WebView and Toolbar from the activity layout. The activity relies on
@@ -19,9 +19,9 @@ import unnamed.ViewFinder;
 public class HomeActivity_ViewBinding implements Unbinder {
     @UiThread
     public HomeActivity_ViewBinding(HomeActivity target, View v) {
-        target.rcvProduct = ViewFinder.findViewAsType(v, R.id.rcv_product, "field 'rcvProduct'", RecyclerView.class);
-        target.webView = ViewFinder.findViewAsType(v, R.id.web_view, "field 'webView'", WebView.class);
-        target.toolbar = ViewFinder.findViewAsType(v, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rcvProduct = Utils.findOptionalViewAsType(v, R.id.rcv_product, "field 'rcvProduct'", RecyclerView.class);
+        target.webView = Utils.findOptionalViewAsType(v, R.id.web_view, "field 'webView'", WebView.class);
+        target.toolbar = Utils.findOptionalViewAsType(v, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     /**

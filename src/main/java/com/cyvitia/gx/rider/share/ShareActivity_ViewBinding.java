@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views ShareActivity uses. Each is required, so a layout lacking any id or holding
@@ -21,10 +21,10 @@ import unnamed.ViewFinder;
 public class ShareActivity_ViewBinding implements Unbinder {
   @UiThread
   public ShareActivity_ViewBinding(ShareActivity target, View source) {
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mDrawer = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawer'", DrawerLayout.class);
-    target.mPromoCode = ViewFinder.findRequiredViewAsType(source, R.id.promo_code, "field 'mPromoCode'", TextView.class);
-    target.mBtnInviteFriends = ViewFinder.findRequiredViewAsType(source, R.id.btn_invite_friends, "field 'mBtnInviteFriends'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mDrawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawer'", DrawerLayout.class);
+    target.mPromoCode = Utils.findRequiredViewAsType(source, R.id.promo_code, "field 'mPromoCode'", TextView.class);
+    target.mBtnInviteFriends = Utils.findRequiredViewAsType(source, R.id.btn_invite_friends, "field 'mBtnInviteFriends'", Button.class);
   }
 
   /**

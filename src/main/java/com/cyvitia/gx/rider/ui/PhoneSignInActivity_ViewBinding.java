@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds PhoneSignInActivity's views. All are required, so any missing id or wrong view type fails
@@ -24,15 +24,15 @@ import unnamed.ViewFinder;
 public class PhoneSignInActivity_ViewBinding implements Unbinder {
   @UiThread
   public PhoneSignInActivity_ViewBinding(PhoneSignInActivity target, View source) {
-    target.mDrawer = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawer'", DrawerLayout.class);
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mEdtPhoneNumber = ViewFinder.findRequiredViewAsType(source, R.id.edt_phone_number, "field 'mEdtPhoneNumber'", EditText.class);
-    target.txtTermService = ViewFinder.findRequiredViewAsType(source, R.id.text_term_service, "field 'txtTermService'", TextView.class);
-    target.mLayoutContent = ViewFinder.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", RelativeLayout.class);
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mDrawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawer'", DrawerLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mEdtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.edt_phone_number, "field 'mEdtPhoneNumber'", EditText.class);
+    target.txtTermService = Utils.findRequiredViewAsType(source, R.id.text_term_service, "field 'txtTermService'", TextView.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", RelativeLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
     // The progress bar is bound from progress_bar_about, not from progress_bar as on the other
     // screens.
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar_about, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_about, "field 'mProgressBar'", ProgressBar.class);
   }
 
   /**

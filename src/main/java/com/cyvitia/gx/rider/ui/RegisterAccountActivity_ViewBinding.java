@@ -9,14 +9,14 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RegisterAccountActivity_ViewBinding implements Unbinder {
     @UiThread
     public RegisterAccountActivity_ViewBinding(RegisterAccountActivity target, View source) {
-        target.mInputFirstName = ViewFinder.findRequiredViewAsType(source, R.id.input_first_name, "field 'mInputFirstName'", EditText.class);
-        target.mBtnRegisterAccount = ViewFinder.findRequiredViewAsType(source, R.id.btn_register_account, "field 'mBtnRegisterAccount'", Button.class);
-        target.mInputIntroduceCode = ViewFinder.findRequiredViewAsType(source, R.id.input_introduce_code, "field 'mInputIntroduceCode'", EditText.class);
+        target.mInputFirstName = Utils.findRequiredViewAsType(source, R.id.input_first_name, "field 'mInputFirstName'", EditText.class);
+        target.mBtnRegisterAccount = Utils.findRequiredViewAsType(source, R.id.btn_register_account, "field 'mBtnRegisterAccount'", Button.class);
+        target.mInputIntroduceCode = Utils.findRequiredViewAsType(source, R.id.input_introduce_code, "field 'mInputIntroduceCode'", EditText.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of VerifyPhoneActivity from the layout by ID. Every view here is
@@ -24,29 +24,29 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public VerifyPhoneActivity_ViewBinding(VerifyPhoneActivity target, View source) {
-        target.mDrawerLayout = ViewFinder.findRequiredViewAsType(source,
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source,
                 R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source,
+        target.mToolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTxtPhoneNumber = ViewFinder.findRequiredViewAsType(source,
+        target.mTxtPhoneNumber = Utils.findRequiredViewAsType(source,
                 R.id.txt_verify_phone_phone_number, "field 'mTxtPhoneNumber'", TextView.class);
         // The code input reuses the ID edt_phone_number, which is also the ID that onClick and the
         // layout rely on for this screen.
-        target.mEdtPhoneCode= ViewFinder.findRequiredViewAsType(source,
+        target.mEdtPhoneCode= Utils.findRequiredViewAsType(source,
                 R.id.edt_phone_number, "field 'mEdtPhoneCode'", EditText.class);
-        target.mBtnSubmit = ViewFinder.findRequiredViewAsType(source,
+        target.mBtnSubmit = Utils.findRequiredViewAsType(source,
                 R.id.btn_phone_number_submit, "field 'mBtnSubmit'", Button.class);
         // This layout is both a click target for resend and the container that is hidden while the
         // countdown runs.
-        target.mLayoutResend = ViewFinder.findRequiredViewAsType(source,
+        target.mLayoutResend = Utils.findRequiredViewAsType(source,
                 R.id.layout_verify_phone_resend_code, "field 'mLayoutResend'", LinearLayout.class);
-        target.mLayoutCountdown = ViewFinder.findRequiredViewAsType(source,
+        target.mLayoutCountdown = Utils.findRequiredViewAsType(source,
                 R.id.layout_verify_phone_count_down, "field 'mLayoutCountdown'", LinearLayout.class);
-        target.mTxtResend = ViewFinder.findRequiredViewAsType(source,
+        target.mTxtResend = Utils.findRequiredViewAsType(source,
                 R.id.txt_verify_phone_resend_code, "field 'mTxtResend'", TextView.class);
-        target.mTxtCountdownValue = ViewFinder.findRequiredViewAsType(source,
+        target.mTxtCountdownValue = Utils.findRequiredViewAsType(source,
                 R.id.txt_verify_phone_count_down_value, "field 'mTxtCountdownValue'", TextView.class);
-        target.mTxtCountdownTitle = ViewFinder.findRequiredViewAsType(source,
+        target.mTxtCountdownTitle = Utils.findRequiredViewAsType(source,
                 R.id.txt_verify_phone_count_down_title, "field 'mTxtCountdownTitle'", TextView.class);
     }
 

@@ -10,16 +10,16 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WelcomeActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
-        target.btnGoogleSignIn = ViewFinder.findRequiredViewAsType(source, R.id.btn_google_signIn, "field 'btnGoogleSignIn'", Button.class);
-        target.txtSmsSignIn = ViewFinder.findRequiredViewAsType(source, R.id.btn_sms_signIn, "field 'txtSmsSignIn'", TextView.class);
-        target.btnFacebookSignIn = ViewFinder.findRequiredViewAsType(source, R.id.btn_facebook_signIn, "field 'btnFacebookSignIn'", Button.class);
-        target.mProgressbar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressbar'", ProgressBar.class);
+        target.btnGoogleSignIn = Utils.findRequiredViewAsType(source, R.id.btn_google_signIn, "field 'btnGoogleSignIn'", Button.class);
+        target.txtSmsSignIn = Utils.findRequiredViewAsType(source, R.id.btn_sms_signIn, "field 'txtSmsSignIn'", TextView.class);
+        target.btnFacebookSignIn = Utils.findRequiredViewAsType(source, R.id.btn_facebook_signIn, "field 'btnFacebookSignIn'", Button.class);
+        target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressbar'", ProgressBar.class);
 
     }
 

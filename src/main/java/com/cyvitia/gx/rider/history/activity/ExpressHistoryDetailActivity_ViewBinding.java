@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.cyvitia.gx.rider.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields to the layout ids and wires the two button clicks. Every lookup
@@ -26,28 +26,28 @@ public class ExpressHistoryDetailActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public ExpressHistoryDetailActivity_ViewBinding(final ExpressHistoryDetailActivity target, View source) {
-        target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mTextViewPickup = ViewFinder.findViewAsType(source, R.id.lb_pick_up, "field 'mTextViewPickup'", TextView.class);
-        target.mTextViewDropOff = ViewFinder.findViewAsType(source, R.id.lb_drop_off, "field 'mTextViewDropOff'", TextView.class);
-        target.mTextViewDriverName = ViewFinder.findViewAsType(source, R.id.lb_driver_name, "field 'mTextViewDriverName'", TextView.class);
-        target.mTxtVehicleName = ViewFinder.findViewAsType(source, R.id.lb_vehicle_name, "field 'mTxtVehicleName'", TextView.class);
-        target.mTxtProduct = ViewFinder.findViewAsType(source, R.id.txt_product_on_trip, "field 'mTxtProduct'", TextView.class);
-        target.mTxtTime = ViewFinder.findViewAsType(source, R.id.txt_time_of_trip, "field 'mTxtTime'", TextView.class);
-        target.mTxtFare = ViewFinder.findViewAsType(source, R.id.txt_trip_fare_value, "field 'mTxtFare'", TextView.class);
-        target.mTxtPromo = ViewFinder.findViewAsType(source, R.id.txt_trip_promo_value, "field 'mTxtPromo'", TextView.class);
-        target.mTxtDistance = ViewFinder.findViewAsType(source, R.id.txt_trip_distance_value, "field 'mTxtDistance'", TextView.class);
-        target.mTxtCashPay = ViewFinder.findViewAsType(source, R.id.txt_cash_value, "field 'mTxtCashPay'", TextView.class);
-        target.mImgProduct = ViewFinder.findViewAsType(source, R.id.img_product_on_trip, "field 'mImgProduct'", ImageView.class);
-        target.lnVehicleInfo = ViewFinder.findViewAsType(source, R.id.ln_vehicle_info, "field 'lnVehicleInfo'", LinearLayout.class);
-        target.mTxtVehicleNoPlate = ViewFinder.findViewAsType(source, R.id.lb_no_plate, "field 'mTxtVehicleNoPlate'", TextView.class);
-        target.tvSubTotal = ViewFinder.findViewAsType(source, R.id.txt_sub_total_value, "field 'tvSubTotal'", TextView.class);
-        target.tvReceiverInfo = ViewFinder.findViewAsType(source, R.id.tv_receiver_info, "field 'tvReceiverInfo'", TextView.class);
-        target.tvNote = ViewFinder.findViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+        target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mTextViewPickup = Utils.findOptionalViewAsType(source, R.id.lb_pick_up, "field 'mTextViewPickup'", TextView.class);
+        target.mTextViewDropOff = Utils.findOptionalViewAsType(source, R.id.lb_drop_off, "field 'mTextViewDropOff'", TextView.class);
+        target.mTextViewDriverName = Utils.findOptionalViewAsType(source, R.id.lb_driver_name, "field 'mTextViewDriverName'", TextView.class);
+        target.mTxtVehicleName = Utils.findOptionalViewAsType(source, R.id.lb_vehicle_name, "field 'mTxtVehicleName'", TextView.class);
+        target.mTxtProduct = Utils.findOptionalViewAsType(source, R.id.txt_product_on_trip, "field 'mTxtProduct'", TextView.class);
+        target.mTxtTime = Utils.findOptionalViewAsType(source, R.id.txt_time_of_trip, "field 'mTxtTime'", TextView.class);
+        target.mTxtFare = Utils.findOptionalViewAsType(source, R.id.txt_trip_fare_value, "field 'mTxtFare'", TextView.class);
+        target.mTxtPromo = Utils.findOptionalViewAsType(source, R.id.txt_trip_promo_value, "field 'mTxtPromo'", TextView.class);
+        target.mTxtDistance = Utils.findOptionalViewAsType(source, R.id.txt_trip_distance_value, "field 'mTxtDistance'", TextView.class);
+        target.mTxtCashPay = Utils.findOptionalViewAsType(source, R.id.txt_cash_value, "field 'mTxtCashPay'", TextView.class);
+        target.mImgProduct = Utils.findOptionalViewAsType(source, R.id.img_product_on_trip, "field 'mImgProduct'", ImageView.class);
+        target.lnVehicleInfo = Utils.findOptionalViewAsType(source, R.id.ln_vehicle_info, "field 'lnVehicleInfo'", LinearLayout.class);
+        target.mTxtVehicleNoPlate = Utils.findOptionalViewAsType(source, R.id.lb_no_plate, "field 'mTxtVehicleNoPlate'", TextView.class);
+        target.tvSubTotal = Utils.findOptionalViewAsType(source, R.id.txt_sub_total_value, "field 'tvSubTotal'", TextView.class);
+        target.tvReceiverInfo = Utils.findOptionalViewAsType(source, R.id.tv_receiver_info, "field 'tvReceiverInfo'", TextView.class);
+        target.tvNote = Utils.findOptionalViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
         View view;
         // findView is used instead of findViewAsType because the raw view is needed twice: once to
         // cast into the field and once to attach the click listener.
-        view = ViewFinder.findView(source, R.id.btn_report_issue, "field 'btnReportIssue' and method 'getAllFeedbackId'");
-        target.btnReportIssue = ViewFinder.castView(view, R.id.btn_report_issue, "field 'btnReportIssue'", Button.class);
+        view = source.findViewById(R.id.btn_report_issue);
+        target.btnReportIssue = Utils.castView(view, R.id.btn_report_issue, "field 'btnReportIssue'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -56,11 +56,11 @@ public class ExpressHistoryDetailActivity_ViewBinding implements Unbinder {
                 target.getAllFeedbackId();
             }
         });
-        target.mNullData = ViewFinder.findViewAsType(source, R.id.error_layout, "field 'mNullData'", RelativeLayout.class);
-        target.mProgressHistoryDetail = ViewFinder.findViewAsType(source, R.id.progress_history_detail, "field 'mProgressHistoryDetail'", ContentLoadingProgressBar.class);
-        target.ratingBar = ViewFinder.findViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-        view = ViewFinder.findView(source, R.id.btn_cancel, "field 'btnCancel' and method 'confirmCancelTripDialog'");
-        target.btnCancel = ViewFinder.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+        target.mNullData = Utils.findOptionalViewAsType(source, R.id.error_layout, "field 'mNullData'", RelativeLayout.class);
+        target.mProgressHistoryDetail = Utils.findOptionalViewAsType(source, R.id.progress_history_detail, "field 'mProgressHistoryDetail'", ContentLoadingProgressBar.class);
+        target.ratingBar = Utils.findOptionalViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+        view = source.findViewById(R.id.btn_cancel);
+        target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -69,8 +69,8 @@ public class ExpressHistoryDetailActivity_ViewBinding implements Unbinder {
                 target.confirmCancelTripDialog();
             }
         });
-        target.tvStatus = ViewFinder.findViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvRequestId = ViewFinder.findViewAsType(source, R.id.txt_request_id_value, "field 'tvRequestId'", TextView.class);
+        target.tvStatus = Utils.findOptionalViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvRequestId = Utils.findOptionalViewAsType(source, R.id.txt_request_id_value, "field 'tvRequestId'", TextView.class);
     }
 
     /**

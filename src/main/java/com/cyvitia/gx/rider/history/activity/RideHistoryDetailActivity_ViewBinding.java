@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.cyvitia.gx.rider.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder for the detail screen. The constructor looks up every view and attaches the two click
@@ -37,24 +37,24 @@ public class RideHistoryDetailActivity_ViewBinding implements Unbinder {
     View view;
     // The findRequired lookups throw if the layout lacks the id or the view has the wrong type.
     // The description string names the field in that error.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mTextViewPickup = ViewFinder.findRequiredViewAsType(source, R.id.lb_pick_up, "field 'mTextViewPickup'", TextView.class);
-    target.mTextViewDropOff = ViewFinder.findRequiredViewAsType(source, R.id.lb_drop_off, "field 'mTextViewDropOff'", TextView.class);
-    target.mTextViewDriverName = ViewFinder.findRequiredViewAsType(source, R.id.lb_driver_name, "field 'mTextViewDriverName'", TextView.class);
-    target.mTxtVehicleName = ViewFinder.findRequiredViewAsType(source, R.id.lb_vehicle_name, "field 'mTxtVehicleName'", TextView.class);
-    target.mTxtProduct = ViewFinder.findRequiredViewAsType(source, R.id.txt_product_on_trip, "field 'mTxtProduct'", TextView.class);
-    target.mTxtTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_time_of_trip, "field 'mTxtTime'", TextView.class);
-    target.mTxtFare = ViewFinder.findRequiredViewAsType(source, R.id.txt_trip_fare_value, "field 'mTxtFare'", TextView.class);
-    target.mTxtPromo = ViewFinder.findRequiredViewAsType(source, R.id.txt_trip_promo_value, "field 'mTxtPromo'", TextView.class);
-    target.mTxtDistance = ViewFinder.findRequiredViewAsType(source, R.id.txt_trip_distance_value, "field 'mTxtDistance'", TextView.class);
-    target.mTxtCashPay = ViewFinder.findRequiredViewAsType(source, R.id.txt_cash_value, "field 'mTxtCashPay'", TextView.class);
-    target.mImgProduct = ViewFinder.findRequiredViewAsType(source, R.id.img_product_on_trip, "field 'mImgProduct'", ImageView.class);
-    target.mTxtVehicleNoPlate = ViewFinder.findRequiredViewAsType(source, R.id.lb_no_plate, "field 'mTxtVehicleNoPlate'", TextView.class);
-    target.tvSubTotal = ViewFinder.findRequiredViewAsType(source, R.id.txt_sub_total_value, "field 'tvSubTotal'", TextView.class);
-    target.tvTicketType = ViewFinder.findRequiredViewAsType(source, R.id.tv_ticket_type, "field 'tvTicketType'", TextView.class);
-    target.tvNote = ViewFinder.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_report_issue, "field 'btnReportIssue' and method 'getAllFeedbackId'");
-    target.btnReportIssue = ViewFinder.castView(view, R.id.btn_report_issue, "field 'btnReportIssue'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mTextViewPickup = Utils.findRequiredViewAsType(source, R.id.lb_pick_up, "field 'mTextViewPickup'", TextView.class);
+    target.mTextViewDropOff = Utils.findRequiredViewAsType(source, R.id.lb_drop_off, "field 'mTextViewDropOff'", TextView.class);
+    target.mTextViewDriverName = Utils.findRequiredViewAsType(source, R.id.lb_driver_name, "field 'mTextViewDriverName'", TextView.class);
+    target.mTxtVehicleName = Utils.findRequiredViewAsType(source, R.id.lb_vehicle_name, "field 'mTxtVehicleName'", TextView.class);
+    target.mTxtProduct = Utils.findRequiredViewAsType(source, R.id.txt_product_on_trip, "field 'mTxtProduct'", TextView.class);
+    target.mTxtTime = Utils.findRequiredViewAsType(source, R.id.txt_time_of_trip, "field 'mTxtTime'", TextView.class);
+    target.mTxtFare = Utils.findRequiredViewAsType(source, R.id.txt_trip_fare_value, "field 'mTxtFare'", TextView.class);
+    target.mTxtPromo = Utils.findRequiredViewAsType(source, R.id.txt_trip_promo_value, "field 'mTxtPromo'", TextView.class);
+    target.mTxtDistance = Utils.findRequiredViewAsType(source, R.id.txt_trip_distance_value, "field 'mTxtDistance'", TextView.class);
+    target.mTxtCashPay = Utils.findRequiredViewAsType(source, R.id.txt_cash_value, "field 'mTxtCashPay'", TextView.class);
+    target.mImgProduct = Utils.findRequiredViewAsType(source, R.id.img_product_on_trip, "field 'mImgProduct'", ImageView.class);
+    target.mTxtVehicleNoPlate = Utils.findRequiredViewAsType(source, R.id.lb_no_plate, "field 'mTxtVehicleNoPlate'", TextView.class);
+    target.tvSubTotal = Utils.findRequiredViewAsType(source, R.id.txt_sub_total_value, "field 'tvSubTotal'", TextView.class);
+    target.tvTicketType = Utils.findRequiredViewAsType(source, R.id.tv_ticket_type, "field 'tvTicketType'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_report_issue, "field 'btnReportIssue' and method 'getAllFeedbackId'");
+    target.btnReportIssue = Utils.castView(view, R.id.btn_report_issue, "field 'btnReportIssue'", Button.class);
     // The raw button view is kept so unbind can detach its listener even after the target's field
     // is nulled.
     viewReportIssue = view;
@@ -64,12 +64,12 @@ public class RideHistoryDetailActivity_ViewBinding implements Unbinder {
         target.getAllFeedbackId();
       }
     });
-    target.mNullData = ViewFinder.findRequiredViewAsType(source, R.id.error_layout, "field 'mNullData'", RelativeLayout.class);
-    target.mProgressHistoryDetail = ViewFinder.findRequiredViewAsType(source, R.id.progress_history_detail, "field 'mProgressHistoryDetail'", ContentLoadingProgressBar.class);
-    target.lnProductInfo = ViewFinder.findRequiredViewAsType(source, R.id.ln_product_info, "field 'lnProductInfo'", LinearLayout.class);
-    target.ratingBar = ViewFinder.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'confirmCancelTripDialog'");
-    target.btnCancel = ViewFinder.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.mNullData = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mNullData'", RelativeLayout.class);
+    target.mProgressHistoryDetail = Utils.findRequiredViewAsType(source, R.id.progress_history_detail, "field 'mProgressHistoryDetail'", ContentLoadingProgressBar.class);
+    target.lnProductInfo = Utils.findRequiredViewAsType(source, R.id.ln_product_info, "field 'lnProductInfo'", LinearLayout.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'confirmCancelTripDialog'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class RideHistoryDetailActivity_ViewBinding implements Unbinder {
         target.confirmCancelTripDialog();
       }
     });
-    target.tvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvRequestId = ViewFinder.findRequiredViewAsType(source, R.id.txt_request_id_value, "field 'tvRequestId'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvRequestId = Utils.findRequiredViewAsType(source, R.id.txt_request_id_value, "field 'tvRequestId'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the food row's six TextViews by id. The row layout must contain all of them, or
@@ -19,12 +19,12 @@ public class FoodHistoryAdapter$FoodItemHistoryViewHolder_ViewBinding implements
     public FoodHistoryAdapter$FoodItemHistoryViewHolder_ViewBinding(FoodHistoryAdapter.FoodItemHistoryViewHolder target,
             View source) {
         // These are the same ids as the other history rows, so each layout must define each one.
-        target.tvStatus = ViewFinder.findViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvPickUp = ViewFinder.findViewAsType(source, R.id.tv_pick_up, "field 'tvPickUp'", TextView.class);
-        target.tvDropOff = ViewFinder.findViewAsType(source, R.id.tv_drop_off, "field 'tvDropOff'", TextView.class);
-        target.tvCost = ViewFinder.findViewAsType(source, R.id.tv_cost, "field 'tvCost'", TextView.class);
-        target.tvDiscount = ViewFinder.findViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+        target.tvStatus = Utils.findOptionalViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvTime = Utils.findOptionalViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvPickUp = Utils.findOptionalViewAsType(source, R.id.tv_pick_up, "field 'tvPickUp'", TextView.class);
+        target.tvDropOff = Utils.findOptionalViewAsType(source, R.id.tv_drop_off, "field 'tvDropOff'", TextView.class);
+        target.tvCost = Utils.findOptionalViewAsType(source, R.id.tv_cost, "field 'tvCost'", TextView.class);
+        target.tvDiscount = Utils.findOptionalViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
     }
 
     @Override

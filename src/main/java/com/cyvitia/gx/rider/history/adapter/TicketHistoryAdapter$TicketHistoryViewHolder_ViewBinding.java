@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ticket row's TextViews by id. All six ids must be in the ticket row layout, even
@@ -20,12 +20,12 @@ public class TicketHistoryAdapter$TicketHistoryViewHolder_ViewBinding implements
             View source) {
         // Status must be a TextView, because the adapter sets both its text and its background
         // resource.
-        target.tvStatus = ViewFinder.findViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvPickUp = ViewFinder.findViewAsType(source, R.id.tv_pick_up, "field 'tvPickUp'", TextView.class);
-        target.tvDropOff = ViewFinder.findViewAsType(source, R.id.tv_drop_off, "field 'tvDropOff'", TextView.class);
-        target.tvCost = ViewFinder.findViewAsType(source, R.id.tv_cost, "field 'tvCost'", TextView.class);
-        target.tvDiscount = ViewFinder.findViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+        target.tvStatus = Utils.findOptionalViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvTime = Utils.findOptionalViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvPickUp = Utils.findOptionalViewAsType(source, R.id.tv_pick_up, "field 'tvPickUp'", TextView.class);
+        target.tvDropOff = Utils.findOptionalViewAsType(source, R.id.tv_drop_off, "field 'tvDropOff'", TextView.class);
+        target.tvCost = Utils.findOptionalViewAsType(source, R.id.tv_cost, "field 'tvCost'", TextView.class);
+        target.tvDiscount = Utils.findOptionalViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout; runs from ButterKnife.bind in
@@ -20,11 +20,11 @@ import unnamed.ViewFinder;
 public class ExpressHistoryFragment_ViewBinding implements Unbinder {
     @UiThread
     public ExpressHistoryFragment_ViewBinding(ExpressHistoryFragment target, View source) {
-        target.refreshLayout = ViewFinder.findViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.scrollView = ViewFinder.findViewAsType(source, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
-        target.rcvHistory = ViewFinder.findViewAsType(source, R.id.rcv_history, "field 'rcvHistory'", RecyclerView.class);
+        target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.scrollView = Utils.findOptionalViewAsType(source, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
+        target.rcvHistory = Utils.findOptionalViewAsType(source, R.id.rcv_history, "field 'rcvHistory'", RecyclerView.class);
         // The field named noContentLayout is bound to the error_layout view.
-        target.noContentLayout = ViewFinder.findViewAsType(source, R.id.error_layout, "field 'noContentLayout'", LinearLayout.class);
+        target.noContentLayout = Utils.findOptionalViewAsType(source, R.id.error_layout, "field 'noContentLayout'", LinearLayout.class);
     }
 
     @Override

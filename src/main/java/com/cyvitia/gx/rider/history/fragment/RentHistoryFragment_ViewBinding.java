@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the rent history views by resource id; the target fields must be non-private for these
@@ -22,10 +22,10 @@ public class RentHistoryFragment_ViewBinding implements Unbinder {
   public RentHistoryFragment_ViewBinding(RentHistoryFragment target, View source) {
     // Each lookup names its field in the description string, so a missing or wrongly typed view is
     // reported against that field.
-    target.refreshLayout = ViewFinder.findViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.scrollView = ViewFinder.findViewAsType(source, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
-    target.rcvHistory = ViewFinder.findViewAsType(source, R.id.rcv_history, "field 'rcvHistory'", RecyclerView.class);
-    target.noContentLayout = ViewFinder.findViewAsType(source, R.id.error_layout, "field 'noContentLayout'", LinearLayout.class);
+    target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.scrollView = Utils.findOptionalViewAsType(source, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
+    target.rcvHistory = Utils.findOptionalViewAsType(source, R.id.rcv_history, "field 'rcvHistory'", RecyclerView.class);
+    target.noContentLayout = Utils.findOptionalViewAsType(source, R.id.error_layout, "field 'noContentLayout'", LinearLayout.class);
   }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ride history list views by resource id into the fragment's non-private fields.
@@ -20,14 +20,14 @@ import unnamed.ViewFinder;
 public class RideHistoryListFragment_ViewBinding implements Unbinder {
   @UiThread
   public RideHistoryListFragment_ViewBinding(RideHistoryListFragment target, View source) {
-    target.scrollView = ViewFinder.findViewAsType(source, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
-    target.rcvHistory = ViewFinder.findViewAsType(source, R.id.rcv_history, "field 'rcvHistory'", RecyclerView.class);
+    target.scrollView = Utils.findOptionalViewAsType(source, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
+    target.rcvHistory = Utils.findOptionalViewAsType(source, R.id.rcv_history, "field 'rcvHistory'", RecyclerView.class);
     // Expects swipe_refreshlayout in the list layout; the rent binding uses refresh_layout
     // instead.
-    target.mSwipeRefreshLayout = ViewFinder.findViewAsType(source, R.id.swipe_refreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mSwipeRefreshLayout = Utils.findOptionalViewAsType(source, R.id.swipe_refreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     // The same error_layout view is shown both for load failures and for an empty tab.
-    target.mErrorLayout = ViewFinder.findViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
-    target.mTextViewNoData = ViewFinder.findViewAsType(source, R.id.textViewNoData, "field 'mTextViewNoData'", TextView.class);
+    target.mErrorLayout = Utils.findOptionalViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
+    target.mTextViewNoData = Utils.findOptionalViewAsType(source, R.id.textViewNoData, "field 'mTextViewNoData'", TextView.class);
   }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's view fields from the inflated layout. The view with id error_layout is
@@ -20,10 +20,10 @@ import unnamed.ViewFinder;
 public class TicketHistoryListFragment_ViewBinding implements Unbinder {
     @UiThread
     public TicketHistoryListFragment_ViewBinding(TicketHistoryListFragment target, View v) {
-        target.refreshLayout = ViewFinder.findViewAsType(v, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.scrollView = ViewFinder.findViewAsType(v, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
-        target.rcvHistory = ViewFinder.findViewAsType(v, R.id.rcv_history, "field 'rcvHistory'", RecyclerView.class);
-        target.noContentLayout = ViewFinder.findViewAsType(v, R.id.error_layout, "field 'noContentLayout'", LinearLayout.class);
+        target.refreshLayout = Utils.findOptionalViewAsType(v, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.scrollView = Utils.findOptionalViewAsType(v, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
+        target.rcvHistory = Utils.findOptionalViewAsType(v, R.id.rcv_history, "field 'rcvHistory'", RecyclerView.class);
+        target.noContentLayout = Utils.findOptionalViewAsType(v, R.id.error_layout, "field 'noContentLayout'", LinearLayout.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the holder's two required views. A layout missing either id fails when the holder is
@@ -18,8 +18,8 @@ import unnamed.ViewFinder;
 public class ProductTypeAdapter$TypeProductHolder_ViewBinding implements Unbinder {
   @UiThread
   public ProductTypeAdapter$TypeProductHolder_ViewBinding(ProductTypeAdapter.TypeProductHolder target, View source) {
-    target.iconProductImageView = ViewFinder.findRequiredViewAsType(source, R.id.iconProductImageView, "field 'iconProductImageView'", ImageView.class);
-    target.nameProductText = ViewFinder.findRequiredViewAsType(source, R.id.nameProductText, "field 'nameProductText'", TextView.class);
+    target.iconProductImageView = Utils.findRequiredViewAsType(source, R.id.iconProductImageView, "field 'iconProductImageView'", ImageView.class);
+    target.nameProductText = Utils.findRequiredViewAsType(source, R.id.nameProductText, "field 'nameProductText'", TextView.class);
   }
 
     @Override

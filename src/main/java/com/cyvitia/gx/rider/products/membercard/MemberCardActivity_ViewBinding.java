@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MemberCardActivity's views into its fields and clears them on unbind; valid for one bind
@@ -23,13 +23,13 @@ public class MemberCardActivity_ViewBinding implements Unbinder {
     @UiThread
     public MemberCardActivity_ViewBinding(MemberCardActivity target, View source) {
         this.target = target;
-        target.toolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvName = ViewFinder.findRequiredView(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.imgQrCode = ViewFinder.findRequiredView(source, R.id.img_qr_code, "field 'imgQrCode'", ImageView.class);
-        target.tvMainAccountBalanceValue = ViewFinder.findRequiredView(source, R.id.tv_main_account_balance_value, "field 'tvMainAccountBalanceValue'", TextView.class);
-        target.tvPromoAccountBalanceValue = ViewFinder.findRequiredView(source, R.id.tv_promo_account_balance_value, "field 'tvPromoAccountBalanceValue'", TextView.class);
-        target.tvAccountRankValue = ViewFinder.findRequiredView(source, R.id.tv_account_rank_value, "field 'tvAccountRankValue'", TextView.class);
-        target.tvAccumulatedPointsValue = ViewFinder.findRequiredView(source, R.id.tv_accumulated_points_value, "field 'tvAccumulatedPointsValue'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.imgQrCode = Utils.findRequiredViewAsType(source, R.id.img_qr_code, "field 'imgQrCode'", ImageView.class);
+        target.tvMainAccountBalanceValue = Utils.findRequiredViewAsType(source, R.id.tv_main_account_balance_value, "field 'tvMainAccountBalanceValue'", TextView.class);
+        target.tvPromoAccountBalanceValue = Utils.findRequiredViewAsType(source, R.id.tv_promo_account_balance_value, "field 'tvPromoAccountBalanceValue'", TextView.class);
+        target.tvAccountRankValue = Utils.findRequiredViewAsType(source, R.id.tv_account_rank_value, "field 'tvAccountRankValue'", TextView.class);
+        target.tvAccumulatedPointsValue = Utils.findRequiredViewAsType(source, R.id.tv_accumulated_points_value, "field 'tvAccumulatedPointsValue'", TextView.class);
     }
 
     @Override

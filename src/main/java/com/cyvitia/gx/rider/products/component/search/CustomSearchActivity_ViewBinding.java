@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the required views by id; each lookup fails if the view is missing or is not of the
@@ -27,14 +27,14 @@ public class CustomSearchActivity_ViewBinding implements Unbinder {
     public CustomSearchActivity_ViewBinding(CustomSearchActivity target, View source) {
         // These fields must be set before setupViews runs, because it uses toolbar, mEditQuery and
         // the rest without null checks.
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mEditQuery = ViewFinder.findRequiredViewAsType(source, R.id.editQuery, "field 'mEditQuery'", EditText.class);
-        target.mImgClear = ViewFinder.findRequiredViewAsType(source, R.id.imgClear, "field 'mImgClear'", ImageButton.class);
-        target.mImgPinMap = ViewFinder.findRequiredViewAsType(source, R.id.imgPinMap, "field 'mImgPinMap'", ImageView.class);
-        target.mLayoutPinMap = ViewFinder.findRequiredViewAsType(source, R.id.layout_pin_map_address, "field 'mLayoutPinMap'", LinearLayout.class);
-        target.progressLoading = ViewFinder.findRequiredViewAsType(source, R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mEditQuery = Utils.findRequiredViewAsType(source, R.id.editQuery, "field 'mEditQuery'", EditText.class);
+        target.mImgClear = Utils.findRequiredViewAsType(source, R.id.imgClear, "field 'mImgClear'", ImageButton.class);
+        target.mImgPinMap = Utils.findRequiredViewAsType(source, R.id.imgPinMap, "field 'mImgPinMap'", ImageView.class);
+        target.mLayoutPinMap = Utils.findRequiredViewAsType(source, R.id.layout_pin_map_address, "field 'mLayoutPinMap'", LinearLayout.class);
+        target.progressLoading = Utils.findRequiredViewAsType(source, R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's name, address and marker views, each of which must exist in the item layout.
@@ -18,9 +18,9 @@ public class SearchAdapter$ResultHolder_ViewBinding implements Unbinder {
 
     @UiThread
     public SearchAdapter$ResultHolder_ViewBinding(SearchAdapter.ResultHolder target, View source) {
-        target.mTxtName = ViewFinder.findRequiredViewAsType(source, R.id.txtName, "field 'mTxtName'", TextView.class);
-        target.mTxtAddress = ViewFinder.findRequiredViewAsType(source, R.id.txtAddress, "field 'mTxtAddress'", TextView.class);
-        target.mImgMarker = ViewFinder.findRequiredViewAsType(source, R.id.imgMarker, "field 'mImgMarker'", ImageView.class);
+        target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'mTxtName'", TextView.class);
+        target.mTxtAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'mTxtAddress'", TextView.class);
+        target.mImgMarker = Utils.findRequiredViewAsType(source, R.id.imgMarker, "field 'mImgMarker'", ImageView.class);
     }
 
     @Override

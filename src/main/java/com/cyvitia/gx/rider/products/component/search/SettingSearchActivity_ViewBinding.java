@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingSearchActivity's views from the layout; each lookup is required and will not yield
@@ -25,13 +25,13 @@ public class SettingSearchActivity_ViewBinding implements Unbinder {
   @UiThread
   public SettingSearchActivity_ViewBinding(SettingSearchActivity target, View source) {
     // The description string names the field so a failed lookup can point to it.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mEditQuery = ViewFinder.findRequiredViewAsType(source, R.id.editQuery, "field 'mEditQuery'", EditText.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.mImgClear = ViewFinder.findRequiredViewAsType(source, R.id.imgClear, "field 'mImgClear'", ImageButton.class);
-    target.progressLoading = ViewFinder.findRequiredViewAsType(source, R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
-    target.mImgPinMap = ViewFinder.findRequiredViewAsType(source, R.id.imgPinMap, "field 'mImgPinMap'", ImageView.class);
-    target.mLayoutPinMap = ViewFinder.findRequiredViewAsType(source, R.id.layout_pin_map_address, "field 'mLayoutPinMap'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mEditQuery = Utils.findRequiredViewAsType(source, R.id.editQuery, "field 'mEditQuery'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mImgClear = Utils.findRequiredViewAsType(source, R.id.imgClear, "field 'mImgClear'", ImageButton.class);
+    target.progressLoading = Utils.findRequiredViewAsType(source, R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
+    target.mImgPinMap = Utils.findRequiredViewAsType(source, R.id.imgPinMap, "field 'mImgPinMap'", ImageView.class);
+    target.mLayoutPinMap = Utils.findRequiredViewAsType(source, R.id.layout_pin_map_address, "field 'mLayoutPinMap'", LinearLayout.class);
   }
 
   /**

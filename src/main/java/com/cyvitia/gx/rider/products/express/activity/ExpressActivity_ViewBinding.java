@@ -11,18 +11,18 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the annotated view fields of ExpressActivity from its layout. Missing ids fail in
- * ViewFinder.
+ * ButterKnife's Utils.
  */
 public class ExpressActivity_ViewBinding implements Unbinder {
   @UiThread
   public ExpressActivity_ViewBinding(ExpressActivity target, View source) {
-    target.lnNav = ViewFinder.findViewAsType(source, R.id.ln_exp_nav, "field 'lnNav'", LinearLayout.class);
-    target.progressBar = ViewFinder.findViewAsType(source, R.id.progress_bar_express, "field 'progressBar'", ProgressBar.class);
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.lnNav = Utils.findOptionalViewAsType(source, R.id.ln_exp_nav, "field 'lnNav'", LinearLayout.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progress_bar_express, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.cyvitia.gx.rider.R;
 import com.skyfishjy.library.RippleBackground;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of ExpressWaitToAcceptFragment by id; no click listeners are set, so any click
@@ -24,24 +24,24 @@ public class ExpressWaitToAcceptFragment_ViewBinding implements Unbinder {
     public ExpressWaitToAcceptFragment_ViewBinding(ExpressWaitToAcceptFragment target, View source) {
         // The cancel control is a RelativeLayout, not a Button, so the layout must declare it with
         // that type or the cast fails.
-        target.mBtnCancel = ViewFinder.findViewAsType(source, R.id.btn_cancel_requesting, "field 'mBtnCancel'", RelativeLayout.class);
+        target.mBtnCancel = Utils.findOptionalViewAsType(source, R.id.btn_cancel_requesting, "field 'mBtnCancel'", RelativeLayout.class);
         // mCircle uses RippleBackground from the skyfishjy ripple library.
-        target.mCircle = ViewFinder.findViewAsType(source, R.id.request_a_ride_circle, "field 'mCircle'", RippleBackground.class);
-        target.mTextPickUp = ViewFinder.findViewAsType(source, R.id.text_pick_up, "field 'mTextPickUp'", TextView.class);
-        target.mTextDropOff = ViewFinder.findViewAsType(source, R.id.text_drop_off, "field 'mTextDropOff'", TextView.class);
-        target.mTextFare = ViewFinder.findViewAsType(source, R.id.text_fare, "field 'mTextFare'", TextView.class);
-        target.mTextNumOfDrivers = ViewFinder.findViewAsType(source, R.id.text_num_of_drivers, "field 'mTextNumOfDrivers'", TextView.class);
+        target.mCircle = Utils.findOptionalViewAsType(source, R.id.request_a_ride_circle, "field 'mCircle'", RippleBackground.class);
+        target.mTextPickUp = Utils.findOptionalViewAsType(source, R.id.text_pick_up, "field 'mTextPickUp'", TextView.class);
+        target.mTextDropOff = Utils.findOptionalViewAsType(source, R.id.text_drop_off, "field 'mTextDropOff'", TextView.class);
+        target.mTextFare = Utils.findOptionalViewAsType(source, R.id.text_fare, "field 'mTextFare'", TextView.class);
+        target.mTextNumOfDrivers = Utils.findOptionalViewAsType(source, R.id.text_num_of_drivers, "field 'mTextNumOfDrivers'", TextView.class);
         // Field names such as mTripEndpointsLayour are used as spelled in the fragment.
-        target.mTripEndpointsLayour = ViewFinder.findViewAsType(source, R.id.layout_trip_endpoints, "field 'mTripEndpointsLayour'", LinearLayout.class);
+        target.mTripEndpointsLayour = Utils.findOptionalViewAsType(source, R.id.layout_trip_endpoints, "field 'mTripEndpointsLayour'", LinearLayout.class);
         // The id layout_driver_name backs mDriverInfoLayout.
-        target.mDriverInfoLayout = ViewFinder.findViewAsType(source, R.id.layout_driver_name, "field 'mDriverInfoLayout'", LinearLayout.class);
-        target.mTextWaitForAcceptance = ViewFinder.findViewAsType(source, R.id.text_wait_for_acceptance, "field 'mTextWaitForAcceptance'", TextView.class);
+        target.mDriverInfoLayout = Utils.findOptionalViewAsType(source, R.id.layout_driver_name, "field 'mDriverInfoLayout'", LinearLayout.class);
+        target.mTextWaitForAcceptance = Utils.findOptionalViewAsType(source, R.id.text_wait_for_acceptance, "field 'mTextWaitForAcceptance'", TextView.class);
         // The id centerImage backs imgProduct.
-        target.imgProduct = ViewFinder.findViewAsType(source, R.id.centerImage, "field 'imgProduct'", ImageView.class);
-        target.mTextDriverName = ViewFinder.findViewAsType(source, R.id.text_driver_name, "field 'mTextDriverName'", TextView.class);
-        target.mTextRequestMsg = ViewFinder.findViewAsType(source, R.id.request_msg, "field 'mTextRequestMsg'", TextView.class);
-        target.mImageDriver = ViewFinder.findViewAsType(source, R.id.image_driver, "field 'mImageDriver'", ImageView.class);
-        target.loadingDriversProgressBar = ViewFinder.findViewAsType(source, R.id.loading_drivers_progress_bar, "field 'loadingDriversProgressBar'", ProgressBar.class);
+        target.imgProduct = Utils.findOptionalViewAsType(source, R.id.centerImage, "field 'imgProduct'", ImageView.class);
+        target.mTextDriverName = Utils.findOptionalViewAsType(source, R.id.text_driver_name, "field 'mTextDriverName'", TextView.class);
+        target.mTextRequestMsg = Utils.findOptionalViewAsType(source, R.id.request_msg, "field 'mTextRequestMsg'", TextView.class);
+        target.mImageDriver = Utils.findOptionalViewAsType(source, R.id.image_driver, "field 'mImageDriver'", ImageView.class);
+        target.loadingDriversProgressBar = Utils.findOptionalViewAsType(source, R.id.loading_drivers_progress_bar, "field 'loadingDriversProgressBar'", ProgressBar.class);
     }
 
     @Override

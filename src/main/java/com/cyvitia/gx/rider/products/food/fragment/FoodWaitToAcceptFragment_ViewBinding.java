@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.cyvitia.gx.rider.R;
 import com.skyfishjy.library.RippleBackground;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a FoodWaitToAcceptFragment into its fields and clears them again; one
@@ -29,22 +29,22 @@ public class FoodWaitToAcceptFragment_ViewBinding implements Unbinder {
     @UiThread
     public FoodWaitToAcceptFragment_ViewBinding(FoodWaitToAcceptFragment target, View source) {
         this.target = target;
-        target.mBtnCancel = ViewFinder.findRequiredView(source, R.id.btn_cancel_requesting, "field 'mBtnCancel'", RelativeLayout.class);
-        target.mCircle = ViewFinder.findRequiredView(source, R.id.request_a_ride_circle, "field 'mCircle'", RippleBackground.class);
-        target.mTextPickUp = ViewFinder.findRequiredView(source, R.id.text_pick_up, "field 'mTextPickUp'", TextView.class);
-        target.mTextDropOff = ViewFinder.findRequiredView(source, R.id.text_drop_off, "field 'mTextDropOff'", TextView.class);
-        target.mTextFare = ViewFinder.findRequiredView(source, R.id.text_fare, "field 'mTextFare'", TextView.class);
-        target.mTextNumOfDrivers = ViewFinder.findRequiredView(source, R.id.text_num_of_drivers, "field 'mTextNumOfDrivers'", TextView.class);
+        target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel_requesting, "field 'mBtnCancel'", RelativeLayout.class);
+        target.mCircle = Utils.findRequiredViewAsType(source, R.id.request_a_ride_circle, "field 'mCircle'", RippleBackground.class);
+        target.mTextPickUp = Utils.findRequiredViewAsType(source, R.id.text_pick_up, "field 'mTextPickUp'", TextView.class);
+        target.mTextDropOff = Utils.findRequiredViewAsType(source, R.id.text_drop_off, "field 'mTextDropOff'", TextView.class);
+        target.mTextFare = Utils.findRequiredViewAsType(source, R.id.text_fare, "field 'mTextFare'", TextView.class);
+        target.mTextNumOfDrivers = Utils.findRequiredViewAsType(source, R.id.text_num_of_drivers, "field 'mTextNumOfDrivers'", TextView.class);
         // The field name is kept as spelled because the description string and the fragment field
         // must match it.
-        target.mTripEndpointsLayour = ViewFinder.findRequiredView(source, R.id.layout_trip_endpoints, "field 'mTripEndpointsLayour'", LinearLayout.class);
-        target.mDriverInfoLayout = ViewFinder.findRequiredView(source, R.id.layout_driver_name, "field 'mDriverInfoLayout'", LinearLayout.class);
-        target.mTextWaitForAcceptance = ViewFinder.findRequiredView(source, R.id.text_wait_for_acceptance, "field 'mTextWaitForAcceptance'", TextView.class);
-        target.imgProduct = ViewFinder.findRequiredView(source, R.id.centerImage, "field 'imgProduct'", ImageView.class);
-        target.mTextDriverName = ViewFinder.findRequiredView(source, R.id.text_driver_name, "field 'mTextDriverName'", TextView.class);
-        target.mTextRequestMsg = ViewFinder.findRequiredView(source, R.id.request_msg, "field 'mTextRequestMsg'", TextView.class);
-        target.mImageDriver = ViewFinder.findRequiredView(source, R.id.image_driver, "field 'mImageDriver'", ImageView.class);
-        target.loadingDriversProgressBar = ViewFinder.findRequiredView(source, R.id.loading_drivers_progress_bar, "field 'loadingDriversProgressBar'", ProgressBar.class);
+        target.mTripEndpointsLayour = Utils.findRequiredViewAsType(source, R.id.layout_trip_endpoints, "field 'mTripEndpointsLayour'", LinearLayout.class);
+        target.mDriverInfoLayout = Utils.findRequiredViewAsType(source, R.id.layout_driver_name, "field 'mDriverInfoLayout'", LinearLayout.class);
+        target.mTextWaitForAcceptance = Utils.findRequiredViewAsType(source, R.id.text_wait_for_acceptance, "field 'mTextWaitForAcceptance'", TextView.class);
+        target.imgProduct = Utils.findRequiredViewAsType(source, R.id.centerImage, "field 'imgProduct'", ImageView.class);
+        target.mTextDriverName = Utils.findRequiredViewAsType(source, R.id.text_driver_name, "field 'mTextDriverName'", TextView.class);
+        target.mTextRequestMsg = Utils.findRequiredViewAsType(source, R.id.request_msg, "field 'mTextRequestMsg'", TextView.class);
+        target.mImageDriver = Utils.findRequiredViewAsType(source, R.id.image_driver, "field 'mImageDriver'", ImageView.class);
+        target.loadingDriversProgressBar = Utils.findRequiredViewAsType(source, R.id.loading_drivers_progress_bar, "field 'loadingDriversProgressBar'", ProgressBar.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.cyvitia.gx.rider.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of RentActivity from the source view by resource id and attaches its click
@@ -35,14 +35,14 @@ public class RentActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public RentActivity_ViewBinding(final RentActivity target, View source) {
-    target.nav_view = ViewFinder.findViewAsType(source, R.id.nav_view, "field 'nav_view'", NavigationView.class);
-    target.drawerLayout = ViewFinder.findViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.nav_view = Utils.findOptionalViewAsType(source, R.id.nav_view, "field 'nav_view'", NavigationView.class);
+    target.drawerLayout = Utils.findOptionalViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // For clickable views the lookup returns a plain View first. The typed field and the listener
     // then share that one instance, so the handler fires for the same widget the field points to.
     View view;
-    view = ViewFinder.findView(source, R.id.btn_rent_request, "field 'btnRentRequest' and method 'onRequestRent'");
-    target.btnRentRequest = ViewFinder.castView(view, R.id.btn_rent_request, "field 'btnRentRequest'", Button.class);
+    view = source.findViewById(R.id.btn_rent_request);
+    target.btnRentRequest = Utils.castView(view, R.id.btn_rent_request, "field 'btnRentRequest'", Button.class);
     // The listener calls the target when the click happens, not at bind time. A renamed handler
     // method therefore has to be renamed here as well.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,50 +51,50 @@ public class RentActivity_ViewBinding implements Unbinder {
         target.onRequestRent();
       }
     });
-    view = ViewFinder.findView(source, R.id.ibtn_rent_trip_add_destination, "field 'ibtnAddTrip' and method 'ibtnAddTripOnClick'");
+    view = source.findViewById(R.id.ibtn_rent_trip_add_destination);
     // The id starts with ibtn but the field is cast to ImageView, so the layout may hold any
     // ImageView subclass, ImageButton included.
-    target.ibtnAddTrip = ViewFinder.castView(view, R.id.ibtn_rent_trip_add_destination, "field 'ibtnAddTrip'", ImageView.class);
+    target.ibtnAddTrip = Utils.castView(view, R.id.ibtn_rent_trip_add_destination, "field 'ibtnAddTrip'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ibtnAddTripOnClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.txt_rent_add_destination, "field 'txtAddTrip' and method 'txtAddTripOnClick'");
-    target.txtAddTrip = ViewFinder.castView(view, R.id.txt_rent_add_destination, "field 'txtAddTrip'", TextView.class);
+    view = source.findViewById(R.id.txt_rent_add_destination);
+    target.txtAddTrip = Utils.castView(view, R.id.txt_rent_add_destination, "field 'txtAddTrip'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.txtAddTripOnClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.txt_rent_start_trip, "field 'txtStartTrip' and method 'txtStartTripOnClick'");
-    target.txtStartTrip = ViewFinder.castView(view, R.id.txt_rent_start_trip, "field 'txtStartTrip'", TextView.class);
+    view = source.findViewById(R.id.txt_rent_start_trip);
+    target.txtStartTrip = Utils.castView(view, R.id.txt_rent_start_trip, "field 'txtStartTrip'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.txtStartTripOnClick();
       }
     });
-    target.lnAddTrip = ViewFinder.findViewAsType(source, R.id.ln_rent_add_trip, "field 'lnAddTrip'", LinearLayout.class);
-    target.rlTrip = ViewFinder.findViewAsType(source, R.id.rl_rent_trip, "field 'rlTrip'", RelativeLayout.class);
-    target.spnRentalType = ViewFinder.findViewAsType(source, R.id.spn_trip_rental_type, "field 'spnRentalType'", Spinner.class);
-    target.lnViewTimeUseCar = ViewFinder.findViewAsType(source, R.id.ln_rent_view_time_use_car, "field 'lnViewTimeUseCar'", LinearLayout.class);
-    target.lnDropOffCarr = ViewFinder.findViewAsType(source, R.id.ln_rent_drop_off_car, "field 'lnDropOffCarr'", LinearLayout.class);
-    target.lnDayBack = ViewFinder.findViewAsType(source, R.id.ln_rent_day_back, "field 'lnDayBack'", LinearLayout.class);
+    target.lnAddTrip = Utils.findOptionalViewAsType(source, R.id.ln_rent_add_trip, "field 'lnAddTrip'", LinearLayout.class);
+    target.rlTrip = Utils.findOptionalViewAsType(source, R.id.rl_rent_trip, "field 'rlTrip'", RelativeLayout.class);
+    target.spnRentalType = Utils.findOptionalViewAsType(source, R.id.spn_trip_rental_type, "field 'spnRentalType'", Spinner.class);
+    target.lnViewTimeUseCar = Utils.findOptionalViewAsType(source, R.id.ln_rent_view_time_use_car, "field 'lnViewTimeUseCar'", LinearLayout.class);
+    target.lnDropOffCarr = Utils.findOptionalViewAsType(source, R.id.ln_rent_drop_off_car, "field 'lnDropOffCarr'", LinearLayout.class);
+    target.lnDayBack = Utils.findOptionalViewAsType(source, R.id.ln_rent_day_back, "field 'lnDayBack'", LinearLayout.class);
     // The increase and reduction controls for extra kilometres each get their own handler, and the
     // target decides how far the value may move.
-    view = ViewFinder.findView(source, R.id.ibtn_rent_increase_km, "field 'ibtnIncrease' and method 'setIbnIncreaseOnClick'");
-    target.ibtnIncrease = ViewFinder.castView(view, R.id.ibtn_rent_increase_km, "field 'ibtnIncrease'", ImageButton.class);
+    view = source.findViewById(R.id.ibtn_rent_increase_km);
+    target.ibtnIncrease = Utils.castView(view, R.id.ibtn_rent_increase_km, "field 'ibtnIncrease'", ImageButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setIbnIncreaseOnClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.ibtn_rent_reduction_km, "field 'ibnDecrease' and method 'setIbtReductionKmOnClick'");
-    target.ibnDecrease = ViewFinder.castView(view, R.id.ibtn_rent_reduction_km, "field 'ibnDecrease'", ImageButton.class);
+    view = source.findViewById(R.id.ibtn_rent_reduction_km);
+    target.ibnDecrease = Utils.castView(view, R.id.ibtn_rent_reduction_km, "field 'ibnDecrease'", ImageButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -103,42 +103,42 @@ public class RentActivity_ViewBinding implements Unbinder {
     });
     // The text view and the edit field for extra kilometres are bound separately and have no
     // listener here; reading or changing their value is left to the activity.
-    target.txtAddKm = ViewFinder.findViewAsType(source, R.id.txt_rent_add_km, "field 'txtAddKm'", TextView.class);
-    target.edtAddKm = ViewFinder.findViewAsType(source, R.id.edt_rent_add_km, "field 'edtAddKm'", EditText.class);
-    view = ViewFinder.findView(source, R.id.btn_rent_day_pick_up, "field 'btnDayPickUp' and method 'setBtnDayPickUpOnCLick'");
-    target.btnDayPickUp = ViewFinder.castView(view, R.id.btn_rent_day_pick_up, "field 'btnDayPickUp'", Button.class);
+    target.txtAddKm = Utils.findOptionalViewAsType(source, R.id.txt_rent_add_km, "field 'txtAddKm'", TextView.class);
+    target.edtAddKm = Utils.findOptionalViewAsType(source, R.id.edt_rent_add_km, "field 'edtAddKm'", EditText.class);
+    view = source.findViewById(R.id.btn_rent_day_pick_up);
+    target.btnDayPickUp = Utils.castView(view, R.id.btn_rent_day_pick_up, "field 'btnDayPickUp'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBtnDayPickUpOnCLick();
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_rent_time_pick_up, "field 'btnTimePickUp' and method 'setBtnTimePickUp'");
-    target.btnTimePickUp = ViewFinder.castView(view, R.id.btn_rent_time_pick_up, "field 'btnTimePickUp'", Button.class);
+    view = source.findViewById(R.id.btn_rent_time_pick_up);
+    target.btnTimePickUp = Utils.castView(view, R.id.btn_rent_time_pick_up, "field 'btnTimePickUp'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBtnTimePickUp();
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_rent_day_drop_off, "field 'btnDayDropOff' and method 'setBtnDayDropOffOnCLick'");
-    target.btnDayDropOff = ViewFinder.castView(view, R.id.btn_rent_day_drop_off, "field 'btnDayDropOff'", Button.class);
+    view = source.findViewById(R.id.btn_rent_day_drop_off);
+    target.btnDayDropOff = Utils.castView(view, R.id.btn_rent_day_drop_off, "field 'btnDayDropOff'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBtnDayDropOffOnCLick();
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_rent_time_drop_off, "field 'btnTimeDropOff' and method 'setBtnTimeDropOff'");
-    target.btnTimeDropOff = ViewFinder.castView(view, R.id.btn_rent_time_drop_off, "field 'btnTimeDropOff'", Button.class);
+    view = source.findViewById(R.id.btn_rent_time_drop_off);
+    target.btnTimeDropOff = Utils.castView(view, R.id.btn_rent_time_drop_off, "field 'btnTimeDropOff'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBtnTimeDropOff();
       }
     });
-    view = ViewFinder.findView(source, R.id.ibtn_rent_add_time_use_car, "field 'ibtnAddTimeUseCar' and method 'setBtnAddTimeUseCarOnLick'");
-    target.ibtnAddTimeUseCar = ViewFinder.castView(view, R.id.ibtn_rent_add_time_use_car, "field 'ibtnAddTimeUseCar'", ImageButton.class);
+    view = source.findViewById(R.id.ibtn_rent_add_time_use_car);
+    target.ibtnAddTimeUseCar = Utils.castView(view, R.id.ibtn_rent_add_time_use_car, "field 'ibtnAddTimeUseCar'", ImageButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -147,32 +147,32 @@ public class RentActivity_ViewBinding implements Unbinder {
     });
     // The vehicle list is only bound here; its adapter and layout manager must be set by the
     // activity.
-    target.rcvVehicle = ViewFinder.findViewAsType(source, R.id.rcv_rent_vehicle, "field 'rcvVehicle'", RecyclerView.class);
-    target.txtRentDistanceTrip = ViewFinder.findViewAsType(source, R.id.txt_rent_distance_trip, "field 'txtRentDistanceTrip'", TextView.class);
-    target.txtRentCost = ViewFinder.findViewAsType(source, R.id.txt_rent_cost, "field 'txtRentCost'", TextView.class);
+    target.rcvVehicle = Utils.findOptionalViewAsType(source, R.id.rcv_rent_vehicle, "field 'rcvVehicle'", RecyclerView.class);
+    target.txtRentDistanceTrip = Utils.findOptionalViewAsType(source, R.id.txt_rent_distance_trip, "field 'txtRentDistanceTrip'", TextView.class);
+    target.txtRentCost = Utils.findOptionalViewAsType(source, R.id.txt_rent_cost, "field 'txtRentCost'", TextView.class);
     // The checkbox uses a click listener rather than a checked-change listener. The handler runs
     // only when the user taps it, not when code calls setChecked.
-    view = ViewFinder.findView(source, R.id.chk_rent_drop_off_car, "field 'chkDropOffProduct' and method 'chkDropOffProductOnChecked'");
-    target.chkDropOffProduct = ViewFinder.castView(view, R.id.chk_rent_drop_off_car, "field 'chkDropOffProduct'", CheckBox.class);
+    view = source.findViewById(R.id.chk_rent_drop_off_car);
+    target.chkDropOffProduct = Utils.castView(view, R.id.chk_rent_drop_off_car, "field 'chkDropOffProduct'", CheckBox.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.chkDropOffProductOnChecked();
       }
     });
-    target.txtRentDistanceAllow = ViewFinder.findViewAsType(source, R.id.txt_rent_distance_include, "field 'txtRentDistanceAllow'", TextView.class);
-    target.lnPaymentMethod = ViewFinder.findViewAsType(source, R.id.ln_payment_method, "field 'lnPaymentMethod'", LinearLayout.class);
-    target.imgPayment = ViewFinder.findViewAsType(source, R.id.img_payment, "field 'imgPayment'", ImageView.class);
-    target.tvPayment = ViewFinder.findViewAsType(source, R.id.tv_payment, "field 'tvPayment'", TextView.class);
-    target.lnPromotion = ViewFinder.findViewAsType(source, R.id.ln_promotion, "field 'lnPromotion'", LinearLayout.class);
-    target.tvPromotion = ViewFinder.findViewAsType(source, R.id.tv_promotion, "field 'tvPromotion'", TextView.class);
-    target.tvError = ViewFinder.findViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.lnService = ViewFinder.findViewAsType(source, R.id.ln_service, "field 'lnService'", LinearLayout.class);
-    target.spnCarRank = ViewFinder.findViewAsType(source, R.id.spn_rent_car_rank, "field 'spnCarRank'", Spinner.class);
+    target.txtRentDistanceAllow = Utils.findOptionalViewAsType(source, R.id.txt_rent_distance_include, "field 'txtRentDistanceAllow'", TextView.class);
+    target.lnPaymentMethod = Utils.findOptionalViewAsType(source, R.id.ln_payment_method, "field 'lnPaymentMethod'", LinearLayout.class);
+    target.imgPayment = Utils.findOptionalViewAsType(source, R.id.img_payment, "field 'imgPayment'", ImageView.class);
+    target.tvPayment = Utils.findOptionalViewAsType(source, R.id.tv_payment, "field 'tvPayment'", TextView.class);
+    target.lnPromotion = Utils.findOptionalViewAsType(source, R.id.ln_promotion, "field 'lnPromotion'", LinearLayout.class);
+    target.tvPromotion = Utils.findOptionalViewAsType(source, R.id.tv_promotion, "field 'tvPromotion'", TextView.class);
+    target.tvError = Utils.findOptionalViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.lnService = Utils.findOptionalViewAsType(source, R.id.ln_service, "field 'lnService'", LinearLayout.class);
+    target.spnCarRank = Utils.findOptionalViewAsType(source, R.id.spn_rent_car_rank, "field 'spnCarRank'", Spinner.class);
     // The detail-cost text is clickable, so it takes the same find, cast and listener steps as the
     // buttons.
-    view = ViewFinder.findView(source, R.id.txt_rent_detail_cost, "field 'txtDetailCost' and method 'txtDetailCostOnclick'");
-    target.txtDetailCost = ViewFinder.castView(view, R.id.txt_rent_detail_cost, "field 'txtDetailCost'", TextView.class);
+    view = source.findViewById(R.id.txt_rent_detail_cost);
+    target.txtDetailCost = Utils.castView(view, R.id.txt_rent_detail_cost, "field 'txtDetailCost'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

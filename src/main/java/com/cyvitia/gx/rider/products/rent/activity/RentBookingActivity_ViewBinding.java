@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.cyvitia.gx.rider.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the passenger form of RentBookingActivity. Each field is looked up in the source view by
@@ -23,21 +23,21 @@ import unnamed.ViewFinder;
 public class RentBookingActivity_ViewBinding implements Unbinder {
   @UiThread
   public RentBookingActivity_ViewBinding(final RentBookingActivity target, View source) {
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtNameCustomer = ViewFinder.findViewAsType(source, R.id.txt_fill_name_customer, "field 'txtNameCustomer'", TextView.class);
-    target.txtPhoneCustomer = ViewFinder.findViewAsType(source, R.id.txt_fill_phone_customer, "field 'txtPhoneCustomer'", TextView.class);
-    target.txtEmailCustomer = ViewFinder.findViewAsType(source, R.id.txt_fill_email_customer, "field 'txtEmailCustomer'", TextView.class);
-    target.ckbUseCustomer = ViewFinder.findViewAsType(source, R.id.ckb_fill_use_customer, "field 'ckbUseCustomer'", CheckBox.class);
-    target.edtNamePassenger = ViewFinder.findViewAsType(source, R.id.edt_fill_name_passenger, "field 'edtNamePassenger'", EditText.class);
-    target.edtPhonePassenger = ViewFinder.findViewAsType(source, R.id.edt_fill_phone_passenger, "field 'edtPhonePassenger'", EditText.class);
-    target.edtMailPassenger = ViewFinder.findViewAsType(source, R.id.edt_fill_mail_passenger, "field 'edtMailPassenger'", EditText.class);
-    target.ckbExportBill = ViewFinder.findViewAsType(source, R.id.ckb_fill_export_bill, "field 'ckbExportBill'", CheckBox.class);
-    target.lnViewBill = ViewFinder.findViewAsType(source, R.id.ln_view_bill, "field 'lnViewBill'", LinearLayout.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtNameCustomer = Utils.findOptionalViewAsType(source, R.id.txt_fill_name_customer, "field 'txtNameCustomer'", TextView.class);
+    target.txtPhoneCustomer = Utils.findOptionalViewAsType(source, R.id.txt_fill_phone_customer, "field 'txtPhoneCustomer'", TextView.class);
+    target.txtEmailCustomer = Utils.findOptionalViewAsType(source, R.id.txt_fill_email_customer, "field 'txtEmailCustomer'", TextView.class);
+    target.ckbUseCustomer = Utils.findOptionalViewAsType(source, R.id.ckb_fill_use_customer, "field 'ckbUseCustomer'", CheckBox.class);
+    target.edtNamePassenger = Utils.findOptionalViewAsType(source, R.id.edt_fill_name_passenger, "field 'edtNamePassenger'", EditText.class);
+    target.edtPhonePassenger = Utils.findOptionalViewAsType(source, R.id.edt_fill_phone_passenger, "field 'edtPhonePassenger'", EditText.class);
+    target.edtMailPassenger = Utils.findOptionalViewAsType(source, R.id.edt_fill_mail_passenger, "field 'edtMailPassenger'", EditText.class);
+    target.ckbExportBill = Utils.findOptionalViewAsType(source, R.id.ckb_fill_export_bill, "field 'ckbExportBill'", CheckBox.class);
+    target.lnViewBill = Utils.findOptionalViewAsType(source, R.id.ln_view_bill, "field 'lnViewBill'", LinearLayout.class);
     // Only the request button gets a listener. The checkboxes receive their checked-change
     // listeners later, in the activity's setupCustomerSection.
     View view;
-    view = ViewFinder.findView(source, R.id.btn_fill_rent_request, "field 'btnRentRequest' and method 'setBtnRentRequest'");
-    target.btnRentRequest = ViewFinder.castView(view, R.id.btn_fill_rent_request, "field 'btnRentRequest'", Button.class);
+    view = source.findViewById(R.id.btn_fill_rent_request);
+    target.btnRentRequest = Utils.castView(view, R.id.btn_fill_rent_request, "field 'btnRentRequest'", Button.class);
     // The click is forwarded to setBtnRentRequest, which shows the waiting fragment; a renamed
     // method must be renamed here too.
     view.setOnClickListener(new DebouncingOnClickListener() {

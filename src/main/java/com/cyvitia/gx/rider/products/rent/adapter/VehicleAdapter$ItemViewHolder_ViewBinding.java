@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from a rent_item_verhicle row when ButterKnife.bind is called on
@@ -21,8 +21,8 @@ public class VehicleAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     public VehicleAdapter$ItemViewHolder_ViewBinding(VehicleAdapter.ItemViewHolder holder, View view) {
         // Each field's view is required; the quoted name only labels the error raised when the id
         // is absent or of another type.
-        holder.imgVehicle = ViewFinder.findRequiredViewAsType(view, R.id.img_rent_vehicle, "field 'imgVehicle'", ImageView.class);
-        holder.txtVehicle = ViewFinder.findRequiredViewAsType(view, R.id.txt_rent_vehicle, "field 'txtVehicle'", TextView.class);
+        holder.imgVehicle = Utils.findRequiredViewAsType(view, R.id.img_rent_vehicle, "field 'imgVehicle'", ImageView.class);
+        holder.txtVehicle = Utils.findRequiredViewAsType(view, R.id.txt_rent_vehicle, "field 'txtVehicle'", TextView.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of the seat screen into ChooseSeatActivity by id. A missing id or a wrong
@@ -19,9 +19,9 @@ import unnamed.ViewFinder;
 public class ChooseSeatActivity_ViewBinding implements Unbinder {
     @UiThread
     public ChooseSeatActivity_ViewBinding(ChooseSeatActivity target, View source) {
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.choose_seat_tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.pager = ViewFinder.findRequiredViewAsType(source,R.id.choose_seat_view_pager,"field 'pager'", ViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.choose_seat_tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.pager = Utils.findRequiredViewAsType(source,R.id.choose_seat_view_pager,"field 'pager'", ViewPager.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the user-info views by id; the toolbar uses the anonymous_activity_toolbar id, not the
@@ -20,14 +20,14 @@ import unnamed.ViewFinder;
 public class TicketBookingUserInfoActivity_ViewBinding implements Unbinder {
     @UiThread
     public TicketBookingUserInfoActivity_ViewBinding(TicketBookingUserInfoActivity v, View view) {
-        v.toolbar = ViewFinder.findViewAsType(view, R.id.anonymous_activity_toolbar, "field 'toolbar'", Toolbar.class);
-        v.nextToPay = ViewFinder.findViewAsType(view, R.id.next_to_pay, "field 'nextToPay'", Button.class);
-        v.autoFill = ViewFinder.findViewAsType(view, R.id.checkbox_autofill, "field 'autoFill'", CheckBox.class);
-        v.name = ViewFinder.findViewAsType(view, R.id.name_auto, "field 'name'", EditText.class);
-        v.phone = ViewFinder.findViewAsType(view, R.id.phone_auto, "field 'phone'", EditText.class);
-        v.mail = ViewFinder.findViewAsType(view, R.id.mail_auto, "field 'mail'", EditText.class);
+        v.toolbar = Utils.findOptionalViewAsType(view, R.id.anonymous_activity_toolbar, "field 'toolbar'", Toolbar.class);
+        v.nextToPay = Utils.findOptionalViewAsType(view, R.id.next_to_pay, "field 'nextToPay'", Button.class);
+        v.autoFill = Utils.findOptionalViewAsType(view, R.id.checkbox_autofill, "field 'autoFill'", CheckBox.class);
+        v.name = Utils.findOptionalViewAsType(view, R.id.name_auto, "field 'name'", EditText.class);
+        v.phone = Utils.findOptionalViewAsType(view, R.id.phone_auto, "field 'phone'", EditText.class);
+        v.mail = Utils.findOptionalViewAsType(view, R.id.mail_auto, "field 'mail'", EditText.class);
         // Note is bound but never read by the activity.
-        v.note = ViewFinder.findViewAsType(view, R.id.note_auto, "field 'note'", EditText.class);
+        v.note = Utils.findOptionalViewAsType(view, R.id.note_auto, "field 'note'", EditText.class);
     }
 
     @Override

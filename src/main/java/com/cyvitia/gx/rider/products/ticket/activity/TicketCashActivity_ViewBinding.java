@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cash screen's views; the book field is the cash_find_ticket button that onClick
@@ -19,11 +19,11 @@ import unnamed.ViewFinder;
 public class TicketCashActivity_ViewBinding implements Unbinder {
     @UiThread
     public TicketCashActivity_ViewBinding(TicketCashActivity v, View view) {
-        v.book = ViewFinder.findViewAsType(view, R.id.cash_find_ticket, "field 'book'", Button.class);
-        v.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar_pay_cash, "field 'toolbar'", Toolbar.class);
-        v.timeAccept = ViewFinder.findViewAsType(view, R.id.time_accept, "field 'timeAccept'", TextView.class);
-        v.timeout = ViewFinder.findViewAsType(view, R.id.time_out_cash, "field 'timeout'", TextView.class);
-        v.privacy = ViewFinder.findViewAsType(view, R.id.privacy, "field 'privacy'", TextView.class);
+        v.book = Utils.findOptionalViewAsType(view, R.id.cash_find_ticket, "field 'book'", Button.class);
+        v.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar_pay_cash, "field 'toolbar'", Toolbar.class);
+        v.timeAccept = Utils.findOptionalViewAsType(view, R.id.time_accept, "field 'timeAccept'", TextView.class);
+        v.timeout = Utils.findOptionalViewAsType(view, R.id.time_out_cash, "field 'timeout'", TextView.class);
+        v.privacy = Utils.findOptionalViewAsType(view, R.id.privacy, "field 'privacy'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.cyvitia.gx.rider.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of TicketCreateTripActivity and wires the clicks for the address fields, the
@@ -22,46 +22,46 @@ public class TicketCreateTripActivity_ViewBinding implements Unbinder {
     public TicketCreateTripActivity_ViewBinding(final TicketCreateTripActivity target, View source) {
         // A required view that is missing from the layout fails here, so every id used below must
         // exist in ticket_activity_ticket_create_trip.
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         View view;
         // The same view is bound as a field and also given a click handler; the description string
         // names both in the failure message.
-        view = ViewFinder.findRequiredView(source, R.id.tv_pick_up, "field 'tvPickUp' and method 'gotoSearchScreenByPickUpAddress'");
-        target.tvPickUp = ViewFinder.castView(view, R.id.tv_pick_up, "field 'tvPickUp'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pick_up, "field 'tvPickUp' and method 'gotoSearchScreenByPickUpAddress'");
+        target.tvPickUp = Utils.castView(view, R.id.tv_pick_up, "field 'tvPickUp'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoSearchScreenByPickUpAddress();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_drop_off, "field 'tvDropOff' and method 'gotoSearchScreenByDropOffAddress'");
-        target.tvDropOff = ViewFinder.castView(view, R.id.tv_drop_off, "field 'tvDropOff'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_drop_off, "field 'tvDropOff' and method 'gotoSearchScreenByDropOffAddress'");
+        target.tvDropOff = Utils.castView(view, R.id.tv_drop_off, "field 'tvDropOff'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoSearchScreenByDropOffAddress();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_pick_up_date, "field 'btnPickUpDate' and method 'pickUpDate'");
-        target.btnPickUpDate = ViewFinder.castView(view, R.id.btn_pick_up_date, "field 'btnPickUpDate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_pick_up_date, "field 'btnPickUpDate' and method 'pickUpDate'");
+        target.btnPickUpDate = Utils.castView(view, R.id.btn_pick_up_date, "field 'btnPickUpDate'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.pickUpDate();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_pick_up_time, "field 'btnPickUpTime' and method 'pickUpTime'");
-        target.btnPickUpTime = ViewFinder.castView(view, R.id.btn_pick_up_time, "field 'btnPickUpTime'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_pick_up_time, "field 'btnPickUpTime' and method 'pickUpTime'");
+        target.btnPickUpTime = Utils.castView(view, R.id.btn_pick_up_time, "field 'btnPickUpTime'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.pickUpTime();
             }
         });
-        target.tvService = ViewFinder.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
-        target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvService = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
         // The create button is not kept as a field; only its click is wired.
-        view = ViewFinder.findRequiredView(source, R.id.btn_create_trip, "method 'createTrip'");
+        view = Utils.findRequiredView(source, R.id.btn_create_trip, "method 'createTrip'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

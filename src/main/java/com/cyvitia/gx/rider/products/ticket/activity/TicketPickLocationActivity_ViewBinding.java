@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout, pager and toolbar that onCreate in the activity uses straight after
@@ -19,9 +19,9 @@ import unnamed.ViewFinder;
 public class TicketPickLocationActivity_ViewBinding implements Unbinder {
     @UiThread
     public TicketPickLocationActivity_ViewBinding(TicketPickLocationActivity target, View source) {
-        target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.location_tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.pager = ViewFinder.findRequiredViewAsType(source, R.id.location_view_pager, "field 'pager'", ViewPager.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.pickLocation_activity_toolbar, "field 'toolbar'", Toolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.location_tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.location_view_pager, "field 'pager'", ViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.pickLocation_activity_toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Field names here cross with ids: seat is bound to R.id.seatPosition and seatPosition to
@@ -20,14 +20,14 @@ import unnamed.ViewFinder;
 public class BookingSeatFragment_ViewBinding implements Unbinder {
     @UiThread
     public BookingSeatFragment_ViewBinding(BookingSeatFragment target, View source) {
-        target.choose = ViewFinder.findRequiredViewAsType(source, R.id.chooseLocation, "field 'choose'", Button.class);
-        target.pickAgain = ViewFinder.findRequiredViewAsType(source, R.id.go_pick_again, "field 'pickAgain'", LinearLayout.class);
+        target.choose = Utils.findRequiredViewAsType(source, R.id.chooseLocation, "field 'choose'", Button.class);
+        target.pickAgain = Utils.findRequiredViewAsType(source, R.id.go_pick_again, "field 'pickAgain'", LinearLayout.class);
         // Bound, yet the fragment never reads root.
-        target.root = ViewFinder.findRequiredViewAsType(source, R.id.pic, "field 'root'", LinearLayout.class);
-        target.seatPosition = ViewFinder.findRequiredViewAsType(source, R.id.seat_position, "field 'seatPosition'", TextView.class);
-        target.seat = ViewFinder.findRequiredViewAsType(source, R.id.seatPosition, "field 'seat'", LinearLayout.class);
-        target.price = ViewFinder.findRequiredViewAsType(source, R.id.seat_price, "field 'price'", TextView.class);
-        target.seatPrice = ViewFinder.findRequiredViewAsType(source, R.id.seat_price_info, "field 'seatPrice'", RelativeLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.pic, "field 'root'", LinearLayout.class);
+        target.seatPosition = Utils.findRequiredViewAsType(source, R.id.seat_position, "field 'seatPosition'", TextView.class);
+        target.seat = Utils.findRequiredViewAsType(source, R.id.seatPosition, "field 'seat'", LinearLayout.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.seat_price, "field 'price'", TextView.class);
+        target.seatPrice = Utils.findRequiredViewAsType(source, R.id.seat_price_info, "field 'seatPrice'", RelativeLayout.class);
     }
 
     @Override

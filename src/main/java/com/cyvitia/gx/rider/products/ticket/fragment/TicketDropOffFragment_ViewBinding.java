@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The list is looked up by the id drop_off_fragment.
@@ -16,7 +16,7 @@ import unnamed.ViewFinder;
 public class TicketDropOffFragment_ViewBinding implements Unbinder {
     @UiThread
     public TicketDropOffFragment_ViewBinding(TicketDropOffFragment target, View source) {
-        target.dropOff = ViewFinder.findRequiredViewAsType(source, R.id.drop_off_fragment, "field 'dropOff'", RecyclerView.class);
+        target.dropOff = Utils.findRequiredViewAsType(source, R.id.drop_off_fragment, "field 'dropOff'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The RecyclerView id is recycle_commend; the field name and the id differ.
@@ -16,7 +16,7 @@ import unnamed.ViewFinder;
 public class TicketEvaluateFragment_ViewBinding implements Unbinder {
     @UiThread
     public TicketEvaluateFragment_ViewBinding(TicketEvaluateFragment target, View source) {
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycle_commend, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_commend, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears the RecyclerView field of TicketPickUpFragment.
@@ -22,7 +22,7 @@ public class TicketPickUpFragment_ViewBinding implements Unbinder {
 
     // A required lookup fails at bind time if the layout has no view with this id or it has a
     // different type.
-    target.pickUp = ViewFinder.findRequiredViewAsType(source, R.id.pick_up_fragment, "field 'pickUp'", RecyclerView.class);
+    target.pickUp = Utils.findRequiredViewAsType(source, R.id.pick_up_fragment, "field 'pickUp'", RecyclerView.class);
   }
 
   @Override

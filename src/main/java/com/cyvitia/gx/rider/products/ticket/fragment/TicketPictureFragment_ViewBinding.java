@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header and grid fields of TicketPictureFragment and clears them on unbind.
@@ -22,8 +22,8 @@ public class TicketPictureFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both lookups are required, so the layout must contain both ids with matching view types.
-    target.pictureHeader = ViewFinder.findRequiredViewAsType(source, R.id.picture_header, "field 'pictureHeader'", TextView.class);
-    target.gridView = ViewFinder.findRequiredViewAsType(source, R.id.grid_view_for_picture, "field 'gridView'", GridView.class);
+    target.pictureHeader = Utils.findRequiredViewAsType(source, R.id.picture_header, "field 'pictureHeader'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view_for_picture, "field 'gridView'", GridView.class);
   }
 
   @Override

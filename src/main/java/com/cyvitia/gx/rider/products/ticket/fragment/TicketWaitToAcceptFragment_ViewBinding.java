@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.cyvitia.gx.rider.R;
 import com.skyfishjy.library.RippleBackground;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fourteen views of TicketWaitToAcceptFragment in one pass, covering the cancel button,
@@ -28,20 +28,20 @@ public class TicketWaitToAcceptFragment_ViewBinding implements Unbinder {
 
     // Every lookup is required. If any id is missing from the layout, or its view has another
     // type, binding fails before the fragment can use any field.
-    target.mBtnCancel = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel_requesting, "field 'mBtnCancel'", RelativeLayout.class);
-    target.mCircle = ViewFinder.findRequiredViewAsType(source, R.id.request_a_ride_circle, "field 'mCircle'", RippleBackground.class);
-    target.mTextPickUp = ViewFinder.findRequiredViewAsType(source, R.id.text_pick_up, "field 'mTextPickUp'", TextView.class);
-    target.mTextDropOff = ViewFinder.findRequiredViewAsType(source, R.id.text_drop_off, "field 'mTextDropOff'", TextView.class);
-    target.mTextFare = ViewFinder.findRequiredViewAsType(source, R.id.text_fare, "field 'mTextFare'", TextView.class);
-    target.mTextNumOfDrivers = ViewFinder.findRequiredViewAsType(source, R.id.text_num_of_drivers, "field 'mTextNumOfDrivers'", TextView.class);
-    target.mTripEndpointsLayour = ViewFinder.findRequiredViewAsType(source, R.id.layout_trip_endpoints, "field 'mTripEndpointsLayour'", LinearLayout.class);
-    target.mDriverInfoLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_driver_name, "field 'mDriverInfoLayout'", LinearLayout.class);
-    target.mTextWaitForAcceptance = ViewFinder.findRequiredViewAsType(source, R.id.text_wait_for_acceptance, "field 'mTextWaitForAcceptance'", TextView.class);
-    target.imgProduct = ViewFinder.findRequiredViewAsType(source, R.id.centerImage, "field 'imgProduct'", ImageView.class);
-    target.mTextDriverName = ViewFinder.findRequiredViewAsType(source, R.id.text_driver_name, "field 'mTextDriverName'", TextView.class);
-    target.mTextRequestMsg = ViewFinder.findRequiredViewAsType(source, R.id.request_msg, "field 'mTextRequestMsg'", TextView.class);
-    target.mImageDriver = ViewFinder.findRequiredViewAsType(source, R.id.image_driver, "field 'mImageDriver'", ImageView.class);
-    target.loadingDriversProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.loading_drivers_progress_bar, "field 'loadingDriversProgressBar'", ProgressBar.class);
+    target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel_requesting, "field 'mBtnCancel'", RelativeLayout.class);
+    target.mCircle = Utils.findRequiredViewAsType(source, R.id.request_a_ride_circle, "field 'mCircle'", RippleBackground.class);
+    target.mTextPickUp = Utils.findRequiredViewAsType(source, R.id.text_pick_up, "field 'mTextPickUp'", TextView.class);
+    target.mTextDropOff = Utils.findRequiredViewAsType(source, R.id.text_drop_off, "field 'mTextDropOff'", TextView.class);
+    target.mTextFare = Utils.findRequiredViewAsType(source, R.id.text_fare, "field 'mTextFare'", TextView.class);
+    target.mTextNumOfDrivers = Utils.findRequiredViewAsType(source, R.id.text_num_of_drivers, "field 'mTextNumOfDrivers'", TextView.class);
+    target.mTripEndpointsLayour = Utils.findRequiredViewAsType(source, R.id.layout_trip_endpoints, "field 'mTripEndpointsLayour'", LinearLayout.class);
+    target.mDriverInfoLayout = Utils.findRequiredViewAsType(source, R.id.layout_driver_name, "field 'mDriverInfoLayout'", LinearLayout.class);
+    target.mTextWaitForAcceptance = Utils.findRequiredViewAsType(source, R.id.text_wait_for_acceptance, "field 'mTextWaitForAcceptance'", TextView.class);
+    target.imgProduct = Utils.findRequiredViewAsType(source, R.id.centerImage, "field 'imgProduct'", ImageView.class);
+    target.mTextDriverName = Utils.findRequiredViewAsType(source, R.id.text_driver_name, "field 'mTextDriverName'", TextView.class);
+    target.mTextRequestMsg = Utils.findRequiredViewAsType(source, R.id.request_msg, "field 'mTextRequestMsg'", TextView.class);
+    target.mImageDriver = Utils.findRequiredViewAsType(source, R.id.image_driver, "field 'mImageDriver'", ImageView.class);
+    target.loadingDriversProgressBar = Utils.findRequiredViewAsType(source, R.id.loading_drivers_progress_bar, "field 'loadingDriversProgressBar'", ProgressBar.class);
   }
 
   @Override

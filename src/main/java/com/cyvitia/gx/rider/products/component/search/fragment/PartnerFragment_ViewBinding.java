@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds PartnerFragment's list and empty-state label from its root view.
@@ -18,8 +18,8 @@ import unnamed.ViewFinder;
 public class PartnerFragment_ViewBinding implements Unbinder {
   @UiThread
   public PartnerFragment_ViewBinding(PartnerFragment target, View source) {
-    target.mRecyclerViewPartner = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_partner, "field 'mRecyclerViewPartner'", RecyclerView.class);
-    target.txtEmpty = ViewFinder.findRequiredViewAsType(source, R.id.txt_empty_list, "field 'txtEmpty'", TextView.class);
+    target.mRecyclerViewPartner = Utils.findRequiredViewAsType(source, R.id.recycler_view_partner, "field 'mRecyclerViewPartner'", RecyclerView.class);
+    target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.txt_empty_list, "field 'txtEmpty'", TextView.class);
   }
 
   @CallSuper

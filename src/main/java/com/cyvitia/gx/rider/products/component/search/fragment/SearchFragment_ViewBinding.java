@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds SearchFragment's views from the root view passed to ButterKnife.bind(this, rootView).
@@ -21,16 +21,16 @@ public class SearchFragment_ViewBinding implements Unbinder {
   @UiThread
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     // onViewCreated later sets this field again with the same view.
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.mCardSetCurrentLocationAsPickUp = ViewFinder.findRequiredViewAsType(source, R.id.cardview_set_current_location_as_pickup, "field 'mCardSetCurrentLocationAsPickUp'", CardView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mCardSetCurrentLocationAsPickUp = Utils.findRequiredViewAsType(source, R.id.cardview_set_current_location_as_pickup, "field 'mCardSetCurrentLocationAsPickUp'", CardView.class);
     // emptyView must be bound before onStart, since refreshAddressItems reads its visibility.
-    target.emptyView = ViewFinder.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
-    target.mTxtHome = ViewFinder.findRequiredViewAsType(source, R.id.txtHome, "field 'mTxtHome'", TextView.class);
-    target.mTxtHomeAddress = ViewFinder.findRequiredViewAsType(source, R.id.txtHomeAddress, "field 'mTxtHomeAddress'", TextView.class);
-    target.mTxtWork = ViewFinder.findRequiredViewAsType(source, R.id.txtWork, "field 'mTxtWork'", TextView.class);
-    target.mTxtWorkAddress = ViewFinder.findRequiredViewAsType(source, R.id.txtWorkAddress, "field 'mTxtWorkAddress'", TextView.class);
-    target.itemHome = ViewFinder.findRequiredViewAsType(source, R.id.itemHome, "field 'itemHome'", LinearLayout.class);
-    target.itemWork = ViewFinder.findRequiredViewAsType(source, R.id.itemWork, "field 'itemWork'", LinearLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+    target.mTxtHome = Utils.findRequiredViewAsType(source, R.id.txtHome, "field 'mTxtHome'", TextView.class);
+    target.mTxtHomeAddress = Utils.findRequiredViewAsType(source, R.id.txtHomeAddress, "field 'mTxtHomeAddress'", TextView.class);
+    target.mTxtWork = Utils.findRequiredViewAsType(source, R.id.txtWork, "field 'mTxtWork'", TextView.class);
+    target.mTxtWorkAddress = Utils.findRequiredViewAsType(source, R.id.txtWorkAddress, "field 'mTxtWorkAddress'", TextView.class);
+    target.itemHome = Utils.findRequiredViewAsType(source, R.id.itemHome, "field 'itemHome'", LinearLayout.class);
+    target.itemWork = Utils.findRequiredViewAsType(source, R.id.itemWork, "field 'itemWork'", LinearLayout.class);
   }
 
   @CallSuper

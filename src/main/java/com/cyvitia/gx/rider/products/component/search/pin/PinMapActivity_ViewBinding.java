@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the location text, toolbar and select button of the pin map screen; each id must be in
@@ -19,9 +19,9 @@ import unnamed.ViewFinder;
 public class PinMapActivity_ViewBinding implements Unbinder {
   @UiThread
   public PinMapActivity_ViewBinding(PinMapActivity target, View source) {
-    target.mTxtLocationName = ViewFinder.findRequiredViewAsType(source, R.id.txtLocationName, "field 'mTxtLocationName'", TextView.class);
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mBtnSelected = ViewFinder.findRequiredViewAsType(source, R.id.btnSelected, "field 'mBtnSelected'", Button.class);
+    target.mTxtLocationName = Utils.findRequiredViewAsType(source, R.id.txtLocationName, "field 'mTxtLocationName'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mBtnSelected = Utils.findRequiredViewAsType(source, R.id.btnSelected, "field 'mBtnSelected'", Button.class);
   }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies each required view from the inflated layout into TripEndedFragment's public fields; a
@@ -25,42 +25,42 @@ public class TripEndedFragment_ViewBinding implements Unbinder {
   public TripEndedFragment_ViewBinding(TripEndedFragment target, View source) {
     // Field names in the messages identify which binding failed, so keep them matching the target
     // fields.
-    target.mLayoutReceipt = ViewFinder.findRequiredViewAsType(source, R.id.layout_receipt, "field 'mLayoutReceipt'", RelativeLayout.class);
+    target.mLayoutReceipt = Utils.findRequiredViewAsType(source, R.id.layout_receipt, "field 'mLayoutReceipt'", RelativeLayout.class);
       /**
        * View time layout
        */
-      target.mTextStartTime = ViewFinder.findRequiredViewAsType(source, R.id.text_start_time, "field 'mTextStartTime'", TextView.class);
-    target.mTextCompleteTime = ViewFinder.findRequiredViewAsType(source, R.id.text_complete_time, "field 'mTextCompleteTime'", TextView.class);
-    target.mTextDuration = ViewFinder.findRequiredViewAsType(source, R.id.text_duration, "field 'mTextDuration'", TextView.class);
+      target.mTextStartTime = Utils.findRequiredViewAsType(source, R.id.text_start_time, "field 'mTextStartTime'", TextView.class);
+    target.mTextCompleteTime = Utils.findRequiredViewAsType(source, R.id.text_complete_time, "field 'mTextCompleteTime'", TextView.class);
+    target.mTextDuration = Utils.findRequiredViewAsType(source, R.id.text_duration, "field 'mTextDuration'", TextView.class);
       /**
        * View price layout
        */
-      target.mTextDistance = ViewFinder.findRequiredViewAsType(source, R.id.text_distance, "field 'mTextDistance'", TextView.class);
-    target.mTextToll = ViewFinder.findRequiredViewAsType(source, R.id.text_toll, "field 'mTextToll'", TextView.class);
-    target.mTextPromotion = ViewFinder.findRequiredViewAsType(source, R.id.text_promotion, "field 'mTextPromotion'", TextView.class);
-    target.mTextTotalOwed = ViewFinder.findRequiredViewAsType(source, R.id.text_total_owed, "field 'mTextTotalOwed'", TextView.class);
-    target.mTextNewOwed = ViewFinder.findRequiredViewAsType(source, R.id.text_new_owed, "field 'mTextNewOwed'", TextView.class);
+      target.mTextDistance = Utils.findRequiredViewAsType(source, R.id.text_distance, "field 'mTextDistance'", TextView.class);
+    target.mTextToll = Utils.findRequiredViewAsType(source, R.id.text_toll, "field 'mTextToll'", TextView.class);
+    target.mTextPromotion = Utils.findRequiredViewAsType(source, R.id.text_promotion, "field 'mTextPromotion'", TextView.class);
+    target.mTextTotalOwed = Utils.findRequiredViewAsType(source, R.id.text_total_owed, "field 'mTextTotalOwed'", TextView.class);
+    target.mTextNewOwed = Utils.findRequiredViewAsType(source, R.id.text_new_owed, "field 'mTextNewOwed'", TextView.class);
     // Both fare fields are named "Fate" while bound to the normal and total fare ids; rename both
     // sides together.
-    target.mTextNormalFate = ViewFinder.findRequiredViewAsType(source, R.id.text_normal_fare, "field 'mTextNormalFate'", TextView.class);
-    target.mTextTotalFate = ViewFinder.findRequiredViewAsType(source, R.id.text_total_fare, "field 'mTextTotalFate'", TextView.class);
-    target.mBtnGoToRating = ViewFinder.findRequiredViewAsType(source, R.id.btn_go_to_rate, "field 'mBtnGoToRating'", Button.class);
+    target.mTextNormalFate = Utils.findRequiredViewAsType(source, R.id.text_normal_fare, "field 'mTextNormalFate'", TextView.class);
+    target.mTextTotalFate = Utils.findRequiredViewAsType(source, R.id.text_total_fare, "field 'mTextTotalFate'", TextView.class);
+    target.mBtnGoToRating = Utils.findRequiredViewAsType(source, R.id.btn_go_to_rate, "field 'mBtnGoToRating'", Button.class);
       /**
        * Rating layout
        */
-      target.mLayoutRating = ViewFinder.findRequiredViewAsType(source, R.id.layout_rating, "field 'mLayoutRating'", RelativeLayout.class);
-    target.mLayoutRateAndComment = ViewFinder.findRequiredViewAsType(source, R.id.layout_rate_and_comment, "field 'mLayoutRateAndComment'", LinearLayout.class);
-    target.mEdtLeaveComment = ViewFinder.findRequiredViewAsType(source, R.id.edt_leave_comment, "field 'mEdtLeaveComment'", EditText.class);
-    target.mRatingBar = ViewFinder.findRequiredViewAsType(source, R.id.ratingBar, "field 'mRatingBar'", RatingBar.class);
-    target.mImageTripExp = ViewFinder.findRequiredViewAsType(source, R.id.image_trip_experience, "field 'mImageTripExp'", ImageView.class);
+      target.mLayoutRating = Utils.findRequiredViewAsType(source, R.id.layout_rating, "field 'mLayoutRating'", RelativeLayout.class);
+    target.mLayoutRateAndComment = Utils.findRequiredViewAsType(source, R.id.layout_rate_and_comment, "field 'mLayoutRateAndComment'", LinearLayout.class);
+    target.mEdtLeaveComment = Utils.findRequiredViewAsType(source, R.id.edt_leave_comment, "field 'mEdtLeaveComment'", EditText.class);
+    target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'mRatingBar'", RatingBar.class);
+    target.mImageTripExp = Utils.findRequiredViewAsType(source, R.id.image_trip_experience, "field 'mImageTripExp'", ImageView.class);
       /**
        * Icon and name of product and trip submit button
        */
-      target.mImageProduct = ViewFinder.findRequiredViewAsType(source, R.id.img_product_on_trip, "field 'mImageProduct'", ImageView.class);
-    target.txtProduct = ViewFinder.findRequiredViewAsType(source, R.id.txt_product_on_trip, "field 'txtProduct'", TextView.class);
-    target.txtDayOfTrip = ViewFinder.findRequiredViewAsType(source, R.id.txt_day_of_trip, "field 'txtDayOfTrip'", TextView.class);
-    target.mBtnSubmit = ViewFinder.findRequiredViewAsType(source, R.id.btn_submit_by_rider, "field 'mBtnSubmit'", Button.class);
-    target.mLayoutRoot = ViewFinder.findRequiredViewAsType(source, R.id.layout_root_trip_ended, "field 'mLayoutRoot'", RelativeLayout.class);
+      target.mImageProduct = Utils.findRequiredViewAsType(source, R.id.img_product_on_trip, "field 'mImageProduct'", ImageView.class);
+    target.txtProduct = Utils.findRequiredViewAsType(source, R.id.txt_product_on_trip, "field 'txtProduct'", TextView.class);
+    target.txtDayOfTrip = Utils.findRequiredViewAsType(source, R.id.txt_day_of_trip, "field 'txtDayOfTrip'", TextView.class);
+    target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit_by_rider, "field 'mBtnSubmit'", Button.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root_trip_ended, "field 'mLayoutRoot'", RelativeLayout.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ServicePageFragment_ViewBinding implements Unbinder {
 
@@ -21,9 +21,9 @@ public class ServicePageFragment_ViewBinding implements Unbinder {
     @UiThread
     public ServicePageFragment_ViewBinding(ServicePageFragment target, View source) {
 
-        target.mRecyclerViewServiceType = ViewFinder.findRequiredViewAsType(source, R.id.list_service_type, "field 'mRecyclerViewServiceType'", RecyclerView.class);
+        target.mRecyclerViewServiceType = Utils.findRequiredViewAsType(source, R.id.list_service_type, "field 'mRecyclerViewServiceType'", RecyclerView.class);
 
-        target.mTxtTripFareNote = ViewFinder.findRequiredViewAsType(source, R.id.txt_trip_fare_note, "field 'mTxtTripFareNote'", TextView.class);
+        target.mTxtTripFareNote = Utils.findRequiredViewAsType(source, R.id.txt_trip_fare_note, "field 'mTxtTripFareNote'", TextView.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of an autocomplete row by id; findRequiredViewAsType fails if the layout
@@ -20,9 +20,9 @@ public class AutoCompletedAdapter$PlaceHolder_ViewBinding implements Unbinder {
   public AutoCompletedAdapter$PlaceHolder_ViewBinding(AutoCompletedAdapter.PlaceHolder target,
       View source) {
     // The quoted field name is used only in the error message for a missing view.
-    target.mTxtName = ViewFinder.findRequiredViewAsType(source, R.id.txtName, "field 'mTxtName'", TextView.class);
-    target.mTxtAddress = ViewFinder.findRequiredViewAsType(source, R.id.txtAddress, "field 'mTxtAddress'", TextView.class);
-    target.imgMarker = ViewFinder.findRequiredViewAsType(source, R.id.imgMarker, "field 'imgMarker'", ImageView.class);
+    target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'mTxtName'", TextView.class);
+    target.mTxtAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'mTxtAddress'", TextView.class);
+    target.imgMarker = Utils.findRequiredViewAsType(source, R.id.imgMarker, "field 'imgMarker'", ImageView.class);
   }
 
     @Override

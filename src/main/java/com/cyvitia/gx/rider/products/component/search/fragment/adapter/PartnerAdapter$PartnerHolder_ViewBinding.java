@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyvitia.gx.rider.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds marker, name and address views of a partner row; every id must exist in the row layout.
@@ -17,9 +17,9 @@ import unnamed.ViewFinder;
 public class PartnerAdapter$PartnerHolder_ViewBinding implements Unbinder {
   @UiThread
   public PartnerAdapter$PartnerHolder_ViewBinding(PartnerAdapter.PartnerHolder target, View source) {
-    target.mImgMarker = ViewFinder.findRequiredViewAsType(source, R.id.imgMarker, "field 'mImgMarker'", ImageView.class);
-    target.mTextName = ViewFinder.findRequiredViewAsType(source, R.id.txtName, "field 'mTextName'", TextView.class);
-    target.mTextAddress = ViewFinder.findRequiredViewAsType(source, R.id.txtAddress, "field 'mTextAddress'", TextView.class);
+    target.mImgMarker = Utils.findRequiredViewAsType(source, R.id.imgMarker, "field 'mImgMarker'", ImageView.class);
+    target.mTextName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'mTextName'", TextView.class);
+    target.mTextAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'mTextAddress'", TextView.class);
   }
 
     @Override
