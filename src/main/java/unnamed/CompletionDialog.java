@@ -9,15 +9,15 @@ import com.facebook.internal.PlatformServiceClient;
  * Parameters are fixed; only the title varies per instance.
  */
 public final class CompletionDialog extends PlatformServiceClient {
-  public CompletionDialog (final Context paramContext, final String paramWarningTitle) {
-    super(paramContext, 0x10000, 0x10001, 20121101, paramWarningTitle);
+  public CompletionDialog (final Context context, final String title) {
+    super(context, 0x10000, 0x10001, 20121101, title);
   }
 
   /**
    * Intentionally adds nothing to the bundle.
    */
   @Override
-  public void populateRequestBundle (final Bundle paramBundle) {
+  public void populateRequestBundle (final Bundle data) {
 
   }
 }

@@ -16,17 +16,17 @@ public class ProductKey
   public final String token;
   public final String appId;
   
-  public ProductKey(AccessToken paramAccessToken)
+  public ProductKey(AccessToken accessToken)
   {
-    this(paramAccessToken.getToken(), FacebookSdk.getApplicationId());
+    this(accessToken.getToken(), FacebookSdk.getApplicationId());
   }
   
-  public ProductKey(String paramString1, String paramString2)
+  public ProductKey(String token, String appId)
   {
     // An empty token is stored as null, so keys built from an empty token or a null token hold the
     // same value.
-    this.token = Utility.isNullOrEmpty(paramString1) ? null : paramString1;
-    this.appId = paramString2;
+    this.token = Utility.isNullOrEmpty(token) ? null : token;
+    this.appId = appId;
   }
   
   // Serialized through a proxy object instead of this class directly
@@ -46,12 +46,12 @@ public class ProductKey
   }
   
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object object)
   {
-    if (!(paramObject instanceof ProductKey)) {
+    if (!(object instanceof ProductKey)) {
       return false;
     }
-    ProductKey other = (ProductKey)paramObject;
+    ProductKey other = (ProductKey)object;
     return Utility.areObjectsEqual(other.token, this.token) && Utility.areObjectsEqual(other.appId, this.appId);
   }
   
@@ -76,10 +76,10 @@ public class ProductKey
     public final String token;
     public final String appId;
     
-    public AccessTokenAppIdProxy(String paramString1, String paramString2)
+    public AccessTokenAppIdProxy(String token, String appId)
     {
-      this.token = paramString1;
-      this.appId = paramString2;
+      this.token = token;
+      this.appId = appId;
     }
     
     /**

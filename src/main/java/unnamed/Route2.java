@@ -84,48 +84,48 @@ public class Route2
         return this.startLongitude;
     }
 
-    public void setEndAddress(String paramString)
+    public void setEndAddress(String endAddress)
     {
-        this.endAddress = paramString;
+        this.endAddress = endAddress;
     }
 
-    public void setEndLatitude(String paramString)
+    public void setEndLatitude(String endLatitude)
     {
-        this.endLatitude = paramString;
+        this.endLatitude = endLatitude;
     }
 
-    public void setEndLongitude(String paramString)
+    public void setEndLongitude(String endLongitude)
     {
-        this.endLongitude = paramString;
+        this.endLongitude = endLongitude;
     }
 
-    public void setId(String paramString)
+    public void setId(String id)
     {
-        this.id = paramString;
+        this.id = id;
     }
 
-    public void setProvinceEndCode(String paramString)
+    public void setProvinceEndCode(String provinceEndCode)
     {
-        this.provinceEndCode = paramString;
+        this.provinceEndCode = provinceEndCode;
     }
 
-    public void setProvinceStartCode(String paramString)
+    public void setProvinceStartCode(String provinceStartCode)
     {
-        this.provinceStartCode = paramString;
+        this.provinceStartCode = provinceStartCode;
     }
 
-    public void setStartAddress(String paramString)
+    public void setStartAddress(String startAddress)
     {
-        this.startAddress = paramString;
+        this.startAddress = startAddress;
     }
 
-    public void setStartLatitude(String paramString)
+    public void setStartLatitude(String startLatitude)
     {
-        this.startLatitude = paramString;
+        this.startLatitude = startLatitude;
     }
 
-    public void setStartLongitude(String paramString)
+    public void setStartLongitude(String startLongitude)
     {
-        this.startLongitude = paramString;
+        this.startLongitude = startLongitude;
     }
 }

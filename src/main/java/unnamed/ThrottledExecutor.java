@@ -39,9 +39,9 @@ public class ThrottledExecutor
          */
         public boolean done;
 
-        public TaskNode(Runnable paramRunnable)
+        public TaskNode(Runnable runnable)
         {
-            this.runnable = paramRunnable;
+            this.runnable = runnable;
         }
 
         public Runnable getRunnable()
@@ -54,9 +54,9 @@ public class ThrottledExecutor
             return this.done;
         }
 
-        public void setDone(boolean paramBoolean)
+        public void setDone(boolean done)
         {
-            this.done = paramBoolean;
+            this.done = done;
         }
 
         @Override
@@ -91,39 +91,39 @@ public class ThrottledExecutor
         }
 
         // Inserts this node before the given head; returns the new head
-        public TaskNode enqueue(TaskNode paramTaskNode, boolean paramBoolean)
+        public TaskNode enqueue(TaskNode listHead, boolean atHead)
         {
-            if (paramTaskNode == null)
+            if (listHead == null)
             {
                 this.prev = this;
                 this.next = this;
-                paramTaskNode = this;
+                listHead = this;
             }
             else
             {
-                this.next = paramTaskNode;
-                this.prev = paramTaskNode.prev;
-                TaskNode localNext = this.next;
+                this.next = listHead;
+                this.prev = listHead.prev;
+                TaskNode oldHead = this.next;
                 this.prev.next = this;
-                localNext.prev = this;
+                oldHead.prev = this;
             }
             // With true the node becomes the head. With false it sits at the tail, just before the
             // old head.
-            return paramBoolean ? this : paramTaskNode;
+            return atHead ? this : listHead;
         }
 
         // Removes this node from its list; returns the list's new head
-        public TaskNode unlink(TaskNode paramTaskNode)
+        public TaskNode unlink(TaskNode listHead)
         {
-            TaskNode localTaskNode2 = paramTaskNode;
+            TaskNode newHead = listHead;
             // Removing the head hands the role to the next node. If this was the only node, the
             // list becomes null.
-            if (localTaskNode2 == this)
+            if (newHead == this)
             {
-                TaskNode localTaskNode1 = this.next;
-                localTaskNode2 = localTaskNode1;
-                if (localTaskNode1 == this) {
-                    localTaskNode2 = null;
+                TaskNode following = this.next;
+                newHead = following;
+                if (following == this) {
+                    newHead = null;
                 }
             }
             this.next.prev = this.prev;
@@ -131,42 +131,42 @@ public class ThrottledExecutor
             // Links are cleared, so unlink must not be called again on a detached node.
             this.prev = null;
             this.next = null;
-            return localTaskNode2;
+            return newHead;
         }
     }
 
-    public ThrottledExecutor(int paramInt)
+    public ThrottledExecutor(int maxConcurrent)
     {
-        this(paramInt, FacebookSdk.getExecutor());
+        this(maxConcurrent, FacebookSdk.getExecutor());
     }
 
-    public ThrottledExecutor(int paramInt, Executor paramExecutor)
+    public ThrottledExecutor(int maxConcurrent, Executor executor)
     {
         this.lock = new Object();
         this.head = null;
         this.active = null;
         this.runningCount = 0;
         // A value of 0 or less means nothing ever starts.
-        this.maxConcurrent = paramInt;
-        this.executor = paramExecutor;
+        this.maxConcurrent = maxConcurrent;
+        this.executor = executor;
     }
 
-    public TaskHandle submit(Runnable paramRunnable)
+    public TaskHandle submit(Runnable runnable)
     {
         // Queued at the head, so the newest waiting submission runs first.
-        return submitTask(paramRunnable, true);
+        return submitTask(runnable, true);
     }
 
     // Releases a finished task and starts the next waiting one if below the limit
-    public final void finishAndScheduleNext(TaskNode paramTaskNode)
+    public final void finishAndScheduleNext(TaskNode node)
     {
         TaskNode nextTask = null;
         synchronized (this.lock)
         {
-            if (paramTaskNode != null)
+            if (node != null)
             {
                 // Frees the slot held by the finished task before a new one is chosen.
-                this.active = paramTaskNode.unlink(this.active);
+                this.active = node.unlink(this.active);
                 this.runningCount -= 1;
             }
             if (this.runningCount < this.maxConcurrent)
@@ -188,12 +188,12 @@ public class ThrottledExecutor
         }
     }
 
-    public TaskHandle submitTask(Runnable paramRunnable, boolean paramBoolean)
+    public TaskHandle submitTask(Runnable runnable, boolean atHead)
     {
-        TaskNode node = new TaskNode(paramRunnable);
+        TaskNode node = new TaskNode(runnable);
         synchronized (this.lock)
         {
-            this.head = node.enqueue(this.head, paramBoolean);
+            this.head = node.enqueue(this.head, atHead);
         }
         // Starts a task now if a slot is free. Otherwise the node waits for a running task to
         // finish.
@@ -206,7 +206,7 @@ public class ThrottledExecutor
         finishAndScheduleNext(null);
     }
 
-    public final void runTask(final TaskNode paramTaskNode)
+    public final void runTask(final TaskNode node)
     {
         this.executor.execute(new Runnable()
         {
@@ -215,11 +215,11 @@ public class ThrottledExecutor
             {
                 try
                 {
-                    paramTaskNode.getRunnable().run();
+                    node.getRunnable().run();
                 }
                 finally
                 {
-                    finishAndScheduleNext(paramTaskNode);
+                    finishAndScheduleNext(node);
                 }
             }
         });
