@@ -384,7 +384,7 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                 switch (status) {
                     case SUCCESS:
                         DriverListResponse driverListResponse = (DriverListResponse) response;
-                        FoodWaitToAcceptFragment.this.loadingDriversProgressBar.setVisibility(8);
+                        FoodWaitToAcceptFragment.this.loadingDriversProgressBar.setVisibility(View.GONE);
                         FoodWaitToAcceptFragment.this.setDriverList(driverListResponse.getResult().content);
                         if (driverListResponse.getResult().content != null && driverListResponse.getResult().content.size() > 0) {
                             // The order is placed 5000 ms after a non-empty driver list arrives,
@@ -400,12 +400,12 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                         // A 406 response additionally shows the pickup-too-far toast. Every
                         // failure still reports onRequestFailed to the activity.
                         if (code == 406) {
-                            Toast.makeText(FoodWaitToAcceptFragment.this.mContext, FoodWaitToAcceptFragment.this.getString(R.string.pick_up_location_too_far), 0).show();
+                            Toast.makeText(FoodWaitToAcceptFragment.this.mContext, FoodWaitToAcceptFragment.this.getString(R.string.pick_up_location_too_far), Toast.LENGTH_SHORT).show();
                         }
                         FoodWaitToAcceptFragment.this.mCallback.onRequestFailed();
                         return;
                     case NETWORK_PROBLEM:
-                        Toast.makeText(FoodWaitToAcceptFragment.this.mContext, FoodWaitToAcceptFragment.this.getString(R.string.toast_msg_network_error), 0).show();
+                        Toast.makeText(FoodWaitToAcceptFragment.this.mContext, FoodWaitToAcceptFragment.this.getString(R.string.toast_msg_network_error), Toast.LENGTH_SHORT).show();
                         FoodWaitToAcceptFragment.this.mCallback.onRequestFailed();
                         return;
                     default:
@@ -546,9 +546,9 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
     }
 
     public final void showRequestMessageOnly() {
-        this.mTripEndpointsLayour.setVisibility(8);
-        this.mDriverInfoLayout.setVisibility(8);
-        this.mTextRequestMsg.setVisibility(0);
+        this.mTripEndpointsLayour.setVisibility(View.GONE);
+        this.mDriverInfoLayout.setVisibility(View.GONE);
+        this.mTextRequestMsg.setVisibility(View.VISIBLE);
     }
 
     /**
