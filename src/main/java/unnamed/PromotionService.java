@@ -21,7 +21,6 @@ public class PromotionService {
         // empty.
         if (AppState.currentAddress != null && AppState.currentAddress.company != null && AppState.currentAddress.company.companyTypeCode == CompanyTypes.COD && AppState.currentAddress.district != null && AppState.currentAddress.district.id != 0) {
             districtId = String.valueOf(AppState.currentAddress.district.id);
-            String sLog = "apiGetAllPromotion: api home: " + districtId;
         }
         // This line reads AppState.currentUser.id and AppState.currentAddress.province.id with no null check, unlike the guard
         // above, so both must already be set before the call.

@@ -23,7 +23,6 @@ public class FCMService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        String str = "onNewToken: " + s;
         // Sign-in and registration send the device under this token.
         AppState.registrationId = s;
     }

@@ -133,7 +133,6 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
             if (requestID != 0) {
                 mRequestId = requestID;
             }
-            String str = "onActivityCreated: list size of drivers: " + listDrivers;
             if (listDrivers > 0) {
                 return;
             }
@@ -242,7 +241,6 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
                                 // The driver gets the configured wait plus a 3000 ms margin before
                                 // message 3 fires. For example, a wait of 15000 gives 18000 ms.
                                 int waitTime = AppState.waitTimeMillis + 3000;
-                                String str = "TripWaitToAcceptFragment - initRequestListener - onDataChange: request status: WAIT_TO_ACCEPT_BY_DRIVER: waiting: " + waitTime + " - start countdown";
                                 // Message 3 only acts if the status is still
                                 // WAIT_TO_ACCEPT_BY_DRIVER when it arrives, so an acceptance
                                 // before then makes it a no-op.
@@ -661,7 +659,6 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
             // The request id is saved only when a driver list exists. Before that, recreation
             // starts the flow again.
             outState.putInt("requestID", AppState.foodRequest.request_id);
-            String str = "onSaveInstanceState: list size mCurrentDrivers: " + numsDrivers;
         }
     }
 
@@ -763,7 +760,6 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
     }
 
     public final void requestDriver(int requestId) {
-        String str = "requestToADriver - driver id: " + requestId;
         // The request id is used as both key and value under the driver's candidate list, so
         // repeating the write for the same request leaves one entry.
         FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.driversNode).child(String.valueOf(requestId)).child("request_candidates").child(String.valueOf(this.mRequestId)).setValue((Object) String.valueOf(this.mRequestId)).addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -816,7 +812,6 @@ public class FoodWaitToAcceptFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 String action = intent.getAction();
-                String str = "onReceive: action: " + action;
                 if (action.equals("REQUEST_RECEIVER_CANCEL_TRIP")) {
                     // A cancel broadcast acts only while the request is still being sent or
                     // waiting on a driver. After that, it is ignored.

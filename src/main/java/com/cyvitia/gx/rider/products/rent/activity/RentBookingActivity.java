@@ -143,7 +143,6 @@ public class RentBookingActivity extends BaseActivity implements RentWaitToAccep
    * records it on the back stack under its simple class name.
    */
   public void setBtnRentRequest() {
-    String debugMessage = "mTimeUseVehicleJson: " + timeUseVehicleJson;
     waitFragment = new RentWaitToAcceptFragment();
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.replace(R.id.frame_container, waitFragment);

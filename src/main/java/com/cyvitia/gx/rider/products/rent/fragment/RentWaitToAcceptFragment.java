@@ -208,7 +208,6 @@ public class RentWaitToAcceptFragment extends BaseFragment {
       int requestID = savedInstanceState.getInt("requestID", 0);
       if (requestID != 0) mRequestID = requestID;
 
-      String logMessage = "onActivityCreated: list size of drivers: " + sizeOfListDrivers;
 
       if (sizeOfListDrivers > 0) {
         return;
@@ -285,7 +284,6 @@ public class RentWaitToAcceptFragment extends BaseFragment {
     // The id is taken from AppState rather than mRequestID, because AppState holds the
     // server-issued id once the request is sent.
     outState.putInt("requestID", AppState.rentRequest.request_id);
-    String logMessage = "onSaveInstanceState: list size mCurrentDrivers: " + sizeOfList;
   }
 
   private void showErrorMessage(String errorMessage) {
@@ -352,7 +350,6 @@ public class RentWaitToAcceptFragment extends BaseFragment {
             // becomes 18000 ms. When MSG_HANDLE_ACCEPTING fires with the status still waiting, the
             // next driver is tried.
             int waitingTime = AppState.waitTimeMillis + 3 * 1000;
-            String logMessage = "TripWaitToAcceptFragment - initRequestListener - onDataChange: request status: " + "WAIT_TO_ACCEPT_BY_DRIVER: waiting: " + waitingTime + " - start countdown";
 
             mWaitForDriverHandler.sendEmptyMessageDelayed(MSG_HANDLE_ACCEPTING, waitingTime);
 
@@ -454,7 +451,6 @@ public class RentWaitToAcceptFragment extends BaseFragment {
 
   private void requestToDriver(final int id) {
 
-    String logMessage1 = "requestToADriver - driver id: " + id;
 
     DatabaseReference tempDatabaseRef = FirebaseDatabaseProvider.getInstance(getActivity()).getDatabase().getReference(AppState.serviceContent.firebaseURL.driversNode).child(String.valueOf(id));
 
@@ -616,7 +612,6 @@ public class RentWaitToAcceptFragment extends BaseFragment {
    * status.
    */
   public void updateCancelRequestInDb() {
-    String logMessage = "updateCancelOrTimeOutRequestToFb: mRequestID: " + mRequestID;
 
     checkRequestId();
 
@@ -945,7 +940,6 @@ public class RentWaitToAcceptFragment extends BaseFragment {
    */
   private void checkRequestId() {
     if (AppState.rentRequest.request_id <= 0) {
-      String logMessage = "checkAndUpdateRequestID: MUST update Instance request id: " + mRequestID;
       AppState.rentRequest.request_id = mRequestID;
     }
   }
@@ -956,7 +950,6 @@ public class RentWaitToAcceptFragment extends BaseFragment {
       if (intent != null) {
 
         String action = intent.getAction();
-        String logMessage = "onReceive: action: " + action;
 
         // A cancel broadcast takes effect only while the request is still being sent or waiting on
         // a driver. The receiver is then unregistered, so it acts once.

@@ -92,7 +92,6 @@ public class TicketCashActivity extends BaseActivity implements View.OnClickList
         String cutString = "";
         for (String x : textParts) {
             cutString = x;
-            String logMessage = "cutString:= " + cutString;
             // words 16 to 18 of the text hold the ticket number, time and price
             ticketNumber = textParts[16];
             ticketTime = textParts[17];
@@ -112,8 +111,6 @@ public class TicketCashActivity extends BaseActivity implements View.OnClickList
 
         HighlightText();
         String lengthMessage = "cutString: length= " + textParts.length;
-        String unchangedMessage = "cutString: notChangeString= " + unchangedText;
-        String afterDateMessage = "cutString: textAfterDate= " + textAfterDate;
     }
 
     /**
@@ -126,7 +123,6 @@ public class TicketCashActivity extends BaseActivity implements View.OnClickList
             insertFailed = false;
             for(int i = 0; i < AppState.selectedSeats.size(); i++ ){
                 int ticketID = AppState.selectedSeats.get(i);
-                String logMessage = "prepareForInsert: i= " + ticketID;
                 insertTicket(String.valueOf(ticketID));
             }
         }

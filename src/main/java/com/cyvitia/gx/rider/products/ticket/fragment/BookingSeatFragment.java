@@ -138,8 +138,6 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
             for (int i = 0; i < AppState.selectedSeats.size(); i++) {
                 String p = "setColor: size= " + AppState.selectedSeats.size();
                 int get = AppState.selectedSeats.get(i);
-                String g = "setColor: get= " + get;
-                String n = "setColor: number= " + position;
                 if (position == get) {
                     checker = true;
                     positon1 = i;
@@ -179,7 +177,6 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
     }
 
     public void addSeatSelection(final int position) {
-        String seatSelectedPosition = "listOfSeatHaveBeenChoosen: position= " + position;
         String compareString = "G" + position;
         // A contains check on "G1" also matches "G10"; with at most nine seats this does not
         // arise.
@@ -207,13 +204,11 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
         }
         if (checkString) {
             selectedSeatList.remove(index);
-            String post = "removeSeat: seat= " + "G" + positionRemove;
         }
         selectedSeatsText = "";
         for (int i = 0; i < selectedSeatList.size(); i++) {
             selectedSeatsText += selectedSeatList.get(i) + " ";
         }
-        String afterRemove = "removeSeat: textAfterRemove= " + selectedSeatsText;
         seatPosition.setText(selectedSeatsText);
         String price = computeTotalPrice();
         updateSeatInfo(selectedSeatsText,price);
@@ -262,7 +257,6 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
                 seatCounter += 1;
                 lastSeatImage = new ImageView(getActivity());
                 seatViews.put(seatCounter, lastSeatImage);
-                String p = "sequentially: number" + seatCounter;
                 lastSeatImage.setLayoutParams(params);
 
                 // Draw the seat icon onto the shared seat bitmap
@@ -358,7 +352,6 @@ public class BookingSeatFragment extends Fragment implements View.OnClickListene
     public final String formatPrice(double price) {
         // Rounds to whole thousands, for example 149600 becomes 150.
         long realPrice = Math.round(price / 1000);
-        String realPriceSt = "FormatPrice= " + realPrice;
 
         return String.valueOf(realPrice);
     }

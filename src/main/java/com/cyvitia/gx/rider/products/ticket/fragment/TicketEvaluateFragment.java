@@ -32,7 +32,6 @@ public class TicketEvaluateFragment extends Fragment {
 
     }
     public void initRecyclerView(){
-        String c = "initRecyclerView: " + context;
         // Uses the context saved in onAttach, which runs before onCreateView, so it is set by this
         // point.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

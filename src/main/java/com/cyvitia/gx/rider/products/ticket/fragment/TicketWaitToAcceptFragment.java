@@ -143,7 +143,6 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
             if (requestID != 0) {
                 mRequestId = requestID;
             }
-            String logMessage = "onActivityCreated: list size of drivers: " + listDriversSize;
             if (listDriversSize > 0) {
                 needFetchData = false;
             }
@@ -237,7 +236,6 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
             int listDriversSize = mCurrentDrivers.size();
             outState.putInt(ARG_LIST_DRIVERS_SIZE, listDriversSize);
             outState.putInt(ARG_REQUEST_ID, AppState.ticketRequest.request_id);
-            String logMessage = "onSaveInstanceState: list size mCurrentDrivers: " + listDriversSize;
         }
     }
 
@@ -269,7 +267,6 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
 
     public void updateCancelRequestToFb() {
         final String LOG_TAG = "updateCancelOrTimeOutRequestToFb";
-        String logMessage = LOG_TAG + ": mRequestID: " + mRequestId;
         // Run first so the request node path below is built from a valid id rather than 0.
         checkAndUpdateRequestID();
 
@@ -436,7 +433,6 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
      */
     public final void checkAndUpdateRequestID() {
         if (AppState.ticketRequest.request_id <= 0) {
-            String logMessage = "checkAndUpdateRequestID: MUST update Instance request id: " + mRequestId;
             AppState.ticketRequest.request_id = mRequestId;
         }
     }
@@ -447,7 +443,6 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 final String action = intent.getAction();
-                String logMessage = "onReceive: action: " + action;
                 // A cancel broadcast only acts while the request is being sent or waiting for a
                 // driver; the app is brought to the front and the receiver unregistered so the
                 // cancel runs only once.
@@ -624,7 +619,6 @@ public class TicketWaitToAcceptFragment extends BaseFragment {
                                     // slack, e.g. a 15000 ms timeout gives 18000 ms before message
                                     // 3 moves on to the next driver.
                                     int timeWait = AppState.waitTimeMillis + 3000;
-                                    String waitLog = "TripWaitToAcceptFragment - initRequestListener - onDataChange: request status: WAIT_TO_ACCEPT_BY_DRIVER: waiting: " + timeWait + " - start countdown";
                                     mWaitForDriverHandler.sendEmptyMessageDelayed(3, timeWait);
                                     mTextRequestMsg.setText(mContext.getString(R.string.mess_request_wait_driver_confirm));
                                 }

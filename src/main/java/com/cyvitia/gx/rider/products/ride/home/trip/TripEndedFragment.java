@@ -303,7 +303,6 @@ public class TripEndedFragment extends BaseFragment {
 		// Not cancelable, so the rider must accept or deny before continuing.
 		confirmFareDialog.setCancelable(false);
 
-		String message = "showDialog: " + confirmFareDialog;
 		// Only shown while attached to an activity; a detached fragment drops the dialog silently.
 		if (getActivity() != null)
 			getActivity().getSupportFragmentManager().beginTransaction()

@@ -374,7 +374,6 @@ public class TripRequestARideFragment extends BaseFragment implements DialogInte
 								onProcessing.failure();
 								break;
 							case NETWORK_PROBLEM :
-								String failureLog = "apiRequests, onFailure: " + errorCode;
 								onProcessing.failure();
 								break;
 						}
