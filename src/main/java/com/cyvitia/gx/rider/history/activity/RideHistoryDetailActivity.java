@@ -182,12 +182,11 @@ public class RideHistoryDetailActivity extends BaseActivity implements
                     new CancelTripApi().execute(new ResponseCallback() {
                         @Override
                         public void onResponse(ResponseStatus status, Object data, int requestCode) {
+                            // Cleared on every answer, so the cancel button works again after
+                            // a failure and once the reasons dialog is up.
                             cancelDialogBuilder = null;
                             switch (status) {
                                 case SUCCESS:
-                                    // Cleared before the fragment is shown so the cancel button
-                                    // works again once the reasons dialog is up.
-                                    cancelDialogBuilder = null;
                                     CancelTripResponse response = (CancelTripResponse) data;
                                     showCancelTripFragment(response.getResult().content);
                                     break;
