@@ -43,19 +43,15 @@ public class TicketHistoryListFragment extends BaseFragment {
      * by reaching the scroll bottom.
      */
     private int page = 0;
-    /** Set when onCreateView has just started a load, so the following onResume does not repeat it. */
-    private boolean skipResumeLoad;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.ticket_fragment_ticket_history_list, container, false);
         ButterKnife.bind(this, v);
-        // The listeners and adapter must exist before the first load, because the callback writes
-        // to the adapter and to these views.
+        // The listeners and adapter must exist before the first load in onResume, because the
+        // callback writes to the adapter and to these views.
         initRefresh();
         initViews();
-        loadTickets();
-        skipResumeLoad = true;
         return v;
     }
 
@@ -74,14 +70,10 @@ public class TicketHistoryListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume after onCreateView is skipped, since that load is already running. Later
-        // resumes reload from page 0, so the response replaces the adapter items.
-        if (skipResumeLoad) {
-            skipResumeLoad = false;
-        } else {
-            page = 0;
-            loadTickets();
-        }
+        // Every resume, the first included, loads from page 0, so the response replaces the adapter
+        // items.
+        page = 0;
+        loadTickets();
     }
 
     private void loadTickets() {
