@@ -15,6 +15,8 @@ import com.cyvitia.gx.rider.R;
 
 import java.util.ArrayList;
 
+import butterknife.ButterKnife;
+
 /**
  * Adapter for autocomplete predictions held in mResultList; the list starts null and nothing here
  * fills it, so getItemCount reports zero until another class assigns it.
@@ -30,6 +32,7 @@ public class AutoCompletedAdapter extends RecyclerView.Adapter<AutoCompletedAdap
        public ImageView imgMarker;
        public PlaceHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 
@@ -45,8 +48,8 @@ public class AutoCompletedAdapter extends RecyclerView.Adapter<AutoCompletedAdap
 
     }
     /**
-     * Views for the holder are not bound here; PlaceHolder fields are set by the matching view
-     * binding class.
+     * Views for the holder are not bound here; each PlaceHolder binds its fields through the
+     * matching view binding class.
      */
     public AutoCompletedAdapter() {
 
