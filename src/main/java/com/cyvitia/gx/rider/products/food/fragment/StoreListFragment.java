@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvitia.gx.rider.R;
+import com.cyvitia.gx.rider.RiderApplication;
 import com.cyvitia.gx.rider.products.food.activity.ChooseProductActivity;
 
 import java.util.ArrayList;
@@ -52,21 +53,24 @@ public class StoreListFragment extends Fragment {
     public TextView noDataText;
 
     /**
-     * Needed for the framework to recreate the fragment; a fragment recreated this way has null
-     * keyword and categoryName.
+     * Needed for the framework to recreate the fragment; keyword and categoryName then come back
+     * from the arguments in onCreate.
      */
     public StoreListFragment() {
 
     }
 
     /**
-     * Arguments live only in fields, not in a Bundle, so they are lost if the system recreates the
-     * fragment.
+     * The arguments are kept in a Bundle as well, so a fragment that the system recreates has them.
      */
     @SuppressLint("ValidFragment")
     public StoreListFragment(String keyword, String categoryName) {
         this.keyword = keyword;
         this.categoryName = categoryName;
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        args.putString("categoryName", categoryName);
+        setArguments(args);
     }
 
     @Override
@@ -77,6 +81,10 @@ public class StoreListFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            keyword = getArguments().getString("keyword");
+            categoryName = getArguments().getString("categoryName");
+        }
     }
 
     @Nullable
@@ -171,7 +179,8 @@ public class StoreListFragment extends Fragment {
                     // A network problem only shows a toast; visibility and the list stay as they
                     // were.
                     case NETWORK_PROBLEM:
-                        Toast.makeText(getActivity(), getString(R.string.toast_msg_network_error),
+                        // The application's context, as the rider may have left the screen.
+                        Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_network_error,
                                 Toast.LENGTH_SHORT).show();
                         break;
                 }
