@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.cyvitia.gx.rider.R;
+import com.cyvitia.gx.rider.RiderApplication;
 
 import java.io.Serializable;
 import java.util.List;
@@ -58,6 +59,7 @@ public class CancelDialogFragment extends DialogFragment {
     public String reasonId = "-1";
     public EditText otherReasonInput;
     public String otherReasonText = "";
+    public Button acceptButton;
     /**
      * True only while the last reason in the list is selected. In that case submitCancel also
      * demands non-empty otherReasonText.
@@ -97,7 +99,7 @@ public class CancelDialogFragment extends DialogFragment {
         }
 
         final RadioGroup radioGroup = rootView.findViewById(R.id.radio_group);
-        final Button acceptButton = rootView.findViewById(R.id.btn_accept_cancel_trip);
+        acceptButton = rootView.findViewById(R.id.btn_accept_cancel_trip);
         ImageView backImg = rootView.findViewById(R.id.img_back);
         otherReasonInput = rootView.findViewById(R.id.edt_other_reason);
 
@@ -143,7 +145,8 @@ public class CancelDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // The button is disabled before the network call starts, so a second tap cannot
-                // send another status request while this one is running.
+                // send another status request while this one is running. A refusal or failure
+                // enables it again.
                 acceptButton.setEnabled(false);
                 submitCancel();
             }
@@ -209,6 +212,7 @@ public class CancelDialogFragment extends DialogFragment {
         // Checked before anything else, so no network call is made until a reason is picked.
         if (reasonId.equals("-1")) {
             Toast.makeText(getActivity(), getString(R.string.map_notifiCancelReason), Toast.LENGTH_SHORT).show();
+            acceptButton.setEnabled(true);
             return;
         }
 
@@ -217,6 +221,7 @@ public class CancelDialogFragment extends DialogFragment {
         if (otherReasonRequired && otherReasonText.isEmpty()) {
             Toast.makeText(getActivity(), R.string.map_notifiCancelReason_others, Toast.LENGTH_SHORT).show();
             otherReasonInput.setError(getString(R.string.map_notifiCancelReason_others));
+            acceptButton.setEnabled(true);
             return;
         }
 
@@ -244,13 +249,15 @@ public class CancelDialogFragment extends DialogFragment {
                                     callback.onCancelled();
                                 }
                                 break;
-                            // On FAIL or NETWORK_PROBLEM only a toast is shown. The dialog stays
-                            // open.
+                            // On FAIL or NETWORK_PROBLEM a toast is shown, with the application's
+                            // context as the dialog may be closed by now. The dialog stays open.
                             case FAIL:
-                                Toast.makeText(getActivity(), getString(R.string.toast_msg_update_fail), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_update_fail, Toast.LENGTH_SHORT).show();
+                                acceptButton.setEnabled(true);
                                 break;
                             case NETWORK_PROBLEM:
-                                Toast.makeText(getActivity(), getString(R.string.toast_msg_network_error), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_network_error, Toast.LENGTH_SHORT).show();
+                                acceptButton.setEnabled(true);
                                 break;
                         }
                     }
@@ -275,10 +282,12 @@ public class CancelDialogFragment extends DialogFragment {
                                 }
                                 break;
                             case FAIL:
-                                Toast.makeText(getActivity(), getString(R.string.toast_msg_update_fail), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_update_fail, Toast.LENGTH_SHORT).show();
+                                acceptButton.setEnabled(true);
                                 break;
                             case NETWORK_PROBLEM:
-                                Toast.makeText(getActivity(), getString(R.string.toast_msg_network_error), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_network_error, Toast.LENGTH_SHORT).show();
+                                acceptButton.setEnabled(true);
                                 break;
                         }
                     }
@@ -305,10 +314,12 @@ public class CancelDialogFragment extends DialogFragment {
                                 }
                                 break;
                             case FAIL:
-                                Toast.makeText(getActivity(), getString(R.string.toast_msg_update_fail), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_update_fail, Toast.LENGTH_SHORT).show();
+                                acceptButton.setEnabled(true);
                                 break;
                             case NETWORK_PROBLEM:
-                                Toast.makeText(getActivity(), getString(R.string.toast_msg_network_error), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_network_error, Toast.LENGTH_SHORT).show();
+                                acceptButton.setEnabled(true);
                                 break;
                         }
                     }
@@ -337,10 +348,12 @@ public class CancelDialogFragment extends DialogFragment {
                                 }
                                 break;
                             case FAIL:
-                                Toast.makeText(getActivity(), getString(R.string.toast_msg_update_fail), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_update_fail, Toast.LENGTH_SHORT).show();
+                                acceptButton.setEnabled(true);
                                 break;
                             case NETWORK_PROBLEM:
-                                Toast.makeText(getActivity(), getString(R.string.toast_msg_network_error), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_network_error, Toast.LENGTH_SHORT).show();
+                                acceptButton.setEnabled(true);
                                 break;
                         }
                     }
@@ -370,10 +383,12 @@ public class CancelDialogFragment extends DialogFragment {
                                 }
                                 break;
                             case FAIL:
-                                Toast.makeText(getActivity(), getString(R.string.toast_msg_update_fail), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_update_fail, Toast.LENGTH_SHORT).show();
+                                acceptButton.setEnabled(true);
                                 break;
                             case NETWORK_PROBLEM:
-                                Toast.makeText(getActivity(), getString(R.string.toast_msg_network_error), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_network_error, Toast.LENGTH_SHORT).show();
+                                acceptButton.setEnabled(true);
                                 break;
                         }
                     }
@@ -393,17 +408,19 @@ public class CancelDialogFragment extends DialogFragment {
                 switch (status) {
                     case SUCCESS:
                         getLogTag();
-                        Toast.makeText(getActivity(), getString(R.string.toast_msg_update_success), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_update_success, Toast.LENGTH_SHORT).show();
                         // The listener is told of success before the dialog is dismissed. On
                         // failure the dialog stays open, so the rider can see the toast.
                         callback.onCancelSuccess();
                         dismiss();
                         break;
                     case FAIL:
-                        Toast.makeText(getActivity(), getString(R.string.toast_msg_update_fail), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_update_fail, Toast.LENGTH_SHORT).show();
+                        acceptButton.setEnabled(true);
                         break;
                     case NETWORK_PROBLEM:
-                        Toast.makeText(getActivity(), getString(R.string.toast_msg_network_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_network_error, Toast.LENGTH_SHORT).show();
+                        acceptButton.setEnabled(true);
                         break;
                 }
             }
