@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.cyvitia.gx.core.SessionSharedPreferences;
 import com.cyvitia.gx.rider.R;
+import com.cyvitia.gx.rider.RiderApplication;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
 import com.cyvitia.gx.rider.products.component.search.SearchAdapter;
 import com.cyvitia.gx.rider.products.component.search.SettingSearchActivity;
@@ -140,6 +141,8 @@ public class SearchFragment extends Fragment implements Listener, View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pending address update's dialog goes with the screen; its answer dismisses it again.
+        progressDialog.dismiss();
 
     }
 
@@ -386,14 +389,18 @@ public class SearchFragment extends Fragment implements Listener, View.OnClickLi
                 AppState.currentUser.home_address = home_address;
                 AppState.currentUser.home_latitude = home_latitude;
                 AppState.currentUser.home_longitude = home_longitude;
-                refreshAddressItems();
-                Toast.makeText(getContext(), getString(R.string.toast_msg_update_success), Toast.LENGTH_SHORT).show();
+                // The rows are refreshed only while the screen is there; the toasts use the
+                // application's context, as the rider may have left it.
+                if (isAdded()) {
+                    refreshAddressItems();
+                }
+                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_update_success, Toast.LENGTH_SHORT).show();
                 break;
             case FAIL:
-                Toast.makeText(getContext(), getString(R.string.toast_msg_update_fail), Toast.LENGTH_SHORT).show();
+                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_update_fail, Toast.LENGTH_SHORT).show();
                 break;
             case NETWORK_PROBLEM:
-                Toast.makeText(getContext(), getString(R.string.toast_msg_network_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(RiderApplication.getAppContext(), R.string.toast_msg_network_error, Toast.LENGTH_SHORT).show();
                 break;
         }
     }
