@@ -187,10 +187,10 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
         // Clamped, so a limit of 3 with 5 used shows 0.
         if (limitUse < 0)
             limitUse = 0;
-        // valueOf throws on a null or unknown name; constants without a case leave serviceText
-        // unchanged.
-        ServiceType transport_type = ServiceType.valueOf(productTarget.transport_type);
-        switch (transport_type) {
+        // valueOf throws on an unknown name; a null type and constants without a case leave
+        // serviceText unchanged.
+        ServiceType transport_type = productTarget.transport_type == null ? null : ServiceType.valueOf(productTarget.transport_type);
+        if (transport_type != null) switch (transport_type) {
             case RIDE:
                 itemPromotion.serviceText.setText(context.getString(R.string.home_menu_ride) + " - ");
                 break;
