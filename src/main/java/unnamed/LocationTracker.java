@@ -83,6 +83,13 @@ public class LocationTracker {
 
     }
 
+    /**
+     * Ends the updates that startLocationUpdates asked for.
+     */
+    public final void stopLocationUpdates() {
+        LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(locationCallback);
+    }
+
     public void setListener(LocationUpdateListener listener){
         this.listener = listener;
     }

@@ -37,7 +37,10 @@ public class GPSService extends Service implements LocationUpdateListener {
                 @Override
                 public void run() {
                     // The tracker is built on the handler thread, so its work runs off the main
-                    // thread.
+                    // thread. One started before is stopped first.
+                    if (locationTracker != null) {
+                        locationTracker.stopLocationUpdates();
+                    }
                     locationTracker = new LocationTracker(GPSService.this);
                     locationTracker.setListener(GPSService.this);
                 }
@@ -59,6 +62,15 @@ public class GPSService extends Service implements LocationUpdateListener {
     public void onDestroy() {
         super.onDestroy();
         if (handlerThread != null) {
+            // The tracker is stopped on its thread, after any start still pending there.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (locationTracker != null) {
+                        locationTracker.stopLocationUpdates();
+                    }
+                }
+            });
             // quitSafely is API 18+; it finishes pending messages, while quit drops them.
             if (Build.VERSION.SDK_INT >= 18) {
                 handlerThread.quitSafely();
