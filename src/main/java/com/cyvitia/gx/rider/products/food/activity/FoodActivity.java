@@ -4,9 +4,12 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.cyvitia.gx.rider.R;
 import com.cyvitia.gx.rider.products.food.fragment.StoreListFragment;
@@ -36,7 +39,7 @@ public class FoodActivity extends BaseActivity {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            showStores();
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
             return;
         }
         LocationServices.getFusedLocationProviderClient(this).getLastLocation()
@@ -51,12 +54,25 @@ public class FoodActivity extends BaseActivity {
                 });
     }
 
-    /** StoreListFragment reads AppState.currentLocation, so it needs one. */
+    /** Granted, the screen starts again and takes the location; refused, a stored one is used. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        } else {
+            showStores();
+        }
+    }
+
+    /** StoreListFragment reads AppState.currentLocation, so it needs one; without it the rider is told. */
     public void showStores() {
         if (AppState.currentLocation != null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frame_container, new StoreListFragment(null, getString(R.string.home_menu_food)))
                     .commit();
+        } else {
+            Toast.makeText(this, R.string.food_no_location, Toast.LENGTH_LONG).show();
         }
     }
 
