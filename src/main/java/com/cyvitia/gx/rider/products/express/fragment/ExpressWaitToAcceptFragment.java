@@ -242,8 +242,11 @@ public class ExpressWaitToAcceptFragment extends BaseFragment {
                 this.requestId = requestID;
             }
 
-            // drivers were already loaded before ==> dont load them again
+            // drivers were already loaded before ==> dont load them again, but the new views
+            // still show the addresses and fare
             if (listSize > 0) {
+                bindAddressNames();
+                bindFare();
                 return;
             }
         }
