@@ -70,13 +70,13 @@ public class BookingApiClient {
                                final ResponseCallback callback) {
 
         // start_time is passed before m_user_create_id, the reverse of this method's parameter
-        // order, and note is not sent at all. The argument order must match the parameter order of
-        // request in RM_ExpressApiInterface.
+        // order. The argument order must match the parameter order of request in
+        // RM_ExpressApiInterface.
         Call<BookingResponse> reponse = apiService.request(authorization, x_m_client, x_m_key, m_user_requests_id,
                 m_company_id, payment_method, status, m_driver_id, m_product_express_id,
                 start_latitude, start_longitude, start_address, ticket_type, rider_type,
                 request_type, promo_code, promo_cost, estimate_fare, estimate_time,
-                estimate_distance, return_discount_ratio, items, start_time, m_user_create_id);
+                estimate_distance, return_discount_ratio, items, start_time, m_user_create_id, note);
 
         reponse.enqueue(new Callback<BookingResponse>() {
             @Override

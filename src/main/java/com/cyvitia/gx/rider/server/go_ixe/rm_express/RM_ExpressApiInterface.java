@@ -61,7 +61,8 @@ public interface RM_ExpressApiInterface {
                                    @Field("return_discount_ratio") String returnDiscountRatio,
                                    @Field("items") String items,
                                    @Field("start_time") String startTime,
-                                   @Field("m_user_created_id") String userCreatedId);
+                                   @Field("m_user_created_id") String userCreatedId,
+                                   @Field("note") String note);
 
     /**
      * Looks up an express request by id and returns the full booking record.
