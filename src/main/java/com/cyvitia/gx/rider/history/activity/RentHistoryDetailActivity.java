@@ -167,10 +167,15 @@ public class RentHistoryDetailActivity extends BaseActivity implements CancelCal
             case CANCEL_DRIVER_ARRIVING_BY_RIDER:
                 statusText = R.string.history_status_cancel_by_rider;
                 break;
-            default:
+            case WAIT_TO_ACCEPT_BY_DRIVER:
+            case WAIT_TO_ACCEPT_BY_DRIVER_TIME_OUT:
                 statusText = R.string.history_status_wait_to_accept_by_driver_time_out;
+                break;
+            default:
+                // A status with no label (an admin's cancel, say) shows none, as in the list.
+                statusText = 0;
         }
-        setText(R.id.tv_status, getString(statusText));
+        setText(R.id.tv_status, statusText == 0 ? "" : getString(statusText));
         // Cancel while CancelDialogFragment's rent branch takes it; report once it is over.
         switch (trip.status) {
             case WAIT_TO_ACCEPT_BY_DRIVER:
