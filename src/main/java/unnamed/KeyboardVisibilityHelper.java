@@ -55,7 +55,7 @@ public final class KeyboardVisibilityHelper {
      * @param view    View whose visible frame is reported when keyboard appears
      */
     public KeyboardVisibilityHelper(View view) {
-        // Starts observing at construction, and the listener is never removed.
+        // Starts observing at construction, and observes while the view is in its window.
         observeLayout(view);
     }
 
@@ -80,7 +80,7 @@ public final class KeyboardVisibilityHelper {
         if (rootView == null) {
             return;
         }
-        ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver
+        final ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver
                 .OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -88,6 +88,17 @@ public final class KeyboardVisibilityHelper {
             }
         };
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                rootView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+            }
+        });
         checkKeyboardVisibility(view, rootView);
     }
 
