@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -86,6 +87,24 @@ public abstract class AppTest {
         // click only once its queued re-enable has run).
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+    }
+
+    /** Holds the server's answers on a route until the latch is counted down; it then answers, or drops the connection. */
+    public CountDownLatch hold(String route, boolean answers) {
+        CountDownLatch latch = new CountDownLatch(1);
+        BackendServer.Route served = backend.routes.get(route);
+        backend.routes.put(route, r -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            if (!answers) {
+                throw new IllegalStateException("connection dropped");
+            }
+            return served.handle(r);
+        });
+        return latch;
     }
 
     /** Runs the main looper, and its clock, until the condition holds, while server replies arrive. */

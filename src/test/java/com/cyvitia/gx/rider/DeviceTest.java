@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +37,7 @@ import java.util.Collections;
 
 import backend.Store;
 import unnamed.AppState;
+import unnamed.LocationTracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +46,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(shadows = ExpressTest.DeviceLocation.class, instrumentedPackages = "com.google.android.gms.location")
 public class DeviceTest extends AppTest {
     public ActivityController<HomeMapActivity> controller;
     public HomeMapActivity home;
@@ -116,7 +120,9 @@ public class DeviceTest extends AppTest {
         fresh.onRequestPermissionsResult(10, asked.requestedPermissions, granted);
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(GPSService.class.getName(), restart.getComponent().getClassName());
-        GPSService service = Robolectric.buildService(GPSService.class, restart).create().get();
+        ExpressTest.DeviceLocation.updating.clear();
+        ServiceController<GPSService> started = Robolectric.buildService(GPSService.class, restart).create();
+        GPSService service = started.get();
         service.onStartCommand(new Intent(), 0, 1);
         waitFor(() -> service.locationTracker != null);
         Location moved = new Location("fused");
@@ -127,6 +133,14 @@ public class DeviceTest extends AppTest {
         waitFor(() -> fresh.mTextViewPickup.getText().length() > 0);
         assertEquals(AppState.currentAddress.formatted_address, fresh.mTextViewPickup.getText().toString());
         assertSame(asked, shadowOf(fresh).getLastRequestedPermission());
+
+        // Started again, the service keeps one tracker; destroyed, it keeps none.
+        LocationTracker first = service.locationTracker;
+        service.onStartCommand(new Intent(), 0, 2);
+        waitFor(() -> service.locationTracker != first);
+        assertEquals(Collections.singleton(service.locationTracker.locationCallback), ExpressTest.DeviceLocation.updating);
+        started.destroy();
+        waitFor(ExpressTest.DeviceLocation.updating::isEmpty);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cyvitia.gx.rider;
 
 import android.Manifest;
 import android.location.Location;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -19,6 +20,8 @@ import com.cyvitia.gx.rider.products.express.fragment.ExpressFragment;
 import com.cyvitia.gx.rider.products.ride.home.HomeMapActivity;
 import com.cyvitia.gx.rider.ui.WaitActivity;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -31,6 +34,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import backend.Store;
 import com.google.firebase.database.FirebaseDatabase;
@@ -50,6 +56,21 @@ public class ExpressTest extends AppTest {
         @Implementation
         protected Task<Location> getLastLocation() {
             return Tasks.forResult(last);
+        }
+
+        /** The callbacks that the device sends its updates to. */
+        public static Set<LocationCallback> updating = ConcurrentHashMap.newKeySet();
+
+        @Implementation
+        protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+            updating.add(callback);
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+            updating.remove(callback);
+            return Tasks.forResult(null);
         }
     }
 

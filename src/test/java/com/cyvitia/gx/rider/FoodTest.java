@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.cyvitia.gx.core.util.FareUtils;
 import com.cyvitia.gx.rider.history.activity.FoodHistoryDetailActivity;
+import com.cyvitia.gx.rider.home.HomeActivity;
 import com.cyvitia.gx.rider.payment.PaymentActivity;
 import com.cyvitia.gx.rider.products.component.search.CustomSearchActivity;
 import com.cyvitia.gx.rider.products.food.activity.ChooseProductActivity;
@@ -29,13 +31,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import backend.Store;
 import unnamed.AppState;
@@ -66,6 +71,13 @@ public class FoodTest extends AppTest {
         food = fromHomeMenu(home, 6, FoodActivity.class);
         waitFor(() -> food.getSupportFragmentManager().findFragmentById(R.id.frame_container) != null);
         stores = (StoreListFragment) food.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Opens the food screen from the home menu, under a controller of its own. */
+    public ActivityController<FoodActivity> foodScreen() {
+        HomeActivity menu = homeMenu(home);
+        RideTest.laidOut(menu.findViewById(R.id.rcv_product)).getChildAt(6).performClick();
+        return Robolectric.buildActivity(FoodActivity.class, nextIntent(menu)).setup();
     }
 
     public static String text(View row, int id) {
@@ -144,6 +156,35 @@ public class FoodTest extends AppTest {
         openFoodAt(10.7769, 106.7009);
         waitFor(() -> stores.noDataText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, stores.refreshLayout.getVisibility());
+
+        // The rider leaves while a search is on its way, and the search then loses the server.
+        CountDownLatch searching = hold("GET /ai/store/find", false);
+        ActivityController<FoodActivity> leaving = foodScreen();
+        leaving.pause().stop().destroy();
+        searching.countDown();
+        waitFor(() -> food.getString(R.string.toast_msg_network_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void withoutTheLocationPermissionTheFoodScreenAsksForItAndListsStoresOnceGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppState.currentLocation = null;
+        ExpressTest.DeviceLocation.last = new Location("fused");
+        ExpressTest.DeviceLocation.last.setLatitude(21.0290);
+        ExpressTest.DeviceLocation.last.setLongitude(105.8520);
+        ActivityController<FoodActivity> screen = foodScreen();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+
+        // Refused, with no location known, the rider is told.
+        screen.get().onRequestPermissionsResult(10, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(screen.get().getString(R.string.food_no_location), ShadowToast.getTextOfLatestToast());
+
+        // Granted, the stores near the rider are listed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.get().onRequestPermissionsResult(10, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentById(R.id.frame_container) != null
+                && ((StoreListFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.frame_container)).places.size() == 2);
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -105,8 +106,13 @@ public class HistoryTest extends AppTest {
         assertEquals("Go-bike", ((TextView) detail.findViewById(R.id.txt_product_on_trip)).getText().toString());
         waitFor(() -> "Tuan".equals(((TextView) detail.findViewById(R.id.lb_driver_name)).getText().toString()));
 
+        // The rider closes the reasons while the cancel is on its way; it goes through all the same.
+        CountDownLatch checking = hold("GET /rm-ride/request/getInfoById", true);
         cancelWithReason(detail);
+        detail.getFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.img_back).performClick();
+        checking.countDown();
         waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(ride.status));
+        waitFor(() -> "CANCEL_DRIVER_ARRIVING_BY_RIDER".equals(firebaseValue("requests/" + ride.id + "/status")));
 
         // A completed ride offers a report; an issue needs its text.
         waitFor(() -> true);

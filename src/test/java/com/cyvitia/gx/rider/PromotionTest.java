@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.Store;
 import unnamed.AddressInfo;
 import unnamed.AppState;
 
@@ -141,6 +142,19 @@ public class PromotionTest extends AppTest {
         assertEquals(detail.getString(R.string.promotion_confirm_company_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
         assertNull(AppState.rentCompany);
+    }
+
+    @Test
+    public void aTakenPromotionForAnyServiceIsListedWithoutAServiceName() {
+        Store.Voucher any = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(backend.store.vouchers.get(2)), Store.Voucher.class);
+        any.id = 41;
+        any.transport_type = null;
+        any.product_name_lo = "Any service";
+        backend.store.vouchers.add(any);
+        backend.store.taken_vouchers.add("1:41");
+        PromotionActivity promotions = openPromotions("");
+        rows(promotions, R.id.recycler_view_my_promotion, 2);
+        row(promotions, R.id.recycler_view_my_promotion, "Any service");
     }
 
     @Test

@@ -204,6 +204,12 @@ public class RentTest extends AppTest {
         assertEquals("460k VND", text(detail.findViewById(R.id.txt_trip_fare_value)));
         assertEquals("Ha Noi Railway Station, 120 Le Duan, Hoan Kiem, Ha Noi", text(detail.findViewById(R.id.lb_drop_off)));
         assertTrue(text(detail.findViewById(R.id.txt_time_of_trip)).contains("09:05"));
+
+        // Cancelled by the operator, it shows no status rather than a wait that timed out.
+        request.status = "CANCEL_DRIVER_ARRIVING_BY_ADMIN";
+        RentHistoryDetailActivity cancelled = Robolectric.buildActivity(RentHistoryDetailActivity.class, detail.getIntent()).setup().get();
+        waitFor(() -> String.valueOf(request.id).equals(text(cancelled.findViewById(R.id.txt_request_id_value))));
+        assertEquals("", text(cancelled.findViewById(R.id.tv_status)));
     }
 
     @Test

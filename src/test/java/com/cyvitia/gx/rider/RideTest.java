@@ -37,6 +37,7 @@ import com.cyvitia.gx.rider.promotion.home.PromotionActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import backend.Store;
 import unnamed.AccountType;
@@ -203,6 +205,11 @@ public class RideTest extends AppTest {
         // The reason's field shows only for "Other".
         View other = reasons.getView().findViewById(R.id.edt_other_reason);
         assertEquals(View.GONE, other.getVisibility());
+        // Accepted before a reason is picked, the rider is asked for one and can accept again.
+        View accept = reasons.getView().findViewById(R.id.btn_accept_cancel_trip);
+        accept.performClick();
+        assertEquals(home.getString(R.string.map_notifiCancelReason), ShadowToast.getTextOfLatestToast());
+        assertTrue(accept.isEnabled());
         group.check(2);
         assertEquals(View.VISIBLE, other.getVisibility());
         group.check(1);
@@ -251,6 +258,21 @@ public class RideTest extends AppTest {
         places.itemHome.performClick();
         returnResult(home, search, CustomSearchActivity.class);
         assertEquals("West Lake, Tay Ho, Ha Noi", home.mTextViewPickup.getText().toString());
+
+        // The rider's work, picked; the rider leaves before the server has answered, and it is kept.
+        home.mPickUpSearchTool.performClick();
+        ActivityController<CustomSearchActivity> leaving = Robolectric.buildActivity(CustomSearchActivity.class, nextIntent(home)).setup();
+        ((SearchFragment) leaving.get().pagerAdapter.getFragment(0)).itemWork.performClick();
+        Intent workIntent = nextIntent(leaving.get());
+        SettingSearchActivity work = Robolectric.buildActivity(SettingSearchActivity.class, workIntent).setup().get();
+        ((EditText) work.findViewById(R.id.editQuery)).setText("west lake");
+        waitFor(() -> laidOut(work.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        laidOut(work.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        CountDownLatch saving = hold("POST /accounts/me/updateProfile", true);
+        shadowOf(leaving.get()).receiveResult(workIntent, shadowOf(work).getResultCode(), shadowOf(work).getResultIntent());
+        leaving.pause().stop().destroy();
+        saving.countDown();
+        waitFor(() -> "West Lake, Tay Ho, Ha Noi".equals(AppState.currentUser.work_address));
 
         // The current location, as the home map last had it.
         search = openSearch(home.mPickUpSearchTool);
