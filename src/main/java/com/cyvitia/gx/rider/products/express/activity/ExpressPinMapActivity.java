@@ -38,6 +38,10 @@ public class ExpressPinMapActivity extends BaseActivity implements OnMapReadyCal
         txtLocationName = findViewById(R.id.txtLocationName);
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.pinMap)).getMapAsync(this);
         findViewById(R.id.btnSelected).setOnClickListener(v -> {
+            // Until the map has loaded there is no point under its centre to return.
+            if (map == null) {
+                return;
+            }
             Intent data = new Intent();
             data.putExtra("lat", map.getCameraPosition().target.latitude);
             data.putExtra("lng", map.getCameraPosition().target.longitude);
