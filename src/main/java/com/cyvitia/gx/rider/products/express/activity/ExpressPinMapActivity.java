@@ -58,15 +58,24 @@ public class ExpressPinMapActivity extends BaseActivity implements OnMapReadyCal
         map.setOnCameraIdleListener(() -> {
             LatLng target = map.getCameraPosition().target;
             address = target.latitude + ", " + target.longitude;
-            try {
-                List<Address> found = new Geocoder(this, Locale.getDefault()).getFromLocation(target.latitude, target.longitude, 1);
-                if (found != null && !found.isEmpty()) {
-                    address = found.get(0).getAddressLine(0);
-                }
-            } catch (IOException e) {
-                // The coordinates stand for the address.
-            }
             txtLocationName.setText(address);
+            // The geocoder may wait on the network, so it runs off the main thread; an address that
+            // comes back after the map has moved on is dropped.
+            new Thread(() -> {
+                try {
+                    List<Address> found = new Geocoder(this, Locale.getDefault()).getFromLocation(target.latitude, target.longitude, 1);
+                    if (found != null && !found.isEmpty()) {
+                        runOnUiThread(() -> {
+                            if (target.equals(map.getCameraPosition().target)) {
+                                address = found.get(0).getAddressLine(0);
+                                txtLocationName.setText(address);
+                            }
+                        });
+                    }
+                } catch (IOException e) {
+                    // The coordinates stand for the address.
+                }
+            }).start();
         });
         if (AppState.currentLocation != null) {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.currentLocation.getLatitude(),
