@@ -1,6 +1,8 @@
 package com.cyvitia.gx.rider;
 
 import android.Manifest;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +37,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -43,10 +48,11 @@ import com.google.firebase.database.FirebaseDatabase;
 import unnamed.AppState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = ExpressTest.DeviceLocation.class, instrumentedPackages = "com.google.android.gms.location")
+@Config(shadows = {ExpressTest.DeviceLocation.class, ExpressTest.NetworkGeocoder.class}, instrumentedPackages = "com.google.android.gms.location")
 public class ExpressTest extends AppTest {
     /** The device's last known position, as Google Play services gives it to the app. */
     @Implements(FusedLocationProviderClient.class)
@@ -71,6 +77,23 @@ public class ExpressTest extends AppTest {
         protected Task<Void> removeLocationUpdates(LocationCallback callback) {
             updating.remove(callback);
             return Tasks.forResult(null);
+        }
+    }
+
+    /** The device's geocoder, which may wait on the network; it knows one street, and notes the thread that asked. */
+    @Implements(Geocoder.class)
+    public static class NetworkGeocoder {
+        public static volatile Thread askedOn;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOn = Thread.currentThread();
+            if (latitude != 21.0400 || longitude != 105.8300) {
+                return Collections.emptyList();
+            }
+            Address street = new Address(Locale.getDefault());
+            street.setAddressLine(0, "Hang Bai, Hoan Kiem");
+            return Collections.singletonList(street);
         }
     }
 
@@ -165,10 +188,13 @@ public class ExpressTest extends AppTest {
         express.map.onMarkerClickListener.onMarkerClick(express.currentMarker);
         ExpressPinMapActivity pin = follow(express, ExpressPinMapActivity.class);
         pin.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(21.0400, 105.8300), 17f));
+        // The address is looked up away from the screen's thread, and shown once it is found.
+        waitFor(() -> "Hang Bai, Hoan Kiem".equals(pin.txtLocationName.getText().toString()));
+        assertNotEquals(Looper.getMainLooper().getThread(), NetworkGeocoder.askedOn);
         pin.findViewById(R.id.btnSelected).performClick();
         returnResult(express, pin, ExpressPinMapActivity.class);
         assertEquals(21.0400, order.locations.get(0).getLatitude(), 1e-6);
-        assertEquals(pin.txtLocationName.getText().toString(), order.txtLocationStart.getText().toString());
+        assertEquals("Hang Bai, Hoan Kiem", order.txtLocationStart.getText().toString());
 
         // The sender's details.
         order.imgInfoStat.performClick();
