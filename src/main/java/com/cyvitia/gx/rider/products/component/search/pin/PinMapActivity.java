@@ -70,6 +70,9 @@ public class PinMapActivity extends BaseActivity implements OnMapReadyCallback, 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnSelected:
+                // Until the map has loaded there is no point under its centre to return.
+                if (map == null)
+                    break;
                 Intent intent = new Intent();
                 // The returned point is the camera target, not the last geocoded one, so the two
                 // can differ if the map moved after the lookup.
